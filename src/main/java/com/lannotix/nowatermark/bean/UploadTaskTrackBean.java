@@ -1,0 +1,7 @@
+package com.lannotix.nowatermark.bean;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class UploadTaskTrackBean {
+}

@@ -1,0 +1,15 @@
+package com.lannotix.nowatermark.bean;
+
+/**
+ * Same shape as WxPayResult, success fixed at construction.
+ */
+public class alPayResult {
+    boolean success;
+    public alPayResult(boolean b) {
+        this.success=b;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,26 @@
+package com.lannotix.nowatermark.business.adpater;
+
+import com.lannotix.nowatermark.business.dialog.LoadingDialog;
+
+/**
+ * Runs when the loading dialog closes after an ad click. It plays unless forceLoadAds is 1, which
+ * only releases the play lock.
+ */
+class DialogCloseCallback implements LoadingDialog.DialogCloseCallback {
+    final InterstitialAdListener listener;
+
+    DialogCloseCallback(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClose() {
+
+        if (this.listener.adapter.forceLoadAds != 1) {
+            this.listener.adapter.playVideo(this.listener.info);
+        } else {
+            this.listener.adapter.resetPlayFlagDelayed();
+        }
+
+    }
+}

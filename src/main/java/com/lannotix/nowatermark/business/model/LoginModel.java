@@ -1,0 +1,62 @@
+package com.lannotix.nowatermark.business.model;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lannotix.nowatermark.bean.BaseResponse;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import app.api.VideoApi;
+import app.mvp.ReportContract.ReportModel;
+import scope.ActivityScope;
+
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
+
+import timber.log.Timber;
+
+@ActivityScope
+public class LoginModel extends BaseModel implements ReportModel {
+
+    @Inject
+    public LoginModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseResponse<JSONObject>> uploadTaskTrack(JSONObject parameter) {
+        return a.a(VideoApi.class).uploadTaskTrack(parameter);
+    }
+
+    @Override
+    public Observable<BaseResponse<JSONObject>> reportAuthCallback(String eventId, String eventName, String deviceId, String deviceName, String deviceOs, String appVersion) {
+        JSONObject params = new JSONObject();
+        params.put("eventId", eventId);
+        params.put("eventName", eventName);
+        params.put("deviceId", deviceId);
+        params.put("deviceName", deviceName);
+        params.put("deviceOs", deviceOs);
+        params.put("appVersion", appVersion);
+        return a.a(VideoApi.class).trackEvent(params);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void onPause() {
+        Timber.b("Release Resource");
+    }
+
+    @Override
+    public Observable<BaseResponse<JSONObject>> fetchDialogMessage(String idToken, int loginType) {
+        JSONObject params = new JSONObject();
+        params.put("idToken", idToken);
+        params.put("loginType", loginType);
+        return a.a(VideoApi.class).authCallback(params);
+
+    }
+
+
+
+}

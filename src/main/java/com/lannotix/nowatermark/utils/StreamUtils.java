@@ -1,0 +1,32 @@
+package com.lannotix.nowatermark.utils;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+public class StreamUtils {
+    /**
+     * Reads UTF-8 text and joins lines without separators, e.g. "a\nb" → "ab". On any error it
+     * returns the text read so far.
+     */
+    public static String readStreamToString(InputStream is) {
+        StringBuffer sb = new StringBuffer();
+
+        try {
+            InputStreamReader inputStreamReader = new InputStreamReader(is, "utf-8");
+            BufferedReader br = new BufferedReader(inputStreamReader);
+            String nline = null;
+            while ((nline = br.readLine()) != null) {
+                sb.append(nline);
+            }
+
+            br.close();
+            inputStreamReader.close();
+            is.close();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+
+        return sb.toString();
+    }
+}
