@@ -33,13 +33,14 @@ import com.lannotix.nowatermark.business.manager.ActivityNavigator;
 import com.lannotix.nowatermark.business.manager.CheckVideoLinkConfigManager;
 import com.lannotix.nowatermark.constant.AppConstants;
 import com.lannotix.nowatermark.utils.AppInfoUtils;
+import com.lannotix.nowatermark.utils.AppUtils;
 import com.lannotix.nowatermark.utils.AnalyticsManager;
 import com.lannotix.nowatermark.utils.DateUtils;
 import com.lannotix.nowatermark.utils.DeviceIdUtils;
 import com.lannotix.nowatermark.utils.LogUtils;
 import com.lannotix.nowatermark.utils.PrefsManager;
 import com.jess.arms.base.d_2;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.utils.k_2;
 import com.jess.arms.utils.q_2;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -47,8 +48,8 @@ import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.util.FileDownloadLog;
 import com.orm.SugarContext;
 import com.orm.SugarRecord;
-import com.elmelio.library.ads.applovin.config.AdType;
-import com.elmelio.library.ads.applovin.config.PriceType;
+import com.elmelio.library.google.admob.config.AdType;
+import com.elmelio.library.google.admob.config.PriceType;
 import com.elmelio.library.ads.applovin.manager.AdManager;
 import com.elmelio.library.ads.applovin.manager.InterstitialAdManager;
 import com.elmelio.library.ads.applovin.manager.RewardedAdManager;
@@ -79,17 +80,17 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
     public WmVideoInfo wmVideoInfo;
     public DownloadFileInfo downloadFileInfo;
     public int sessionCount;
-    public boolean flagH = false;
-    public boolean flagI = false;
-    public boolean flagJ = false;
-    public boolean flagK = false;
-    public boolean flagL = false;
+    public boolean isLoadingAds = false;
+    public boolean isClickPlayer = false;
+    public boolean isDownloading = false;
+    public boolean showParsingResult = false;
+    public boolean needRewardedAd = false;
     public ParseAuthority parseAuthority;
     /**
      * Five daily downloads apply until a config supplies dailyLimit.
      */
     private int dailyLimit = 5;
-    i_2 appComponent;
+    IRepositoryManager appComponent;
 
 
     /**
@@ -107,7 +108,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                 .commit();
     }
 
-    private void initAnalytics(Context context) {
+    public void initAnalytics(Context context) {
         AnalyticsManager.getInstance().init(context, true);
     }
 
@@ -119,7 +120,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         // The pref stores its own key name as a marker. After the first write the stored value is
         // no longer empty.
         if (q_2.n(PrefsManager.getInstance().getStringPref(AppConstants.FIRST_INSTALLATION_KEY, ""))) {
-            HfbApplication.getInstance().logAdsEvent("first_installation", "initFist", "新安装  time " + DateUtils.formatDateTime(new Date().getTime())
+            HfbApplication.getInstance().logAdsEvent("first_installation", "initFist", "新安装  time " + DateUtils.formatTime(new Date().getTime())
                     , SplashActivity.class.getName());
             PrefsManager.getInstance().putStringPref(AppConstants.FIRST_INSTALLATION_KEY, AppConstants.FIRST_INSTALLATION_KEY);
         }
@@ -144,11 +145,11 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                     PrefsManager.getInstance().putStringPref(AppConstants.APP_LAUNCH_TIME_FLAG, today);
                     boolean isTwoDayStartup = PrefsManager.getInstance().getBooleanPref(AppConstants.TWO_DAY_STARTUP_FLAG, false);
                     if (!isTwoDayStartup) {
-                        HfbApplication.getInstance().logAdsEvent("two_day_startup", "two_day_startup", " 第二天启动  time " + DateUtils.formatDateTime(new Date().getTime())
+                        HfbApplication.getInstance().logAdsEvent("two_day_startup", "two_day_startup", " 第二天启动  time " + DateUtils.formatTime(new Date().getTime())
                                 , SplashActivity.class.getName());
                         PrefsManager.getInstance().putBooleanPref(AppConstants.TWO_DAY_STARTUP_FLAG, true);
                     }
-                    LogUtils.debug("wdd== initEveryDayDownloadNum towDay " + isTwoDayStartup);
+                    LogUtils.logDebug("wdd== initEveryDayDownloadNum towDay " + isTwoDayStartup);
                 }
                 boolean sevenDayStartupFlag = PrefsManager.getInstance().getBooleanPref(AppConstants.SEVEN_DAY_STARTUP_FLAG, false);
                 if (!sevenDayStartupFlag) {
@@ -158,7 +159,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                     // unbroken run of daily launches, which is not necessarily the install day.
                     if (time == 1000L * 60 * 60 * 24 * 6) {
                         PrefsManager.getInstance().putBooleanPref(AppConstants.SEVEN_DAY_STARTUP_FLAG, true);
-                        HfbApplication.getInstance().logAdsEvent("seven_day_startup", "seven_day_startup", " 第七天启动  time " + DateUtils.formatDateTime(new Date().getTime())
+                        HfbApplication.getInstance().logAdsEvent("seven_day_startup", "seven_day_startup", " 第七天启动  time " + DateUtils.formatTime(new Date().getTime())
                                 , SplashActivity.class.getName());
                     }
                 }
@@ -169,7 +170,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                     // config values.
                     if (time >= 1000 * 60 * 60 * 24) {
                         PrefsManager.getInstance().putBooleanPref(AppConstants.OLD_USER_STARTUP_FLAG, true);
-                        HfbApplication.getInstance().logAdsEvent("old_user_startup", "old_user_startup", " 老用户启动  time " + DateUtils.formatDateTime(new Date().getTime())
+                        HfbApplication.getInstance().logAdsEvent("old_user_startup", "old_user_startup", " 老用户启动  time " + DateUtils.formatTime(new Date().getTime())
                                 , SplashActivity.class.getName());
                     }
                 }
@@ -249,7 +250,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             return true;
         } else {
             k_2.b("interstitialAd 不展示插页广告  插页广告展示成功的次数 > 插页广告展示的最大配额  false " + dayAdsCount + " " + interstitialAdsTimes);
-            HfbApplication.getInstance().logAdsEvent("not_show_num_interstitial_ads", "not_show_num_interstitial_ads", "插页广告展示成功的次数 > 插页广告展示的最大配额 time " + DateUtils.formatDateTime(new Date().getTime()), HfbApplication.class.getName());
+            HfbApplication.getInstance().logAdsEvent("not_show_num_interstitial_ads", "not_show_num_interstitial_ads", "插页广告展示成功的次数 > 插页广告展示的最大配额 time " + DateUtils.formatTime(new Date().getTime()), HfbApplication.class.getName());
             // The event code tells listeners which quota ran out: 2 here, 4 for open ads, 1 for
             // rewarded.
             EventBus.getDefault().post(new ReachAdsDailyLimitEvent(2));
@@ -277,7 +278,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                 return true;
             } else {
                 k_2.b("openAds 不展示开屏广告  开屏成功展示的次数 > 最大展示配额  false " + showSuccessNum + " " + adsMaxNum);
-                HfbApplication.getInstance().logAdsEvent("not_show_open_ad_bu_num", "not_show_open_ad_bu_num", "开屏成功展示的次数 > 最大展示配额 time " + DateUtils.formatDateTime(new Date().getTime()), HfbApplication.class.getName());
+                HfbApplication.getInstance().logAdsEvent("not_show_open_ad_bu_num", "not_show_open_ad_bu_num", "开屏成功展示的次数 > 最大展示配额 time " + DateUtils.formatTime(new Date().getTime()), HfbApplication.class.getName());
                 EventBus.getDefault().post(new ReachAdsDailyLimitEvent(4));
                 return false;
             }
@@ -304,7 +305,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             return true;
         } else {
             k_2.b("RewardedAd 不展示激励视频广告   激励视频成功展示次数 > 每天激励视频展示的最大配额  false " + rewardSuccessNum + " " + rewardAdsDayMaxNum);
-            HfbApplication.getInstance().logAdsEvent("not_show_num_rewarded_ads", "not_show_num_rewarded_ads", "激励视频成功展示次数 > 每天激励视频展示的最大配额 time " + DateUtils.formatDateTime(new Date().getTime()), HfbApplication.class.getName());
+            HfbApplication.getInstance().logAdsEvent("not_show_num_rewarded_ads", "not_show_num_rewarded_ads", "激励视频成功展示次数 > 每天激励视频展示的最大配额 time " + DateUtils.formatTime(new Date().getTime()), HfbApplication.class.getName());
             EventBus.getDefault().post(new ReachAdsDailyLimitEvent(1));
             return false;
         }
@@ -390,7 +391,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         PrefsManager.getInstance().putIntPref(AppConstants.FREE_DOWNLOADED_NUM_KEY, newDownloadedNum);
         String newTime = DateUtils.formatDate(new Date().getTime());
         PrefsManager.getInstance().putStringPref(AppConstants.VIDEO_DOWNLOAD_TIME_KEY, newTime);
-        LogUtils.debug("tiktok== setDownloadedNum  视频下载成功，修改数据  downloadedNum : " + newDownloadedNum);
+        LogUtils.logDebug("tiktok== setDownloadedNum  视频下载成功，修改数据  downloadedNum : " + newDownloadedNum);
         return this;
     }
 
@@ -434,7 +435,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             // The saved JSON is what getParseAuthority restores from when the field is empty, for
             // example after a restart.
             PrefsManager.getInstance().putStringPref(AppConstants.PARSE_AUTHORITY_FLAG, parseJson);
-            LogUtils.debug("tiktok== setParseAuthority  保存解析配置信息" + parseJson);
+            LogUtils.logDebug("tiktok== setParseAuthority  保存解析配置信息" + parseJson);
         }
     }
 
@@ -444,8 +445,8 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         if (getInstance().isSubscribed()) {
             return;
         }
-        LogUtils.debugWithTag(logTag, "初始广告sdk");
-        LogUtils.debugWithTag(logTag, "icon== ads id==== ");
+        LogUtils.logTagged(logTag, "初始广告sdk");
+        LogUtils.logTagged(logTag, "icon== ads id==== ");
 
         //下面方法为了接收封账号的消息，进行跳转页面操作
         observeAccessRestriction();
@@ -457,10 +458,10 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                     .setInitListener(new AdManager.InitListener() {
                         @Override
                         public void onInitialized(String configuration) {
-                            LogUtils.debugWithTag(logTag, "initAppLovinSdk success");
+                            LogUtils.logTagged(logTag, "initAppLovinSdk success");
                         }
                     });
-            LogUtils.debugWithTag(logTag, "icon== initAppLovinSdk ==== ");
+            LogUtils.logTagged(logTag, "icon== initAppLovinSdk ==== ");
         } catch (Throwable throwable) {
         }
     }
@@ -529,7 +530,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
      * 初始化每天下载次数，新的一天首次启动时重置每日计数
      */
     public void resetDailyCountersIfNewDay() {
-        LogUtils.debug("wdd== initEveryDayDownloadNum 初始化每天下载次数，第二天第一次启动App重置");
+        LogUtils.logDebug("wdd== initEveryDayDownloadNum 初始化每天下载次数，第二天第一次启动App重置");
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String newTime = DateUtils.formatDate(new Date().getTime());
         // addDownloadedNum also rewrites this date, so the stamp follows both the last reset and
@@ -570,7 +571,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                     PrefsManager.getInstance().putIntPref(AppConstants.SHOW_REWARDED_AD_SUCCESS_NUM_KEY, 0);// 重置激励视频广告成功展示的次数
                     PrefsManager.getInstance().putIntPref("sp_link_ip_restricted_success_num", 0);// 重置视频链接ip验证成功的次数
                     PrefsManager.getInstance().putIntPref(AppConstants.SHOW_COMMON_PROBLEM_PAGE_NUM_KEY, 0);// 查看常见问题页面的次数
-                    LogUtils.debug("tiktok== newTime  重置参数" + newTime + " downloadTime " + downloadTime + " time " + time);
+                    LogUtils.logDebug("tiktok== newTime  重置参数" + newTime + " downloadTime " + downloadTime + " time " + time);
                 }
             }
         } else {
@@ -579,7 +580,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             String date = DateUtils.formatDate(new Date().getTime());
             PrefsManager.getInstance().putStringPref(AppConstants.VIDEO_DOWNLOAD_TIME_KEY, date);
         }
-        LogUtils.debug("tiktok== newTime " + newTime + " downloadTime " + downloadTime + " time " + time);
+        LogUtils.logDebug("tiktok== newTime " + newTime + " downloadTime " + downloadTime + " time " + time);
     }
 
     public void markRewardedShown() {
@@ -605,11 +606,11 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         if (q_2.k(wmVideoInfoList)) {
             for (WmVideoInfo wm : wmVideoInfoList) {
                 if (q_2.l(wm)) {
-                    LogUtils.debug("wdd== Database_更新数据  downloadSuccess " + wm.getDownloadSuccess());
+                    LogUtils.logDebug("wdd== Database_更新数据  downloadSuccess " + wm.getDownloadSuccess());
                     // Only rows below 1 are written back; rows at 1 or above are left alone.
                     if (wm.getDownloadSuccess() < 1) {
                         SugarRecord.update(wm);
-                        LogUtils.debug("wdd== Database_更新数据 wmVideoInfo");
+                        LogUtils.logDebug("wdd== Database_更新数据 wmVideoInfo");
                     }
                 }
             }
@@ -632,7 +633,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         int oldFreeDownloadNum = getFreeDownloadNum();
         int newFreeDownloadNum = oldFreeDownloadNum + 1;
         PrefsManager.getInstance().putIntPref(AppConstants.FREE_DOWNLOAD_NUM_KEY, newFreeDownloadNum);
-        LogUtils.debug("tiktok== 修改免费下载次数 freeDownloadNum  " + newFreeDownloadNum);
+        LogUtils.logDebug("tiktok== 修改免费下载次数 freeDownloadNum  " + newFreeDownloadNum);
         return this;
     }
 
@@ -675,7 +676,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        LogUtils.debug("interstitialAd 超过次数，放回 false 不下载 " + limited);
+        LogUtils.logDebug("interstitialAd 超过次数，放回 false 不下载 " + limited);
         return true;
     }
 
@@ -689,10 +690,10 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         // recorded download blocks the rest of the day. The limit is read from the field, so it
         // stays 5 until a config is loaded or set.
         if (downloadNum >= freeDownloadsDayMaxNum) {
-            LogUtils.debug("wdd== 超过次数，不允许下载  downloadNum " + downloadNum + " freeDownloadsDayMaxNum " + freeDownloadsDayMaxNum);
+            LogUtils.logDebug("wdd== 超过次数，不允许下载  downloadNum " + downloadNum + " freeDownloadsDayMaxNum " + freeDownloadsDayMaxNum);
             return false;
         } else {
-            LogUtils.debug("wdd== 没有超过次数，允许下载   downloadNum " + downloadNum + " freeDownloadsDayMaxNum " + freeDownloadsDayMaxNum);
+            LogUtils.logDebug("wdd== 没有超过次数，允许下载   downloadNum " + downloadNum + " freeDownloadsDayMaxNum " + freeDownloadsDayMaxNum);
             return true;
         }
     }
@@ -702,7 +703,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
      */
     public boolean isSubscribed() {
         boolean effectiveSubscription = PrefsManager.getInstance().getBooleanPref(AppConstants.FREE_EFFECTIVE_SUBSCRIPTION_KEY, false);
-        LogUtils.debug("tiktok== effectiveSubscription 订阅状态=== " + effectiveSubscription);
+        LogUtils.logDebug("tiktok== effectiveSubscription 订阅状态=== " + effectiveSubscription);
         return effectiveSubscription;
     }
 
@@ -819,9 +820,9 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
 
     @Override
     @NonNull
-    public com.jess.arms.di.component.a_2 c() {
-        com.jess.arms.di.component.a_2 build = super.c();
-        appComponent = build.j();
+    public com.jess.arms.di.component.AppComponent c() {
+        com.jess.arms.di.component.AppComponent build = super.c();
+        appComponent = build.repositoryManager();
         return build;
     }
 
@@ -832,10 +833,10 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         boolean serverAllowed = isServerInterstitialAllowed();
         boolean localAllowed = isDownloadAllowedByDailyLimit();
         if (serverAllowed) {
-            LogUtils.debug("wdd== 服务端返回 true,进行本地判读   " + localAllowed);
+            LogUtils.logDebug("wdd== 服务端返回 true,进行本地判读   " + localAllowed);
             return localAllowed;
         } else {
-            LogUtils.debug("wdd== 服务端 超过次数，不允许下载   ");
+            LogUtils.logDebug("wdd== 服务端 超过次数，不允许下载   ");
             return false;
         }
     }
@@ -945,7 +946,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             return true;
         } else {
             k_2.b("bannerAds 不展横幅广告  点击的次数 > 最大允许点击配额  false " + bannerAdsOnClickNum + " " + maxBannerAdsNum);
-            HfbApplication.getInstance().logAdsEvent("not_onclick_num_banner_ads", "not_onclick_num_banner_ads", "点击的次数 > 最大允许点击配额 time " + DateUtils.formatDateTime(new Date().getTime()), HfbApplication.class.getName());
+            HfbApplication.getInstance().logAdsEvent("not_onclick_num_banner_ads", "not_onclick_num_banner_ads", "点击的次数 > 最大允许点击配额 time " + DateUtils.formatTime(new Date().getTime()), HfbApplication.class.getName());
         }
         return false;
     }
@@ -1114,10 +1115,10 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         // Only an exact 1 from the config blocks. 0, any other value, or an unreadable config
         // allows.
         if (1 == limited) {
-            LogUtils.debug("interstitialAd 超过次数，放回 false 不展示 插页广告 " + limited);
+            LogUtils.logDebug("interstitialAd 超过次数，放回 false 不展示 插页广告 " + limited);
             return false;
         } else {
-            LogUtils.debug("interstitialAd 超过次数，放回 false 不展示 插页广告 " + limited);
+            LogUtils.logDebug("interstitialAd 超过次数，放回 false 不展示 插页广告 " + limited);
             return true;
         }
     }
@@ -1149,7 +1150,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             return true;
         } else {
             k_2.b("mrecAds 不展矩形广告  点击的次数 > 最大允许点击配额  false " + mrecAdsOnClickNum + " " + maxMrecAdsNum);
-            HfbApplication.getInstance().logAdsEvent("not_onclick_num_mrec_ads", "not_onclick_num_mrec_ads", "点击的次数 > 最大允许点击配额 time " + DateUtils.formatDateTime(new Date().getTime()), HfbApplication.class.getName());
+            HfbApplication.getInstance().logAdsEvent("not_onclick_num_mrec_ads", "not_onclick_num_mrec_ads", "点击的次数 > 最大允许点击配额 time " + DateUtils.formatTime(new Date().getTime()), HfbApplication.class.getName());
         }
         return false;
     }
@@ -1171,10 +1172,10 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             e.printStackTrace();
         }
         if (1 == limited) {
-            LogUtils.debug("OpenAds 超过次数，放回 false 不展示开屏 " + limited);
+            LogUtils.logDebug("OpenAds 超过次数，放回 false 不展示开屏 " + limited);
             return false;
         } else {
-            LogUtils.debug("OpenAds 超过次数，放回 false 不展示开屏 " + limited);
+            LogUtils.logDebug("OpenAds 超过次数，放回 false 不展示开屏 " + limited);
             return true;
         }
     }
@@ -1234,7 +1235,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
 
         try {
             String language = AppInfoUtils.getLanguage();
-            LogUtils.debug("wdd== 系统首选语言 language " + language);
+            LogUtils.logDebug("wdd== 系统首选语言 language " + language);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -1245,7 +1246,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             throwable.printStackTrace();
         }
         if (q_2.o(deviceId)) {
-            LogUtils.debug("wdd== 设备唯一标识 deviceId " + deviceId);
+            LogUtils.logDebug("wdd== 设备唯一标识 deviceId " + deviceId);
         }
     }
 
@@ -1254,7 +1255,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
      */
     public int getFreeDownloadNum() {
         int freeDownloadNum = PrefsManager.getInstance().getIntPref(AppConstants.FREE_DOWNLOAD_NUM_KEY, 0);
-        LogUtils.debug("tiktok== getFreeDownloadNum  免费下载次数 freeDownloadNum " + freeDownloadNum);
+        LogUtils.logDebug("tiktok== getFreeDownloadNum  免费下载次数 freeDownloadNum " + freeDownloadNum);
         return freeDownloadNum;
     }
 
@@ -1275,12 +1276,27 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             e.printStackTrace();
         }
         if (1 == limited) {
-            LogUtils.debug("RewardedAd 超过次数，放回 false 不展示激励视频 " + limited);
+            LogUtils.logDebug("RewardedAd 超过次数，放回 false 不展示激励视频 " + limited);
             return false;
         } else {
-            LogUtils.debug("RewardedAd 超过次数，放回 false 不展示激励视频 " + limited);
+            LogUtils.logDebug("RewardedAd 超过次数，放回 false 不展示激励视频 " + limited);
             return true;
         }
+    }
+
+    /**
+     * 主页启动时的检查：Facebook、Google Play 是否已安装
+     */
+    public void startInitTasks() {
+        checkFacebookInstalled();
+        checkGooglePayInstalled();
+    }
+
+    /**
+     * 主页启动后的任务：按配置预加载激励视频
+     */
+    public void startLateInitTasks() {
+        preloadRewardedIfEnabled(this);
     }
 
     public void checkFacebookInstalled() {
@@ -1288,7 +1304,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             boolean installFaceBookApp = PrefsManager.getInstance().getBooleanPref(AppConstants.INSTALLED_FACEBOOK_APP_FLAG, false);
             // Once the event is logged, the pref flag keeps it from firing again on this install.
             if (!installFaceBookApp) {
-                boolean uninstallFaceBook = AppInfoUtils.isAppInstalled(this, "com.facebook.katana");
+                boolean uninstallFaceBook = AppUtils.isAppInstalled(this, "com.facebook.katana");
                 if (!uninstallFaceBook) {
                     PackageManager packageManager = getPackageManager();
                     PackageInfo packageInfo = packageManager.getPackageInfo("com.facebook.katana", 0);
@@ -1324,7 +1340,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                 }
             }
         }
-        LogUtils.debug("RewardedAd 是否需要加载激励视频 " + preload);
+        LogUtils.logDebug("RewardedAd 是否需要加载激励视频 " + preload);
         return preload;
     }
 
@@ -1333,7 +1349,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             // Same one-time pref guard as checkFacebookInstalled.
             boolean GooglePayApp = PrefsManager.getInstance().getBooleanPref(AppConstants.INSTALLED_GOOGLEPAY_APP_FLAG, false);
             if (!GooglePayApp) {
-                boolean uninstallFaceBook = AppInfoUtils.isAppInstalled(this, "com.android.vending");
+                boolean uninstallFaceBook = AppUtils.isAppInstalled(this, "com.android.vending");
                 if (!uninstallFaceBook) {
                     PackageManager packageManager = getPackageManager();
                     PackageInfo packageInfo = packageManager.getPackageInfo("com.android.vending", 0);
@@ -1489,7 +1505,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             }
         }
         if (q_2.l(parseAuthority)) {
-            LogUtils.debug("tiktok== getParseAuthority  获取解析配置信息 ");
+            LogUtils.logDebug("tiktok== getParseAuthority  获取解析配置信息 ");
         }
         return parseAuthority;
     }
@@ -1498,7 +1514,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         try {
             AnalyticsManager.getInstance().sendEvent(event, bundle);
             // A failing send is swallowed, and so is a null bundle reaching toString.
-            LogUtils.info("firebase 广告付费日志: " + event + " " + bundle.toString());
+            LogUtils.logInfo("firebase 广告付费日志: " + event + " " + bundle.toString());
         } catch (Throwable e) {
         }
         return this;
@@ -1569,13 +1585,13 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                 long startTime = new Date().getTime();
                 try {
                     // 先清除旧的插页监听
-                    AdManager.getInstance().getInterstitialManager().setAdListener(null);
+                    AdManager.getInstance().getInterstitialAdManager().setAdListener(null);
                 } catch (Throwable e) {
                 }
-                AdManager.getInstance().getInterstitialManager()
+                AdManager.getInstance().getInterstitialAdManager()
                         .setAdListener(new InterstitialAdManager.AdListener() {
                             @Override
-                            public void onAdDisplayed(String from, String name) {
+                            public void onAdShown(String from, String name) {
                             }
 
                             @Override
@@ -1583,14 +1599,14 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                             }
 
                             @Override
-                            public void onAdRewarded(String from, String name) {
+                            public void onAdShowFailed(String from, String name) {
                             }
 
                             @Override
                             public void onAdLoadFailed(String from, String name, boolean isError, String errorInfo) {
                                 long endTime = new Date().getTime();
                                 if (isError) {
-                                    LogUtils.debugWithTag(logTag, from + "预加载失败");
+                                    LogUtils.logTagged(logTag, from + "预加载失败");
                                     // The second LogAdsEvent number is 2 on failure and 1 on
                                     // success. The third is 2 for interstitial and 3 for rewarded.
                                     // Only failures with isError set are reported, and only loads
@@ -1600,14 +1616,14 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                             }
 
                             @Override
-                            public void onAdLoadStarted(String from, String name) {
+                            public void onAdClosed(String from, String name) {
                             }
 
                             @Override
                             public void onAdLoaded(String from, boolean isH, boolean active, String name) {
                                 long endTime = new Date().getTime();
                                 if (active) {
-                                    LogUtils.debugWithTag(logTag, from + " 预加载成功");
+                                    LogUtils.logTagged(logTag, from + " 预加载成功");
                                     EventBus.getDefault().post(new LogAdsEvent(from, 7, 1, 2, name, endTime - startTime, requestTime));
                                 }
                             }
@@ -1618,7 +1634,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
 
                         });
                 try {
-                    LogUtils.debug("tiktok== interstitialAd  预加载插页广告");
+                    LogUtils.logDebug("tiktok== interstitialAd  预加载插页广告");
                     HfbApplication.getInstance().logAdsEvent(AdType.INTERSTITIAL + "_ad_load_start"
                             , "loadRewardedAd", "用户开始拉取广告    ", MainActivity.class.getName());
                     // isUseSingleMediation 1 loads at PriceType.L. Any other value, including the
@@ -1644,11 +1660,11 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                 long startTime = new Date().getTime();
                 try {
                     // 先清除旧的激励监听
-                    AdManager.getInstance().getRewardedManager().setAdListener(null);
+                    AdManager.getInstance().getRewardedAdManager().setAdListener(null);
                 } catch (Throwable e) {
                 }
-                AdManager.getInstance().getRewardedManager()
-                        .setAdListener(new RewardedAdManager.AdListener() {
+                AdManager.getInstance().getRewardedAdManager()
+                        .setAdListener(new RewardedAdManager.RewardedAdListener() {
                             @Override
                             public void onAdClicked(String activityName, boolean isH, String noMsg) {
                             }
@@ -1657,21 +1673,21 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                             public void onAdLoadFailed(String from, String name, boolean isError, String errorInfo) {
                                 long endTime = new Date().getTime();
                                 if (isError) {
-                                    LogUtils.debugWithTag(logTag, from + "预加载失败");
+                                    LogUtils.logTagged(logTag, from + "预加载失败");
                                     EventBus.getDefault().post(new LogAdsEvent(from, 7, 2, 3, errorInfo, endTime - startTime, requestTime));
                                 }
                             }
 
                             @Override
-                            public void onAdDisplayFailed(String activityName, String from, boolean isH, String errorInfo) {
+                            public void onUserRewarded(String activityName, String from, boolean isH, String errorInfo) {
                             }
 
                             @Override
-                            public void onPreloadEntered(String host, boolean isH, String no) {
+                            public void onVideoCompleted(String host, boolean isH, String no) {
                             }
 
                             @Override
-                            public void onUserRewarded(String from, boolean isH, String s1) {
+                            public void onAdDisplayFailed(String from, boolean isH, String s1) {
                             }
 
                             @Override
@@ -1679,14 +1695,14 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                             }
 
                             @Override
-                            public void onAdLoadStarted(String activityName, boolean isH, String on) {
+                            public void onVideoStarted(String activityName, boolean isH, String on) {
                             }
 
                             @Override
                             public void onAdLoaded(String from, boolean isH, boolean active, String name) {
                                 long endTime = new Date().getTime();
                                 if (active) {
-                                    LogUtils.debugWithTag(logTag, from + " 预加载成功");
+                                    LogUtils.logTagged(logTag, from + " 预加载成功");
                                     EventBus.getDefault().post(new LogAdsEvent(from, 7, 1, 3, name, endTime - startTime, requestTime));
                                 }
                             }
@@ -1701,7 +1717,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                         });
                 try {
                     HfbApplication.getInstance().logAdsEvent(AdType.REWARDED + "_ad_load_start"
-                            , "loadRewardedAd", "用户开始拉取广告  timee  " + DateUtils.formatDateTime(new Date().getTime())
+                            , "loadRewardedAd", "用户开始拉取广告  timee  " + DateUtils.formatTime(new Date().getTime())
                             , MainActivity.class.getName());
                     int isUseSingleMediation = 2;
                     try {

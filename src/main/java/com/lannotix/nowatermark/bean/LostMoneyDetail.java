@@ -1,7 +1,5 @@
 package com.lannotix.nowatermark.bean;
 
-import com.jess.arms.base.bean.BaseBean;
-
 import java.util.List;
 
 public class LostMoneyDetail extends BaseBean {

@@ -1,7 +1,5 @@
 package com.lannotix.nowatermark.bean;
 
-import com.jess.arms.base.bean.BaseBean;
-
 public class LostMoneyDetailItem extends BaseBean {
     private String cashTime;
     private String lostInfo;

@@ -1,7 +1,5 @@
 package com.lannotix.nowatermark.bean;
 
-import com.jess.arms.base.bean.BaseBean;
-
 public class OpProbability extends BaseBean {
     private int isFollow;
     private int isStar;

@@ -1,7 +1,5 @@
 package com.lannotix.nowatermark.bean;
 
-import com.jess.arms.base.bean.BaseBean;
-
 /**
  * Event carrying a task type and a result code, built on BaseBean.
  */

@@ -173,9 +173,9 @@ public class CacheUtils {
 
     public static String getRootDirPath(){
         String path=null;
-        // Above Q this is the files dir itself, with no tiktok_wm subfolder.
+        // Above Q this is the files dir itself (with its closing "/"), with no tiktok_wm subfolder.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
-            path = HfbApplication.getInstance().getFilesDir().getAbsolutePath();
+            path = HfbApplication.getInstance().getFilesDir().getAbsolutePath() + "/";
         }else {
             //判断SD卡是否可用
             boolean sdCardExist = Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED);//判断sd卡是否存在

@@ -23,17 +23,17 @@ public class AaccessForbiddenAppActivity extends BaseActivity {
     TextView emailView;
 
     @Override
-    public void j(@NonNull com.jess.arms.di.component.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public int l(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) throws Exception {
+    public int initView(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) throws Exception {
         return R.layout.activity_aaccess_forbidden_app;
     }
 
     @Override
-    public void d(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) throws Exception {
+    public void initData(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) throws Exception {
         emailView = (TextView) findViewById(R.id.tv_email);
         String emailTitle = "If you have any questions, please send an inquiry email to: help@video.example";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(emailTitle);

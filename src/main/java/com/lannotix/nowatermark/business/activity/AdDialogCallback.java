@@ -12,7 +12,7 @@ class AdDialogCallback implements LoadingDialog.DialogCloseCallback {
  }
 
  @Override
- public void resumeAfterDialog() {
+ public void onClose() {
   if (interstitialAdCallback.playAction == 1) {
    if(interstitialAdCallback.videoActivity.forceLoadAds!=1){
     interstitialAdCallback.videoActivity.   showResultVideo();

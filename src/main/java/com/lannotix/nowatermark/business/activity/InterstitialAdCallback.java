@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.lannotix.nowatermark.app.HfbApplication;
 import com.lannotix.nowatermark.utils.DateUtils;
 import com.lannotix.nowatermark.utils.LogUtils;
-import com.elmelio.library.ads.applovin.config.AdType;
+import com.elmelio.library.google.admob.config.AdType;
 import com.elmelio.library.ads.applovin.manager.AdManager;
 import com.elmelio.library.ads.applovin.manager.InterstitialAdManager;
 
@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * 插屏广告事件回调类
  */
-class InterstitialAdCallback implements InterstitialAdManager.InterstitialAdListener {
+class InterstitialAdCallback implements InterstitialAdManager.AdListener {
         /**
          * 1 means the request came from a play tap. Only then do the callbacks open the player or
          * release the click lock.
@@ -36,7 +36,7 @@ class InterstitialAdCallback implements InterstitialAdManager.InterstitialAdList
             }
 
             @Override
-            public void onAdShowSuccess(String adUnit, String adInfo) {
+            public void onAdShown(String adUnit, String adInfo) {
                 // Dismisses the loading dialog and records the shown interstitial against the
                 // daily count.
                 videoActivity.setLoadingDialogCallback(false,null);
@@ -49,7 +49,7 @@ class InterstitialAdCallback implements InterstitialAdManager.InterstitialAdList
                 try {
                     long endTime = new Date().getTime();
                     // Show latency uses mrecStartTime, which onAdLoaded resets just before showAd.
-                    videoActivity.c.reportAdEvent(adUnit, 2, 1, 2, endTime, adInfo, endTime - videoActivity.mrecStartTime, videoActivity.interstitialRequestTime);
+                    videoActivity.mPresenter.logAdsEvent(adUnit, 2, 1, 2, endTime, adInfo, endTime - videoActivity.mrecStartTime, videoActivity.interstitialRequestTime);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -71,7 +71,7 @@ class InterstitialAdCallback implements InterstitialAdManager.InterstitialAdList
                 }
                 try {
                     long endTime = new Date().getTime();
-                    videoActivity.c.reportAdEvent(adUnit, 2, 2, 2, endTime, adInfo, endTime - videoActivity.mrecStartTime, videoActivity.interstitialRequestTime);
+                    videoActivity.mPresenter.logAdsEvent(adUnit, 2, 2, 2, endTime, adInfo, endTime - videoActivity.mrecStartTime, videoActivity.interstitialRequestTime);
                 } catch (Throwable e){
                     e.printStackTrace();
                 }
@@ -91,7 +91,7 @@ class InterstitialAdCallback implements InterstitialAdManager.InterstitialAdList
 
                 try {
                     long endTime = new Date().getTime();
-                    videoActivity.c.reportAdEvent(adUnit, 3, 1, 2, endTime, adInfo, 0,  videoActivity.interstitialRequestTime);
+                    videoActivity.mPresenter.logAdsEvent(adUnit, 3, 1, 2, endTime, adInfo, 0,  videoActivity.interstitialRequestTime);
                 } catch (Throwable e){
                     e.printStackTrace();
                 }
@@ -107,7 +107,7 @@ class InterstitialAdCallback implements InterstitialAdManager.InterstitialAdList
                 videoActivity.setLoadingDialogCallback(true, new AdDialogCallback(InterstitialAdCallback.this));
                 try {
                     long endTime = new Date().getTime();
-                    videoActivity.c.reportAdEvent(adUnit, 1, 2, 2, endTime, eventAdType, endTime - requestStartTime,  videoActivity.interstitialRequestTime);
+                    videoActivity.mPresenter.logAdsEvent(adUnit, 1, 2, 2, endTime, eventAdType, endTime - requestStartTime,  videoActivity.interstitialRequestTime);
                 } catch (Throwable e){
                     e.printStackTrace();
                 }
@@ -117,7 +117,7 @@ class InterstitialAdCallback implements InterstitialAdManager.InterstitialAdList
             public void onAdClicked(String adUnit, String eventAdType) {
                 try {
                     long endTime = new Date().getTime();
-                    videoActivity.c.reportAdEvent(adUnit, 5, 1, 2, endTime, eventAdType, 0,  videoActivity.interstitialRequestTime);
+                    videoActivity.mPresenter.logAdsEvent(adUnit, 5, 1, 2, endTime, eventAdType, 0,  videoActivity.interstitialRequestTime);
                 } catch (Throwable e){
                     e.printStackTrace();
                 }
@@ -134,11 +134,11 @@ class InterstitialAdCallback implements InterstitialAdManager.InterstitialAdList
                 if (videoActivity.isShowingInterstitial) {
                     try {
                         videoActivity.mrecStartTime = new Date().getTime();
-                        videoActivity.c.reportAdEvent(adUnit, 10, 0, 2, videoActivity.mrecStartTime, eventAdType, 0,  videoActivity.interstitialRequestTime);
+                        videoActivity.mPresenter.logAdsEvent(adUnit, 10, 0, 2, videoActivity.mrecStartTime, eventAdType, 0,  videoActivity.interstitialRequestTime);
                     } catch (Throwable e){
                         e.printStackTrace();
                     }
-                    AdManager.getInstance().getInterstitialManager().showAd(hostActivity);
+                    AdManager.getInstance().getInterstitialAdManager().showAd(hostActivity);
                 }
 
                  HfbApplication.getInstance().isLoadingAds = false;
@@ -146,7 +146,7 @@ class InterstitialAdCallback implements InterstitialAdManager.InterstitialAdList
 
                 try {
                     long endTime = new Date().getTime();
-                    videoActivity.c.reportAdEvent(adUnit, 1, 1, 2, endTime, eventAdType, endTime - requestStartTime,videoActivity.interstitialRequestTime);
+                    videoActivity.mPresenter.logAdsEvent(adUnit, 1, 1, 2, endTime, eventAdType, endTime - requestStartTime,videoActivity.interstitialRequestTime);
                 } catch (Throwable e){
                     e.printStackTrace();
                 }
@@ -158,7 +158,7 @@ class InterstitialAdCallback implements InterstitialAdManager.InterstitialAdList
             }
 
      @Override
-     public void onAdRevenue(String id, String eventAdType, Bundle bundle, boolean isHeadBid, String revenue) {
+     public void onAdRevenuePaid(String id, String eventAdType, Bundle bundle, boolean isHeadBid, String revenue) {
 
      }
  }

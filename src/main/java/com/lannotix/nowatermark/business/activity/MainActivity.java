@@ -65,6 +65,7 @@ import com.lannotix.nowatermark.business.manager.ActivityNavigator;
 import com.lannotix.nowatermark.business.manager.WebViewManager;
 import com.lannotix.nowatermark.business.presenter.IndexPresenter;
 import com.lannotix.nowatermark.constant.AppConstants;
+import com.lannotix.nowatermark.utils.AppInfoUtils;
 import com.lannotix.nowatermark.utils.AppUpdateUtils;
 import com.lannotix.nowatermark.utils.AppUtils;
 import com.lannotix.nowatermark.utils.DateUtils;
@@ -82,8 +83,8 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.k_2;
 import com.jess.arms.utils.q_2;
-import com.elmelio.library.ads.applovin.config.AdType;
-import com.elmelio.library.ads.applovin.config.PriceType;
+import com.elmelio.library.google.admob.config.AdType;
+import com.elmelio.library.google.admob.config.PriceType;
 import com.elmelio.library.ads.applovin.manager.AdManager;
 import com.elmelio.library.ads.applovin.manager.BannerAdManager;
 import com.elmelio.library.ads.applovin.manager.MrecAdManager;
@@ -260,7 +261,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             //处理成功通知
             ToastIos.getInstance().show(R.drawable.success_icon, getString(R.string.subscribed_text));
             isVip = true;
-            PrefsManager.getInstance().putBoolean(AppConstants.KEY_IS_VIP, isVip);
+            PrefsManager.getInstance().putBooleanPref(AppConstants.FREE_EFFECTIVE_SUBSCRIPTION_KEY, isVip);
             EventBus.getDefault().post(new UpdateVipInfoEvent());
 
         }
@@ -293,7 +294,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             e.printStackTrace();
         }
 
-        int versionCode = AppUtils.getVersionCode(this);
+        int versionCode = AppInfoUtils.getVersionCode();
         HfbApplication.getInstance().setSessionCount(versionCode);
         toolbar_title.setText(R.string.mian_title);
         mLeftIv.setImageResource(R.mipmap.ic_an_crown);
@@ -319,7 +320,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 String url = "file:android_asset/" + getString(R.string.help);
                 try {
                     ActivityNavigator.getInstance()
-                            .startWebActivity(getBaseContext(), url, "");
+                            .startWebUrlActivity(getBaseContext(), url, "");
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -376,7 +377,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 k_2.b("www== previousPosition  先前位置" + previousPosition + "  currentPosition 当前位置 " + currentPosition);
                 EventBus.getDefault().post(new MoreWallet(currentPosition));
                 try {
-                    mPresenter.refreshUserState();
+                    HfbApplication.getInstance().refreshSubscriptionState();
                 } catch (Throwable E) {
 
                 }
@@ -520,10 +521,10 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                         //存储过期时间
                         String expiredDate = Collections.max(dateList);
                         LogUtils.logInfo("tiktok== expiredDate" + expiredDate);
-                        PrefsManager.getInstance().putString(AppConstants.KEY_EXPIRED_DATE, expiredDate);
+                        PrefsManager.getInstance().putStringPref(AppConstants.EXPIRED_SUBSCRIPTION_KEY, expiredDate);
 
                         //存储用户订阅状态
-                        PrefsManager.getInstance().putBoolean(AppConstants.KEY_IS_VIP, isVip);
+                        PrefsManager.getInstance().putBooleanPref(AppConstants.FREE_EFFECTIVE_SUBSCRIPTION_KEY, isVip);
                     } catch (Throwable e) {
                         HfbApplication.getInstance().logAdsEvent("check_User_sub_status", "CheckUserSubStatus", "检测用户订阅商品失败", MainActivity.class.getName());
                     }
@@ -564,7 +565,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 }
             }
             isVip = true;
-            PrefsManager.getInstance().putBoolean(AppConstants.KEY_IS_VIP, isVip);
+            PrefsManager.getInstance().putBooleanPref(AppConstants.FREE_EFFECTIVE_SUBSCRIPTION_KEY, isVip);
             EventBus.getDefault().post(new UpdateVipInfoEvent());
         }
     }
@@ -618,7 +619,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 e.printStackTrace();
             }
         }
-        loadingDialog.setMessageText(getString(R.string.loading_str));
+        loadingDialog.setLoadingText(getString(R.string.loading_str));
         loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface arg0, int keyCode,
@@ -811,17 +812,17 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     }
 
     @Override
-    public void showUpdateInfo(UpdateInfo updateInfo) {
+    public void showUpdate(UpdateInfo updateInfo) {
 
     }
 
     @Override
-    public void showCheckResult(int result, boolean isDebug, int code, String message) {
+    public void showAdsResult(int result, boolean isDebug, int code, String message) {
 
     }
 
     @Override
-    public void showDialogMessage(boolean isDebug, int code, String message, DialogMsgInfo dialogMsgInfo) {
+    public void showDialog(boolean isDebug, int code, String message, DialogMsgInfo dialogMsgInfo) {
 
     }
 
@@ -868,10 +869,10 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
     public void showProDialog(boolean isFreeDownload) throws Throwable {
         boolean subscribedStatus = HfbApplication.getInstance().isSubscribed();
-        String expiredText = HfbApplication.getInstance().getExpiredText();
-        int downloadPerDayCount = HfbApplication.getInstance().getDownloadPerDayCount();
-        int freeDownloadsDayMaxNum = HfbApplication.getInstance().getFreeDownloadsDayMaxNum();
-        int analyticNum = HfbApplication.getInstance().getAnalyticNum();
+        String expiredText = HfbApplication.getInstance().getStoredKeyValue();
+        int downloadPerDayCount = HfbApplication.getInstance().getDownloadedNum();
+        int freeDownloadsDayMaxNum = HfbApplication.getInstance().getDailyLimit();
+        int analyticNum = HfbApplication.getInstance().getDownloadAttempts();
 
         ProDialog proDialog = new ProDialog(this);
         ParseAuthority parseAuthority = null;
@@ -893,13 +894,13 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             }
         });
 
-        proDialog.setOnFreeDownloadClickListener(new View.OnClickListener() {
+        proDialog.setOnFreeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onFreeDownloadClick(downloadPerDayCount, freeDownloadsDayMaxNum, analyticNum, proDialog);
             }
         });
-        proDialog.setOnMonthClickListener(new View.OnClickListener() {
+        proDialog.setOnMonthPayClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -913,7 +914,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
         });
 
-        proDialog.setOnYearClickListener(new View.OnClickListener() {
+        proDialog.setOnYearPayClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -934,7 +935,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 proDialog.dismiss();
                 HfbApplication.getInstance().logAdsEvent("Click_Index_Layer_Pay_Private", "setPrivacyPolicyOnClickListener", "支付隐私政策按钮", MainActivity.class.getName());
                 try {
-                    ActivityNavigator.getInstance().startWebActivity(getBaseContext(), "https://app.example/privacy-policy", getString(R.string.privacy_policy));
+                    ActivityNavigator.getInstance().startWebUrlActivity(getBaseContext(), "https://app.example/privacy-policy", getString(R.string.privacy_policy));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -948,7 +949,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 proDialog.dismiss();
                 HfbApplication.getInstance().logAdsEvent("Click_Index_Layer_Pay_Userteam", "setTermsOfUseOnClickListener", "支付使用条款按钮", MainActivity.class.getName());
                 try {
-                    ActivityNavigator.getInstance().startWebActivity(getBaseContext(), "https://app.example/terms-of-use", getString(R.string.terms_of_use));
+                    ActivityNavigator.getInstance().startWebUrlActivity(getBaseContext(), "https://app.example/terms-of-use", getString(R.string.terms_of_use));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -956,16 +957,16 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         });
         if (isFreeDownload) {
             if (subscribedStatus) {
-                proDialog.setFreeDownloadVisibility(8);
+                proDialog.setFreeVisibility(8);
             } else {
-                proDialog.setFreeDownloadVisibility(0);
+                proDialog.setFreeVisibility(0);
                 if (downloadPerDayCount < freeDownloadsDayMaxNum && analyticNum < freeDownloadsDayMaxNum) {
                     HfbApplication.getInstance().logAdsEvent("ad_video_ButtonLayer", "ad_video_buttonlayer", "激励视频按钮展示出来（没有超过5次的情况", MainActivity.class.getName());
                 }
 
             }
         } else {
-            proDialog.setFreeDownloadVisibility(8);
+            proDialog.setFreeVisibility(8);
         }
        /*价格策略
          * 默认值用配置 monthPrice yearPrice
@@ -989,34 +990,34 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
         }
         try {
-            proDialog.setYearPriceText(month_price.replace(",", yearPrice) + " \n " + payInfos);
+            proDialog.setYearPrice(month_price.replace(",", yearPrice) + " \n " + payInfos);
 
         } catch (Throwable e) {
-            proDialog.setYearPriceText(month_price);
+            proDialog.setYearPrice(month_price);
         }
         try {
-            proDialog.setMonthPriceText(year_price.replace(",", monthPrice) + " \n " + payInfos);
+            proDialog.setMonthPrice(year_price.replace(",", monthPrice) + " \n " + payInfos);
         } catch (Throwable e) {
-            proDialog.setMonthPriceText(year_price);
+            proDialog.setMonthPrice(year_price);
         }
         if (isFreeDownload) {
-            proDialog.setFreeDownloadText(getString(R.string.free_downloads_per_day) + " ( 5/5 )");
+            proDialog.setFreeDownloadNum(getString(R.string.free_downloads_per_day) + " ( 5/5 )");
         } else {
 
             if (downloadPerDayCount > freeDownloadsDayMaxNum) {
-                PrefsManager.getInstance().putInt(AppConstants.KEY_DOWNLOAD_PER_DAY_COUNT, freeDownloadsDayMaxNum);
-                proDialog.setFreeDownloadText(getString(R.string.free_downloads_per_day) + " (" + freeDownloadsDayMaxNum + "/" + freeDownloadsDayMaxNum + ")");
+                PrefsManager.getInstance().putIntPref(AppConstants.FREE_DOWNLOADED_NUM_KEY, freeDownloadsDayMaxNum);
+                proDialog.setFreeDownloadNum(getString(R.string.free_downloads_per_day) + " (" + freeDownloadsDayMaxNum + "/" + freeDownloadsDayMaxNum + ")");
             } else {
-                proDialog.setFreeDownloadText(getString(R.string.free_downloads_per_day) + " (" + downloadPerDayCount + "/" + freeDownloadsDayMaxNum + ")");
+                proDialog.setFreeDownloadNum(getString(R.string.free_downloads_per_day) + " (" + downloadPerDayCount + "/" + freeDownloadsDayMaxNum + ")");
             }
 
 
         }
         //刷新显示过期日期
         if (subscribedStatus && q_2.o(expiredText)) {
-            proDialog.setExpiredText(expiredText);
+            proDialog.setExpiredSubscription(expiredText);
         } else {
-            proDialog.setExpiredText("");
+            proDialog.setExpiredSubscription("");
         }
 
         if (q_2.l(proDialog) && !isFinishing())
@@ -1154,9 +1155,9 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     public void getEvent(PurchaseDownloadNum event) {
         rewardAdReady = false;
         HfbApplication.getInstance().logAdsEvent("ad_prompt", "showTikTokProDialog", "显示激励广告按钮", MainActivity.class.getName());
-        int downloadPerDayCount = HfbApplication.getInstance().getDownloadPerDayCount();
-        int freeDownloadsDayMaxNum = HfbApplication.getInstance().getFreeDownloadsDayMaxNum();
-        int analyticNum = HfbApplication.getInstance().getAnalyticNum();
+        int downloadPerDayCount = HfbApplication.getInstance().getDownloadedNum();
+        int freeDownloadsDayMaxNum = HfbApplication.getInstance().getDailyLimit();
+        int analyticNum = HfbApplication.getInstance().getDownloadAttempts();
 
         if (event.isAnalyticPriority()) {
             if (!rewardShowing) {
@@ -1240,8 +1241,8 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             if (updateDialog == null) {
                 updateDialog = new DownloadFailedDialog(this);
             }
-            updateDialog.setTitleText(getResources().getString(R.string.new_version)).setMessageText(getResources().getString(R.string.new_version_desc))
-                    .setConfirmText(getResources().getString(R.string.update)).setButtonsVisible(true).setOnNotNowClickListener(new View.OnClickListener() {
+            updateDialog.setTitle(getResources().getString(R.string.new_version)).setMessage(getResources().getString(R.string.new_version_desc))
+                    .setLeftText(getResources().getString(R.string.update)).setLeftVisible(true).setOnRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     updateDialog.dismiss();
@@ -1250,7 +1251,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     HfbApplication.getInstance().logAdsEvent("app_update_version_not_now", "_not_now_update", "取消", AppUpdateUtils.class.getName());
 
                 }
-            }).setOnConfirmClickListener(new View.OnClickListener() {
+            }).setOnLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     isUpdating = false;
@@ -1267,9 +1268,9 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             });
             if (forceUpd == 0) {
                 boolean subscribedStatus = HfbApplication.getInstance().isInterstitialEnabled();
-                updateDialog.setCancelVisible(true);
+                updateDialog.setRightVisible(true);
                 updateDialog.setCancelable(true);
-                updateDialog.setCancelText(getResources().getString(R.string.not_now));
+                updateDialog.setRightText(getResources().getString(R.string.not_now));
                 if (!event.ismIsAutoUpdateApp()) {
                     try {
                         updateDialog.show();
@@ -1290,7 +1291,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 }
             } else if (forceUpd == 1) {
                 HfbApplication.getInstance().setInterstitialEnabled(false);
-                updateDialog.setCancelVisible(false);
+                updateDialog.setRightVisible(false);
                 updateDialog.setCancelable(false);
                 try {
                     updateDialog.show();
@@ -1353,7 +1354,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(ReachAdsDailyLimitEvent event) {
         if (q_2.l(event)) {
-            mPresenter.onReachAdsDailyLimit(event.getAdsType());
+            mPresenter.reportAdsDailyLimit(event.getAdsType());
         }
     }
 
@@ -1364,18 +1365,18 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     public void checkVideoLinkFallback(String oldVideoUrl, int taskType) {
         String url;
         if (taskType == 6) {
-            url = AppConstants.TIKMATE_URL;
+            url = AppConstants.TIKMATE_BASE_URL;
             HfbApplication.getInstance().logAdsEvent("check_video_link_by_tikmate_start", "check_video_link_by_tikmate_start", "使用视频链接备用解析方案-tikmate", MainActivity.class.getName());
         } else if (taskType == 7) {
-            url = AppConstants.MUSICALDOWN_URL;
+            url = AppConstants.MUSICALDOWN_BASE_URL;
             HfbApplication.getInstance().logAdsEvent("check_video_link_by_musicaldown_start", "check_video_link_by_musicaldown_start", "使用视频链接备用解析方案-MainActivity", HomeFragment.class.getName());
         } else {
             url = "";
         }
-        WebViewManager.getInstance().setContainer(web_container, taskType);
-        WebViewManager.getInstance().setOldVideoUrl(oldVideoUrl);
+        WebViewManager.getInstance().attachToContainer(web_container, taskType);
+        WebViewManager.getInstance().setOrderId(oldVideoUrl);
         try {
-            WebViewManager.getInstance().loadUrl(url, taskType);
+            WebViewManager.getInstance().startParse(url, taskType);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1387,7 +1388,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     public void logAdEvent(String unitName, int action, int result, int format, String networkName, long timeConsume, long requestTime) throws Throwable {
         try {
             long time = new Date().getTime();
-            mPresenter.logAdsEventAll(unitName, action, result, format, time, networkName, timeConsume, requestTime);
+            mPresenter.logAdsEvent(unitName, action, result, format, time, networkName, timeConsume, requestTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1406,7 +1407,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             }
         });
         String url;
-        url = "file:///android_assets/" + getString(R.string.help);
+        url = "file:///android_asset/" + getString(R.string.help);
         helpDialog.loadUrl(url);
         if (q_2.l(helpDialog) && !isFinishing())
             helpDialog.show();
@@ -1436,7 +1437,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         rewardRequestTime = new Date().getTime();
         rewardRequestTimeCopy = new Date().getTime();
         try {
-            mPresenter.logAdsEventAll(AdType.REWARDED.value, 9, 0, 3, nativeTime, "", 0L, rewardRequestTimeCopy);
+            mPresenter.logAdsEvent(AdType.REWARDED.value, 9, 0, 3, nativeTime, "", 0L, rewardRequestTimeCopy);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1479,7 +1480,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 public void onAdClicked(String unitName, boolean isFreshLoad, String requestId) {
                     try {
                         long rewardTime = new Date().getTime();
-                        mPresenter.logAdsEventAll(unitName, 5, 1, 3, rewardTime, requestId, 0L, rewardRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 5, 1, 3, rewardTime, requestId, 0L, rewardRequestTimeCopy);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1508,7 +1509,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     HfbApplication.getInstance().logAdsEvent(unitName + "_ad_show_success", "showAdMobSuccess", "广告展示成功  timee  " + DateUtils.formatTime(new Date().getTime()), MainActivity.class.getName());
                     try {
                         long rewardTimeEnd = new Date().getTime();
-                        mPresenter.logAdsEventAll(unitName, 2, 1, 3, rewardTimeEnd, requestId, rewardTimeEnd - rewardRequestTime, rewardRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 2, 1, 3, rewardTimeEnd, requestId, rewardTimeEnd - rewardRequestTime, rewardRequestTimeCopy);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1523,16 +1524,16 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     dismissLoadingDialog(false, null);
 
                     if (forceLoadAds == 2) {
-                        HfbApplication.getInstance().flagK = true;
+                        HfbApplication.getInstance().showParsingResult = true;
                     } else if (forceLoadAds == 1) {
-                        HfbApplication.getInstance().flagK = false;
+                        HfbApplication.getInstance().showParsingResult = false;
                     }
 
                     EventBus.getDefault().post(new ShowParsing(rewardEarned));
 
                     try {
                         long rewardTime = new Date().getTime();
-                        mPresenter.logAdsEventAll(unitName, 2, 2, 3, rewardTime, requestId, rewardTime - rewardRequestTime, rewardRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 2, 2, 3, rewardTime, requestId, rewardTime - rewardRequestTime, rewardRequestTimeCopy);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1546,7 +1547,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     if (rewardLoading) {
                         try {
                             rewardRequestTime = new Date().getTime();
-                            mPresenter.logAdsEventAll(unitName, 10, 0, 3, rewardRequestTime, requestId, 0L, rewardRequestTimeCopy);
+                            mPresenter.logAdsEvent(unitName, 10, 0, 3, rewardRequestTime, requestId, 0L, rewardRequestTimeCopy);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -1559,7 +1560,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     //预加载成功
                     try {
                         long rewardTime = new Date().getTime();
-                        mPresenter.logAdsEventAll(unitName, 1, 1, 3, rewardTime, requestId, rewardTime - nativeTime, rewardRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 1, 1, 3, rewardTime, requestId, rewardTime - nativeTime, rewardRequestTimeCopy);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1585,13 +1586,13 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                         }
                     });
                     if (forceLoadAds == 2) {
-                        HfbApplication.getInstance().flagK = true;
+                        HfbApplication.getInstance().showParsingResult = true;
                     } else if (forceLoadAds == 1) {
-                        HfbApplication.getInstance().flagK = false;
+                        HfbApplication.getInstance().showParsingResult = false;
                     }
                     try {
                         long rewardTime = new Date().getTime();
-                        mPresenter.logAdsEventAll(unitName, 1, 2, 3, rewardTime, requestId, rewardTime - nativeTime, rewardRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 1, 2, 3, rewardTime, requestId, rewardTime - nativeTime, rewardRequestTimeCopy);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1607,9 +1608,9 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     Log.d(TAG, "tiktok==  closeAd  关闭广告");
                     if (!rewardEarned) {
                         if (forceWatchAds == 1) {
-                            HfbApplication.getInstance().flagK = true;
+                            HfbApplication.getInstance().showParsingResult = true;
                         } else if (forceWatchAds == 2) {
-                            HfbApplication.getInstance().flagK = false;
+                            HfbApplication.getInstance().showParsingResult = false;
                         }
                     }
                     EventBus.getDefault().post(new DownloadEvent(true));
@@ -1620,7 +1621,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
                     try {
                         long rewardShowEndTime = new Date().getTime();
-                        mPresenter.logAdsEventAll(unitName, 3, 1, 3, rewardShowEndTime, requestId, 0L, rewardRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 3, 1, 3, rewardShowEndTime, requestId, 0L, rewardRequestTimeCopy);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1633,7 +1634,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     rewardLoading = false;//true 表示正在加载广告
                     rewardShowing = false;//true 表示正在播放广告
                     rewardEarned = true;
-                    HfbApplication.getInstance().flagK = true;
+                    HfbApplication.getInstance().showParsingResult = true;
 
                     HfbApplication.getInstance().logAdsEvent("ad_reward_reward", "onUserEarnedReward", "激励视频颁发奖励  timee  " + DateUtils.formatTime(new Date().getTime()), MainActivity.class.getName());
                     if (isRewardAdd) {
@@ -1650,7 +1651,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     //颁发奖励给用户
                     try {
                         long rewardShowEndTime = new Date().getTime();
-                        mPresenter.logAdsEventAll(unitName, 4, 1, 3, rewardShowEndTime, requestId, 0L, rewardRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 4, 1, 3, rewardShowEndTime, requestId, 0L, rewardRequestTimeCopy);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1688,13 +1689,13 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 }
             });
             if (forceLoadAds == 2) {
-                HfbApplication.getInstance().flagK = true;
+                HfbApplication.getInstance().showParsingResult = true;
             } else if (forceLoadAds == 1) {
-                HfbApplication.getInstance().flagK = false;
+                HfbApplication.getInstance().showParsingResult = false;
             }
             try {
                 long rewardTime = new Date().getTime();
-                mPresenter.logAdsEventAll(AdType.REWARDED.value, 8, 2, 3, rewardTime, "", 0L, rewardRequestTimeCopy);
+                mPresenter.logAdsEvent(AdType.REWARDED.value, 8, 2, 3, rewardTime, "", 0L, rewardRequestTimeCopy);
             } catch (Throwable ignored) {
             }
 
@@ -1715,18 +1716,18 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             loadingDialog = new LoadingDialog(MainActivity.this);
             //当配置time大于0 去控制转圈弹框展示的时间
             if (time > 0) {
-                loadingDialog.setTimeoutEnabled(true);
-                loadingDialog.noTimeout = false;
-                loadingDialog.setTimeout(time * 1000);
+                loadingDialog.setCountdownVisible(true);
+                loadingDialog.countDownFinished = false;
+                loadingDialog.startCountDown(time * 1000);
             } else {
-                loadingDialog.noTimeout = true;
+                loadingDialog.countDownFinished = true;
 
             }
 
             if (q_2.o(loadingTip)) {
-                loadingDialog.setMessageText(loadingTip);
+                loadingDialog.setLoadingText(loadingTip);
             } else {
-                loadingDialog.setMessageText(getString(R.string.loading_str));
+                loadingDialog.setLoadingText(getString(R.string.loading_str));
             }
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
@@ -1758,7 +1759,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 if (loadingDialog.isShowing()) {
                     if (null != closeCallback) {
                         loadingDialog.setCloseCallback(closeCallback);
-                        loadingDialog.setCanClose(isCanClose);
+                        loadingDialog.setNotifyCallbackOnDismiss(isCanClose);
                     } else {
                         loadingDialog.dismiss();
                     }
@@ -1784,7 +1785,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         bannerClickCount = 0;
         bannerRequestTimeCopy = new Date().getTime();
         try {
-            mPresenter.logAdsEventAll(AdType.BANNER.value, 9, 0, 1, nativeTime, "", 0L, bannerRequestTimeCopy);
+            mPresenter.logAdsEvent(AdType.BANNER.value, 9, 0, 1, nativeTime, "", 0L, bannerRequestTimeCopy);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1808,9 +1809,9 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     long rewardTime = new Date().getTime();
                     if (bannerLoadCount <= 1) {
 
-                        mPresenter.logAdsEventAll(unitName, 2, 1, 1, rewardTime, requestId, rewardTime - bannerRequestTime, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 2, 1, 1, rewardTime, requestId, rewardTime - bannerRequestTime, bannerRequestTimeCopy);
                     } else {
-                        mPresenter.logAdsEventAll(unitName, 2, 1, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 2, 1, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
 
                     }
                 } catch (Throwable e) {
@@ -1824,10 +1825,10 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 try {
                     long rewardTime = new Date().getTime();
                     if (bannerClickCount <= 1) {
-                        mPresenter.logAdsEventAll(unitName, 2, 2, 1, rewardTime, requestId, rewardTime - bannerRequestTime, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 2, 2, 1, rewardTime, requestId, rewardTime - bannerRequestTime, bannerRequestTimeCopy);
 
                     } else {
-                        mPresenter.logAdsEventAll(unitName, 2, 2, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 2, 2, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
 
                     }
                 } catch (Throwable e) {
@@ -1851,9 +1852,9 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     long rewardTime = new Date().getTime();
                     if (bannerFailCount <= 1) {
 
-                        mPresenter.logAdsEventAll(unitName, 1, 2, 1, rewardTime, requestId, rewardTime - nativeTime, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 1, 2, 1, rewardTime, requestId, rewardTime - nativeTime, bannerRequestTimeCopy);
                     } else {
-                        mPresenter.logAdsEventAll(unitName, 1, 2, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 1, 2, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
 
                     }
                 } catch (Throwable e) {
@@ -1873,9 +1874,9 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 try {
                     long rewardTime = new Date().getTime();
                     if (bannerShowCount <= 1) {
-                        mPresenter.logAdsEventAll(unitName, 1, 1, 1, rewardTime, requestId, rewardTime - nativeTime, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 1, 1, 1, rewardTime, requestId, rewardTime - nativeTime, bannerRequestTimeCopy);
                     } else {
-                        mPresenter.logAdsEventAll(unitName, 1, 1, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 1, 1, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -1885,7 +1886,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 //红点上报
                 try {
                     bannerRequestTime = new Date().getTime();
-                    mPresenter.logAdsEventAll(unitName, 10, 0, 1, bannerRequestTime, requestId, 0L, bannerRequestTimeCopy);
+                    mPresenter.logAdsEvent(unitName, 10, 0, 1, bannerRequestTime, requestId, 0L, bannerRequestTimeCopy);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -1905,7 +1906,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     HfbApplication.getInstance().addBannerClicks(1);
                     try {
                         long rewardTime = new Date().getTime();
-                        mPresenter.logAdsEventAll(unitName, 5, 1, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 5, 1, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
 
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -1943,15 +1944,15 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         mrecClickCount = 0;
         mrecRequestTime = new Date().getTime();
         try {
-            mPresenter.logAdsEventAll(AdType.MREC.value, 9, 0, 6, nativeTime, "", 0L, mrecRequestTime);
+            mPresenter.logAdsEvent(AdType.MREC.value, 9, 0, 6, nativeTime, "", 0L, mrecRequestTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
 
         //先置空,再填充,避免出现内存泄露
-        AdManager.getInstance().getMrecAdManager().setAdListener(null);
-        AdManager.getInstance().getMrecAdManager().setAdListener(new MrecAdManager.MrecAdListener() {
+        AdManager.getInstance().getMrecManager().setAdListener(null);
+        AdManager.getInstance().getMrecManager().setAdListener(new MrecAdManager.MrecAdListener() {
             @Override
             public void onAdDisplayed(String unitName, String requestId) {
 
@@ -1960,9 +1961,9 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
                     long rewardTime = new Date().getTime();
                     if (mrecLoadCount <= 1) {
-                        mPresenter.logAdsEventAll(unitName, 2, 1, 6, rewardTime, requestId, rewardTime - rewardRequestTime, mrecRequestTime);
+                        mPresenter.logAdsEvent(unitName, 2, 1, 6, rewardTime, requestId, rewardTime - rewardRequestTime, mrecRequestTime);
                     } else {
-                        mPresenter.logAdsEventAll(unitName, 2, 1, 6, rewardTime, requestId, 0L, mrecRequestTime);
+                        mPresenter.logAdsEvent(unitName, 2, 1, 6, rewardTime, requestId, 0L, mrecRequestTime);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -1976,10 +1977,10 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 try {
                     long rewardTime = new Date().getTime();
                     if (mrecClickCount <= 1) {
-                        mPresenter.logAdsEventAll(unitName, 2, 2, 6, rewardTime, requestId, rewardTime - rewardRequestTime, mrecRequestTime);
+                        mPresenter.logAdsEvent(unitName, 2, 2, 6, rewardTime, requestId, rewardTime - rewardRequestTime, mrecRequestTime);
 
                     } else {
-                        mPresenter.logAdsEventAll(unitName, 2, 2, 6, rewardTime, requestId, 0L, mrecRequestTime);
+                        mPresenter.logAdsEvent(unitName, 2, 2, 6, rewardTime, requestId, 0L, mrecRequestTime);
                     }
 
                 } catch (Throwable e) {
@@ -1999,9 +2000,9 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 try {
                     long rewardTime = new Date().getTime();
                     if (mrecFailCount <= 1) {
-                        mPresenter.logAdsEventAll(unitName, 1, 2, 6, rewardTime, requestId, rewardTime - nativeTime, mrecRequestTime);
+                        mPresenter.logAdsEvent(unitName, 1, 2, 6, rewardTime, requestId, rewardTime - nativeTime, mrecRequestTime);
                     } else {
-                        mPresenter.logAdsEventAll(unitName, 1, 2, 6, rewardTime, requestId, 0L, mrecRequestTime);
+                        mPresenter.logAdsEvent(unitName, 1, 2, 6, rewardTime, requestId, 0L, mrecRequestTime);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -2023,7 +2024,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     }
                     downTwoLayout.setVisibility(View.VISIBLE);
                     try {
-                        AdManager.getInstance().getMrecAdManager().markAdShown();
+                        AdManager.getInstance().getMrecManager().markAdShown();
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -2031,9 +2032,9 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                         long rewardTime = new Date().getTime();
                         if (mrecShowCount <= 1) {
 
-                            mPresenter.logAdsEventAll(unitName, 1, 1, 6, rewardTime, requestId, rewardTime - nativeTime, mrecRequestTime);
+                            mPresenter.logAdsEvent(unitName, 1, 1, 6, rewardTime, requestId, rewardTime - nativeTime, mrecRequestTime);
                         } else {
-                            mPresenter.logAdsEventAll(unitName, 1, 1, 6, rewardTime, requestId, 0L, mrecRequestTime);
+                            mPresenter.logAdsEvent(unitName, 1, 1, 6, rewardTime, requestId, 0L, mrecRequestTime);
                         }
 
                     } catch (Throwable e) {
@@ -2042,7 +2043,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     //红点上报
                     try {
                         rewardRequestTime = new Date().getTime();
-                        mPresenter.logAdsEventAll(unitName, 10, 0, 6, rewardRequestTime, requestId, 0L, mrecRequestTime);
+                        mPresenter.logAdsEvent(unitName, 10, 0, 6, rewardRequestTime, requestId, 0L, mrecRequestTime);
 
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2067,7 +2068,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                         HfbApplication.getInstance().addMrecClicks(1);
                         try {
                             long rewardTime = new Date().getTime();
-                            mPresenter.logAdsEventAll(unitName, 5, 1, 6, rewardTime, requestId, 0L, mrecRequestTime);
+                            mPresenter.logAdsEvent(unitName, 5, 1, 6, rewardTime, requestId, 0L, mrecRequestTime);
 
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -2088,7 +2089,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         } catch (Throwable e) {
 
         }
-        AdManager.getInstance().getMrecAdManager().loadAd(downTwoLayout, activity, PriceType.L, requestPlatform);
+        AdManager.getInstance().getMrecManager().loadAd(downTwoLayout, activity, PriceType.L, requestPlatform);
 
 
         //加载成功逻辑写在广告监听中

@@ -21,7 +21,7 @@ import com.lannotix.nowatermark.utils.LogUtils;
 import com.lannotix.nowatermark.view.ToolBar;
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.di.component.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.g_2;
 
 /**
@@ -52,18 +52,18 @@ public class SettingsActivity extends BaseActivity {
 
 
     @Override
-    public void j(@NonNull @org.jetbrains.annotations.NotNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull @org.jetbrains.annotations.NotNull AppComponent appComponent) {
     }
 
 
     @Override
-    public int l(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         StatusBarUtil.j(this, getResources().getColor(R.color.bgWhite), 0);
         return R.layout.activity_settings;
     }
 
     @Override
-    public void d(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         g_2.A(this, toolBar);
         StatusBarUtil.F(this, 0, toolBar);
         StatusBarUtil.u(this);
@@ -126,7 +126,7 @@ public class SettingsActivity extends BaseActivity {
                 HfbApplication.getInstance().logAdsEvent("Click_Setting_ChectUpate", "llCheckUpdate", "设置-版本更新", SettingsActivity.class.getName());
                 try {
                     // Passes updateRequestCode, the value onActivityResult checks for.
-                    AppUtils.checkForUpdate(SettingsActivity.this, updateRequestCode, true,false);
+                    com.lannotix.nowatermark.utils.AppUpdateUtils.checkUpdate(SettingsActivity.this, updateRequestCode, true,false);
                 } catch (Throwable t) {
 
                 }

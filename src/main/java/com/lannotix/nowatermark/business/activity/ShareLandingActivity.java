@@ -10,7 +10,7 @@ import com.lannotix.nowatermark.R;
 import com.lannotix.nowatermark.business.bean.OtherAppShareLink;
 import com.lannotix.nowatermark.utils.LogUtils;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.di.component.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,17 +21,17 @@ import org.greenrobot.eventbus.EventBus;
 public class ShareLandingActivity extends BaseActivity {
 
     @Override
-    public void j(@NonNull @org.jetbrains.annotations.NotNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull @org.jetbrains.annotations.NotNull AppComponent appComponent) {
 
     }
 
     @Override
-    public int l(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         return R.layout.activity_share_landing;
     }
 
     @Override
-    public void d(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         // Any failure in handling is ignored. finish is then never reached, so this screen stays
         // open.
         try {
@@ -65,7 +65,7 @@ public class ShareLandingActivity extends BaseActivity {
         intentToMain.putExtra("linkText", sharedText);
         startActivity(intentToMain);
         // 通过EventBus通知首页
-        EventBus.getDefault().post(new OtherAppShareLink(sharedText));
+        EventBus.getDefault().postSticky(new OtherAppShareLink(sharedText));
         // Closed at once so this screen does not remain in the back stack.
         finish();
     }

@@ -23,7 +23,7 @@ import com.lannotix.nowatermark.bean.UpdateInfo;
 import com.lannotix.nowatermark.business.bean.DialogMsgInfo;
 import com.lannotix.nowatermark.business.bean.NewVideoInfo;
 import com.lannotix.nowatermark.business.bean.ParseAuthority;
-import com.lannotix.nowatermark.business.componet.Component;
+import com.lannotix.nowatermark.business.componet.FragmentComponent;
 import com.lannotix.nowatermark.business.manager.ActivityNavigator;
 import com.lannotix.nowatermark.business.presenter.IndexPresenter;
 import com.lannotix.nowatermark.constant.AppConstants;
@@ -32,8 +32,8 @@ import com.lannotix.nowatermark.utils.LogUtils;
 import com.lannotix.nowatermark.utils.PrefsManager;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.elmelio.library.ads.applovin.config.AdType;
-import com.elmelio.library.ads.applovin.config.PriceType;
+import com.elmelio.library.google.admob.config.AdType;
+import com.elmelio.library.google.admob.config.PriceType;
 import com.elmelio.library.ads.applovin.manager.AdManager;
 import com.elmelio.library.ads.applovin.manager.InterstitialAdManager;
 
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
     @Override
     public void setupActivityComponent(@NonNull @org.jetbrains.annotations.NotNull AppComponent appComponent) {
-        Component
+        FragmentComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -198,7 +198,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
                         boolean isAccessRestricted = PrefsManager.getInstance().getBooleanPref(AppConstants.ACCESS_RESTRICTED_FLAG, false);
                         LogUtils.logInfo(logTag + "tiktok== SplashActivity " + logTag + "   " + "开始展示广告" + " tryAgain " + retryCount + " time " + DateUtils.formatDate(new Date().getTime()));
                         if (!isAccessRestricted) {
-                            AdManager.getInstance().getInterstitialAdManager().showAd(SplashActivity.this.g);
+                            AdManager.getInstance().getInterstitialAdManager().showAd(SplashActivity.this);
                         } else {
                             try {
                                 ActivityNavigator.getInstance().startAccessForbiddenActivity(SplashActivity.this);
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
                         }
                     } else {
                         // The ad loaded after the splash had already given up, so it is dropped.
-                        Log.e(a, "tiktok==  SplashActivity " + logTag + "      超过最大等待时间拉取成功广告     time " + DateUtils.formatDate(Long.valueOf(new Date().getTime())));
+                        Log.e(TAG, "tiktok==  SplashActivity " + logTag + "      超过最大等待时间拉取成功广告     time " + DateUtils.formatDate(Long.valueOf(new Date().getTime())));
                     }
 
                     break;
@@ -262,7 +262,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
         try {
             // An SDK init failure is not fatal, because the load path catches its own errors and
             // leaves.
-            HfbApplication.getInstance().initAppLovinSdk(this.g);
+            HfbApplication.getInstance().initAppLovinSdk(this);
         } catch (Throwable exception) {
             exception.printStackTrace();
         }
@@ -273,7 +273,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
         try {
             // Errors here are ignored. The ad settings read below fall back to their defaults.
-            c.fetchParseConfig();
+            mPresenter.fetchParseConfig();
         } catch (Throwable exception) {
 
         }
@@ -295,7 +295,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
         savedFirstLaunchValue = PrefsManager.getInstance().getStringPref(AppConstants.FIRST_USE_FLAG, "");
         // Fallback when the config read throws. A configured 8 gives an 8000 ms countdown, while 0
         // or less keeps loadTimeSeconds.
-        Integer maxLoadTimeSeconds = 15;
+        int maxLoadTimeSeconds = 15;
 
         try {
             maxLoadTimeSeconds = HfbApplication.getInstance().getParseAuthority().getAdsConfig().getAdsLoadTime();
@@ -354,7 +354,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
             }
         } else {
 
-            LogUtils.logInfo(a + "show open app " + "==== ");
+            LogUtils.logInfo(TAG + "show open app " + "==== ");
             HfbApplication.getInstance().logAdsEvent("App_Lanch_Pro", "initData", "付费用户启动APP time " + DateUtils.formatDate(new Date().getTime()), SplashActivity.class.getName());
             goToNextScreen();
         }
@@ -423,7 +423,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
 
     private void loadInterstitialAd(Activity activity, int failTryAgain) {
-        Log.d(a, "tiktok==  loadInterstitialAdAsynchronous  " + "加载插屏广告 ");
+        Log.d(TAG, "tiktok==  loadInterstitialAdAsynchronous  " + "加载插屏广告 ");
         long requestTime = new Date().getTime();
         adRequestTime = new Date().getTime();
         adLaunchTime = new Date().getTime();
@@ -436,7 +436,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
         }
 
         try {
-            c.logAdsEvent(AdType.INTERSTITIAL.value, 9, 0, 2, requestTime, "", 0, adLaunchTime);
+            mPresenter.logAdsEvent(AdType.INTERSTITIAL.value, 9, 0, 2, requestTime, "", 0, adLaunchTime);
         } catch (Throwable exception) {
             exception.printStackTrace();
         }
@@ -451,7 +451,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
                     handler.sendEmptyMessageDelayed(20, 100);
                     try {
                         long nowDate = new Date().getTime();
-                        c.logAdsEvent(adUnitName, 1, 2, 2, nowDate, adId, nowDate - requestTime, adLaunchTime);
+                        mPresenter.logAdsEvent(adUnitName, 1, 2, 2, nowDate, adId, nowDate - requestTime, adLaunchTime);
                     } catch (Throwable exception) {
                         exception.printStackTrace();
                     }
@@ -459,7 +459,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
                 @Override
                 public void onAdShown(String adUnitName, String msg) {
-                    Log.d(a, "tiktok== SplashActivity " + logTag + "  showAdMobSuccess " + "  " + "广告展示成功" + "  time " + DateUtils.formatDate(Long.valueOf(new Date().getTime())));
+                    Log.d(TAG, "tiktok== SplashActivity " + logTag + "  showAdMobSuccess " + "  " + "广告展示成功" + "  time " + DateUtils.formatDate(Long.valueOf(new Date().getTime())));
                     HfbApplication.getInstance().logAdsEvent(AdType.OPEN + "_ad_show_success", "showAdMobSuccess", "开屏广告展示成功" + "  timee  " + DateUtils.formatDate(new Date().getTime()), SplashActivity.class.getName());
                     HfbApplication.getInstance().logAdsEvent(adUnitName + "_ad_show_success", "showAdMobSuccess", "开屏广告展示成功" + "  timee  " + DateUtils.formatDate(new Date().getTime()), SplashActivity.class.getName());
                     try {
@@ -469,7 +469,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
                     }
                     try {
                         long nowDate = new Date().getTime();
-                        c.logAdsEvent(adUnitName, 2, 1, 5, nowDate, msg, nowDate - adRequestTime, adLaunchTime);
+                        mPresenter.logAdsEvent(adUnitName, 2, 1, 5, nowDate, msg, nowDate - adRequestTime, adLaunchTime);
                     } catch (Throwable exception) {
                         exception.printStackTrace();
                     }
@@ -477,10 +477,10 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
                 @Override
                 public void onAdShowFailed(String adUnitName, String msg) {
-                    Log.e(a, "tiktok== SplashActivity  " + logTag + " showAdMobError " + "  " + "展示失败" + "   time " + DateUtils.formatDate(Long.valueOf(new Date().getTime())));
+                    Log.e(TAG, "tiktok== SplashActivity  " + logTag + " showAdMobError " + "  " + "展示失败" + "   time " + DateUtils.formatDate(Long.valueOf(new Date().getTime())));
                     try {
                         long nowDate = new Date().getTime();
-                        c.logAdsEvent(adUnitName, 2, 2, 5, nowDate, msg, nowDate - adRequestTime, adLaunchTime);
+                        mPresenter.logAdsEvent(adUnitName, 2, 2, 5, nowDate, msg, nowDate - adRequestTime, adLaunchTime);
                     } catch (Throwable exception) {
                         exception.printStackTrace();
                     }
@@ -490,10 +490,10 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
                 @Override
                 public void onAdClosed(String adUnitName, String msg) {
-                    Log.d(a, "tiktok== SplashActivity  " + logTag + " closeAd " + "  " + "关闭广告" + "  time " + DateUtils.formatDate(Long.valueOf(new Date().getTime())));
+                    Log.d(TAG, "tiktok== SplashActivity  " + logTag + " closeAd " + "  " + "关闭广告" + "  time " + DateUtils.formatDate(Long.valueOf(new Date().getTime())));
                     try {
                         long nowDate = new Date().getTime();
-                        c.logAdsEvent(adUnitName, 3, 1, 5, nowDate, msg, 0, adLaunchTime);
+                        mPresenter.logAdsEvent(adUnitName, 3, 1, 5, nowDate, msg, 0, adLaunchTime);
                     } catch (Throwable exception) {
                         exception.printStackTrace();
                     }
@@ -506,7 +506,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
                 public void onAdClicked(String adUnitName, String msg) {
                     try {
                         long nowDate = new Date().getTime();
-                        c.logAdsEvent(adUnitName, 5, 1, 2, nowDate, msg, 0, adLaunchTime);
+                        mPresenter.logAdsEvent(adUnitName, 5, 1, 2, nowDate, msg, 0, adLaunchTime);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -519,14 +519,14 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
                         // Restarting the clock here makes show and show-failure durations measure
                         // time since load, not since request.
                         adRequestTime = new Date().getTime();
-                        c.logAdsEvent(adUnitName, 10, 0, 2, adRequestTime, msg, 0, adLaunchTime);
+                        mPresenter.logAdsEvent(adUnitName, 10, 0, 2, adRequestTime, msg, 0, adLaunchTime);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
                 }
 
                 @Override
-                public void onUserRewarded(String adUnitName, String msg, Bundle reward, boolean isSuccess, String adId) {
+                public void onAdRevenuePaid(String adUnitName, String msg, Bundle reward, boolean isSuccess, String adId) {
 
                 }
             });
@@ -544,7 +544,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
             goToNextScreen();
             try {
                 long nowDate = new Date().getTime();
-                c.logAdsEvent(AdType.INTERSTITIAL.value, 8, 2, 2, nowDate, "", 0, adLaunchTime);
+                mPresenter.logAdsEvent(AdType.INTERSTITIAL.value, 8, 2, 2, nowDate, "", 0, adLaunchTime);
             } catch (Throwable exception) {
                 exception.printStackTrace();
             }
@@ -577,12 +577,12 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
         if (com.jess.arms.utils.q_2.n(savedFirstLaunchValue)) {
             PrefsManager.getInstance().putBooleanPref(AppConstants.EXCEED_FREE_DOWNLOAD_NUM_KEY, true);
             intent.setClass(this, WelcomeActivity.class);
-            LogUtils.logInfo(a + "tiktok== SplashActivity " + " goNetFunction WelcomeActivity " + " time " + DateUtils.formatDate(new Date().getTime()));
+            LogUtils.logInfo(TAG + "tiktok== SplashActivity " + " goNetFunction WelcomeActivity " + " time " + DateUtils.formatDate(new Date().getTime()));
             HfbApplication.getInstance().logAdsEvent("App_Lanch_diyici", "IsFastUseApp", "第一次启动APP后面会有新手引导 time " + DateUtils.formatDate(new Date().getTime()), SplashActivity.class.getName());
         } else {
             HfbApplication.getInstance().logAdsEvent("Screen_View_Index_from_Lanch", "IsFastUseApp", "非从启动页进入首页 time " + DateUtils.formatDate(new Date().getTime()), SplashActivity.class.getName());
             intent.setClass(this, MainActivity.class);
-            LogUtils.logInfo(a + "tiktok== SplashActivity " + " goNetFunction MainActivity " + " time " + DateUtils.formatDate(new Date().getTime()));
+            LogUtils.logInfo(TAG + "tiktok== SplashActivity " + " goNetFunction MainActivity " + " time " + DateUtils.formatDate(new Date().getTime()));
         }
         startActivity(intent);
         finish();
@@ -634,7 +634,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
             // Each reported event is stamped with the current time here, not with a time carried
             // by the event.
             long nowDate = new Date().getTime();
-            c.logAdsEvent(adUnitName, action, result, format, nowDate, adId, timeConsume, requestTime);
+            mPresenter.logAdsEvent(adUnitName, action, result, format, nowDate, adId, timeConsume, requestTime);
         } catch (Throwable exception) {
             exception.printStackTrace();
         }

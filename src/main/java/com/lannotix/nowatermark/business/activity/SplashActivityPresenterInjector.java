@@ -4,26 +4,26 @@ import com.lannotix.nowatermark.business.presenter.IndexPresenter;
 
 import javax.inject.Provider;
 
-import meta.marker.g_2;
+import dagger.MembersInjector;
 
 /**
  * Injects the presenter into a SplashActivity. Each injection calls presenterProvider.get() once,
  * so instance sharing follows the provider.
  */
-public final class SplashActivityPresenterInjector implements g_2<SplashActivity> {
+public final class SplashActivityPresenterInjector implements MembersInjector<SplashActivity> {
   private final Provider<IndexPresenter> presenterProvider;
 
   public SplashActivityPresenterInjector(Provider<IndexPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<SplashActivity> create(
+  public static MembersInjector<SplashActivity> create(
       Provider<IndexPresenter> presenterProvider) {
     return new SplashActivityPresenterInjector(presenterProvider);
   }
 
   @Override
-  public void a(SplashActivity instance) {
-    com.jess.arms.base.c_2.c(instance, presenterProvider.get());
+  public void injectMembers(SplashActivity instance) {
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

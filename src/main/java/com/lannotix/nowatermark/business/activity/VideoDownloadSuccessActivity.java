@@ -51,8 +51,8 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.mvp.c_2;
 import com.jess.arms.utils.k_2;
 import com.jess.arms.utils.q_2;
-import com.elmelio.library.ads.applovin.config.AdType;
-import com.elmelio.library.ads.applovin.config.PriceType;
+import com.elmelio.library.google.admob.config.AdType;
+import com.elmelio.library.google.admob.config.PriceType;
 import com.elmelio.library.ads.applovin.manager.AdManager;
 import com.elmelio.library.ads.applovin.manager.MrecAdManager;
 
@@ -134,7 +134,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
     WmVideoInfo videoInfo = null;
 
     @Override
-    public void d(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) throws Exception {
+    public void initData(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) throws Exception {
         StatusBarUtil.F(this, 0, rl_back);
         StatusBarUtil.u(this);
 
@@ -304,9 +304,9 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             if (dailyInterstitialShownCount == 0) {
                 int showInterval = HfbApplication.getInstance().getInterstitialStartTimes();
                 if (playNum >= showInterval) {
-                    LogUtils.logInfo(a + "tiktok== show interstitialAd ====  playNum " + playNum + " interstitialAdsStartTimes " +
+                    LogUtils.logInfo(TAG + "tiktok== show interstitialAd ====  playNum " + playNum + " interstitialAdsStartTimes " +
                             + showInterval);
-                    LogUtils.logInfo(a + "interstitialAd_loadInterstitialAdSynchronization 播放第n次拉取插页广告 ==== playNum " + playNum + " watchAdsSeq " + watchAdsSeq);
+                    LogUtils.logInfo(TAG + "interstitialAd_loadInterstitialAdSynchronization 播放第n次拉取插页广告 ==== playNum " + playNum + " watchAdsSeq " + watchAdsSeq);
                     // Only one interstitial request may run at a time across the app. If one is
                     // already running, this tap starts nothing.
                     if (!HfbApplication.getInstance().isLoadingAds) {
@@ -326,8 +326,8 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
                 // After the first daily interstitial, every watchAdsSeq-th tap shows one. With
                 // watchAdsSeq 3, tap 6 shows an ad and tap 7 plays directly.
                 if(playNum%watchAdsSeq ==0){
-                    LogUtils.logInfo(a + "interstitialAd_loadInterstitialAdSynchronization 每隔n次播放行为展示广告 ==== playNum " + playNum + " watchAdsSeq " + watchAdsSeq);
-                    LogUtils.logInfo(a + "tiktok== show interstitialAd  ==== playNum " + playNum + " watchAdsSeq " + watchAdsSeq);
+                    LogUtils.logInfo(TAG + "interstitialAd_loadInterstitialAdSynchronization 每隔n次播放行为展示广告 ==== playNum " + playNum + " watchAdsSeq " + watchAdsSeq);
+                    LogUtils.logInfo(TAG + "tiktok== show interstitialAd  ==== playNum " + playNum + " watchAdsSeq " + watchAdsSeq);
                     if (!HfbApplication.getInstance().isLoadingAds) {
                         HfbApplication.getInstance().isLoadingAds = true;
                         LogUtils.logInfo("isLoadingAds time " + DateUtils.formatTime(new Date().getTime()) + " " + this.getClass().getName() + " " + HfbApplication.getInstance().isLoadingAds);
@@ -458,7 +458,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
         video_player.setVisibility(View.VISIBLE);
         tv_shareTips.setVisibility(View.VISIBLE);
         ll_btn.setVisibility(View.VISIBLE);
-        boolean canShowRatingStarOk = HfbApplication.getInstance().isRatingAllowed();
+        boolean canShowRatingStarOk = HfbApplication.getInstance().isAppRatingEnabled();
         if (HfbApplication.getInstance().getDownloadedNum() == 1 && canShowRatingStarOk) {
             try {
                 showRatingDialog();
@@ -478,23 +478,23 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
         if (ratingDialog == null) {
             ratingDialog = new RateDialog(this);
         }
-        ratingDialog.setTitleText(getString(R.string.download_video_success))
-                .setMessageText(getString(R.string.download_video_success_msg))
-                .setLeftBtnText(getString(R.string.stars_text))
-                .setRightBtnText(getString(R.string.cancel_text))
-                .setDoubleButton(true)
-                .setLeftBtnOnClickListener(new View.OnClickListener() {
+        ratingDialog.setTitle(getString(R.string.download_video_success))
+                .setMessage(getString(R.string.download_video_success_msg))
+                .setLeftText(getString(R.string.stars_text))
+                .setRightText(getString(R.string.cancel_text))
+                .setLeftVisible(true).setRightVisible(true)
+                .setOnLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         try {
                             ratingDialog.dismiss();
                             HfbApplication.getInstance().logAdsEvent("Click_Index_Layer_5Star_5Star", "setLeftBtnOnClickListener", "第一次下载成功，APP评价弹层,5星评价按钮", VideoDownloadSuccessActivity.class.getName());
-                            AppUtils.openAppRating(VideoDownloadSuccessActivity.this);
+                            AppUtils.rateApp(VideoDownloadSuccessActivity.this);
                         } catch (Throwable e) {
 
                         }
                     }
-                }).setRightBtnOnClickListener(new View.OnClickListener() {
+                }).setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -524,7 +524,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
                 if (loadingDialog.isShowing()) {
                     if(callback !=null){
                         loadingDialog.setCloseCallback(callback);
-                        loadingDialog.setCloseable(isCancelable);
+                        loadingDialog.setNotifyCallbackOnDismiss(isCancelable);
                     }else {
                         loadingDialog.dismiss();
                     }
@@ -575,7 +575,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
      * came from a play tap, so each outcome ends by opening the player or releasing the lock.
      */
     private void loadInterstitialAd(Activity activity, int playAction) {
-        Log.d(a, "tiktok==  loadInterstitialAdAsynchronous  加载插屏广告 ");
+        Log.d(TAG, "tiktok==  loadInterstitialAdAsynchronous  加载插屏广告 ");
         long requestStartTime = new Date().getTime();
         // Also reset here because the interstitial callbacks measure show latency from
         // mrecStartTime.
@@ -597,23 +597,23 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
         } catch (Throwable e){
         }
         try {
-            c.reportAdEvent(AdType.INTERSTITIAL.type, 9,0, 2, requestStartTime, "", 0L, interstitialRequestTime);
+            mPresenter.logAdsEvent(AdType.INTERSTITIAL.value, 9,0, 2, requestStartTime, "", 0L, interstitialRequestTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
         try {
             // The old listener is cleared before the new one is attached, so callbacks from an
             // earlier request do not reach this one.
-            AdManager.getInstance().getInterstitialManager().setAdListener(null);
+            AdManager.getInstance().getInterstitialAdManager().setAdListener(null);
         } catch (Throwable e) {
         }
         try {
-            AdManager.getInstance().getInterstitialManager().setAdListener(new InterstitialAdCallback(this,activity, requestStartTime,playAction));
+            AdManager.getInstance().getInterstitialAdManager().setAdListener(new InterstitialAdCallback(this,activity, requestStartTime,playAction));
             // Single mediation (1) requests with PriceType.L; any other value uses PriceType.H.
             if (1==isUseSingleMediation) {
-                AdManager.getInstance().getInterstitialManager().loadAd(PriceType.L,isUseSingleMediation,false);
+                AdManager.getInstance().getInterstitialAdManager().loadAd(PriceType.L,isUseSingleMediation,false);
             } else {
-                AdManager.getInstance().getInterstitialManager().loadAd(PriceType.H,isUseSingleMediation,false);
+                AdManager.getInstance().getInterstitialAdManager().loadAd(PriceType.H,isUseSingleMediation,false);
             }
         } catch (Throwable e) {
             // If the request itself throws, both flags are released. The decision to play is
@@ -622,7 +622,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             HfbApplication.getInstance().isLoadingAds = false;
             setLoadingDialogCallback(true,new LoadingDialog.DialogCloseCallback(){
                 @Override
-                public void resumeAfterDialog() {
+                public void onClose() {
                     if (playAction == 1) {
                         if(forceLoadAds!=1){
                             showResultVideo();
@@ -634,7 +634,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             });
             try {
                 long endTime = new Date().getTime();
-                c.reportAdEvent(AdType.INTERSTITIAL.type, 8, 2, 2, endTime, "", 0L, interstitialRequestTime);
+                mPresenter.logAdsEvent(AdType.INTERSTITIAL.value, 8, 2, 2, endTime, "", 0L, interstitialRequestTime);
             } catch (Throwable e2) {
                 e2.printStackTrace();
             }
@@ -667,7 +667,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
          mrecFailCount = 0;
            mrecRequestTime = new Date().getTime();
         try {
-            c.reportAdEvent(AdType.MREC.type, 9,0, 6, requestStartTime, "", 0L, mrecRequestTime);
+            mPresenter.logAdsEvent(AdType.MREC.value, 9,0, 6, requestStartTime, "", 0L, mrecRequestTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -692,9 +692,9 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
                         // The first load reports the time since the request. Later refreshes of
                         // the same ad report 0.
                         if (mrecLoadCount <= 1) {
-                            c.reportAdEvent(id, 1, 1, 6, endTime, eventAdType, endTime - requestStartTime, mrecRequestTime);
+                            mPresenter.logAdsEvent(id, 1, 1, 6, endTime, eventAdType, endTime - requestStartTime, mrecRequestTime);
                         } else {
-                            c.reportAdEvent(id, 1, 1, 6, endTime, eventAdType, 0L, mrecRequestTime);
+                            mPresenter.logAdsEvent(id, 1, 1, 6, endTime, eventAdType, 0L, mrecRequestTime);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -704,7 +704,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
                          // Show latency is measured from this moment, right before the show is
                          // reported.
                          mrecStartTime = new Date().getTime();
-                        c.reportAdEvent(id, 10, 0, 6, mrecStartTime, eventAdType, 0L, mrecRequestTime);
+                        mPresenter.logAdsEvent(id, 10, 0, 6, mrecStartTime, eventAdType, 0L, mrecRequestTime);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -714,14 +714,14 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             }
 
             @Override
-            public void onAdShowFailed(String id, String eventAdType) {
+            public void onAdDisplayFailed(String id, String eventAdType) {
                 mrecFailCount += 1;
                 try {
                     long endTime = new Date().getTime();
                     if (mrecFailCount <= 1) {
-                        c.reportAdEvent(id, 2, 2, 6, endTime, eventAdType, endTime - mrecStartTime, mrecRequestTime);
+                        mPresenter.logAdsEvent(id, 2, 2, 6, endTime, eventAdType, endTime - mrecStartTime, mrecRequestTime);
                     } else {
-                        c.reportAdEvent(id, 2, 2, 6, endTime, eventAdType, 0L, mrecRequestTime);
+                        mPresenter.logAdsEvent(id, 2, 2, 6, endTime, eventAdType, 0L, mrecRequestTime);
                     }
 
                 } catch (Throwable e) {
@@ -738,9 +738,9 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
                 try {
                     long endTime = new Date().getTime();
                     if (mrecClickCount <= 1) {
-                        c.reportAdEvent(id, 1, 2, 6, endTime, eventAdType, endTime - requestStartTime, mrecRequestTime);
+                        mPresenter.logAdsEvent(id, 1, 2, 6, endTime, eventAdType, endTime - requestStartTime, mrecRequestTime);
                     } else {
-                        c.reportAdEvent(id, 1, 2, 6, endTime, eventAdType, 0L, mrecRequestTime);
+                        mPresenter.logAdsEvent(id, 1, 2, 6, endTime, eventAdType, 0L, mrecRequestTime);
                     }
 
                 } catch (Throwable e) {
@@ -749,11 +749,11 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             }
 
             @Override
-            public void onAdRevenue(String source, String uid, Bundle rewardedVideoReward, String eventAdType) {
+            public void onAdRevenuePaid(String source, String uid, Bundle rewardedVideoReward, String eventAdType) {
             }
 
             @Override
-            public void onAdClosed(String id, String eventAdType) {
+            public void onAdHidden(String id, String eventAdType) {
             }
 
             @Override
@@ -766,7 +766,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
                         HfbApplication.getInstance().addMrecClicks(1);
                         try {
                             long endTime = new Date().getTime();
-                            c.reportAdEvent(id, 5, 1, 6, endTime,eventAdType, 0L, mrecRequestTime);
+                            mPresenter.logAdsEvent(id, 5, 1, 6, endTime,eventAdType, 0L, mrecRequestTime);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -776,14 +776,14 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             }
 
             @Override
-            public void onAdShowSuccess(String id, String eventAdType) {
+            public void onAdDisplayed(String id, String eventAdType) {
                 mrecShowCount += 1;
                 try {
                     long endTime = new Date().getTime();
                     if (mrecShowCount <= 1) {
-                            c.reportAdEvent(id, 2, 1, 6, endTime, eventAdType, endTime - mrecStartTime, mrecRequestTime);
+                            mPresenter.logAdsEvent(id, 2, 1, 6, endTime, eventAdType, endTime - mrecStartTime, mrecRequestTime);
                     } else {
-                        c.reportAdEvent(id, 2, 1, 6, endTime, eventAdType, 0L, mrecRequestTime);
+                        mPresenter.logAdsEvent(id, 2, 1, 6, endTime, eventAdType, 0L, mrecRequestTime);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -888,7 +888,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
     }
 
     @Override
-    public void j(@NonNull @NotNull com.jess.arms.di.component.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull @NotNull com.jess.arms.di.component.AppComponent appComponent) {
         FragmentComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -897,7 +897,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
     }
 
     @Override
-    public int l(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) throws Exception {
+    public int initView(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) throws Exception {
         // Sets the status bar color before the layout id is returned.
         StatusBarUtil.j(this, getResources().getColor(R.color.bgWhite), 0);
         return R.layout.activity_video_download_success;
@@ -914,7 +914,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
     }
 
     @Override
-    public void showParseError(@NonNull @NotNull Throwable error) {
+    public void showError(@NonNull @NotNull Throwable error) {
 
     }
 
@@ -976,16 +976,16 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
                 loadingDialog = new LoadingDialog(this);
             }
             if (showLoadTime > 0) {
-                loadingDialog.setAutoDismiss(true);
-                loadingDialog.keepShowing = false;
-                loadingDialog.setAutoDismissDelay(showLoadTime * 1000);
+                loadingDialog.setCountdownVisible(true);
+                loadingDialog.countDownFinished = false;
+                loadingDialog.startCountDown(showLoadTime * 1000);
             } else {
-                loadingDialog.keepShowing = true;
+                loadingDialog.countDownFinished = true;
             }
             if (q_2.o(desc)) {
-                loadingDialog.setMessage(desc);
+                loadingDialog.setLoadingText(desc);
             } else {
-                loadingDialog.setMessage(getString(R.string.loading_str));
+                loadingDialog.setLoadingText(getString(R.string.loading_str));
             }
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
@@ -1021,12 +1021,12 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
         } catch (Throwable E) {
         }
         DownloadFailedDialog downloadFailedDialog = new DownloadFailedDialog(this);
-        downloadFailedDialog.setTitleText(getString(R.string.download_video_failed_text))
-                .setMessageText(tips)
-                .setLeftBtnText(getString(R.string.try_again_btn_text))
-                .setRightBtnText(getString(R.string.open_in_browser))
-                .setDoubleButton(true)
-                .setLeftBtnOnClickListener(new View.OnClickListener() {
+        downloadFailedDialog.setTitle(getString(R.string.download_video_failed_text))
+                .setMessage(tips)
+                .setLeftText(getString(R.string.try_again_btn_text))
+                .setRightText(getString(R.string.open_in_browser))
+                .setLeftVisible(true).setRightVisible(true)
+                .setOnLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         try {
@@ -1036,7 +1036,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
                         } catch (Throwable E) {
                         }
                     }
-                }).setRightBtnOnClickListener(new View.OnClickListener() {
+                }).setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1062,27 +1062,27 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
     }
 
     @Override
-    public void g(@NonNull @NotNull String message) {
+    public void showMessage(@NonNull @NotNull String message) {
 
     }
 
     @Override
-    public void t() {
+    public void showLoading() {
         c_2.b(this);
     }
 
     @Override
-    public void u() {
+    public void hideLoading() {
         c_2.a(this);
     }
 
     @Override
-    public void w() {
+    public void killMyself() {
         c_2.d(this);
     }
 
     @Override
-    public void r(Intent intent) {
+    public void launchActivity(Intent intent) {
         c_2.c(this, intent);
     }
 

@@ -4,13 +4,13 @@ import com.lannotix.nowatermark.business.presenter.IndexPresenter;
 
 import javax.inject.Provider;
 
-import meta.marker.g_2;
+import dagger.MembersInjector;
 
 /**
  * Injects the presenter into a VideoDownloadSuccessActivity. presenterProvider.get() runs once per
  * injection, so whether instances are shared depends on the provider.
  */
-public final class VideoDownloadSuccessActivityPresenterInjector implements g_2<VideoDownloadSuccessActivity> {
+public final class VideoDownloadSuccessActivityPresenterInjector implements MembersInjector<VideoDownloadSuccessActivity> {
   private final Provider<IndexPresenter> presenterProvider;
 
   public VideoDownloadSuccessActivityPresenterInjector(
@@ -18,13 +18,13 @@ public final class VideoDownloadSuccessActivityPresenterInjector implements g_2<
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<VideoDownloadSuccessActivity> create(
+  public static MembersInjector<VideoDownloadSuccessActivity> create(
       Provider<IndexPresenter> presenterProvider) {
     return new VideoDownloadSuccessActivityPresenterInjector(presenterProvider);
   }
 
   @Override
-  public void a(VideoDownloadSuccessActivity instance) {
-    com.jess.arms.base.c_2.c(instance, presenterProvider.get());
+  public void injectMembers(VideoDownloadSuccessActivity instance) {
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

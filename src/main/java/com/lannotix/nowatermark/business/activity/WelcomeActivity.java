@@ -42,7 +42,7 @@ import org.jetbrains.annotations.NotNull;
  * screen. When the intent extra "type" is 1, it is a how-to guide and the last button only closes
  * it.
  */
-public class WelcomeActivity extends BaseActivity<IndexPresenter> implements VideoParseContract.ParseView {
+public class WelcomeActivity extends BaseActivity<IndexPresenter> implements VideoParseContract.VideoParseView {
 
 
     @BindView(R.id.tool)
@@ -78,13 +78,13 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
             // Requested only when the application holds no authority yet. The free-download grant
             // on the last page reads it.
             if (null == HfbApplication.getInstance().getParseAuthority()) {
-                c.requestParseAuthority();
+                mPresenter.fetchParseConfig();
             }
         } catch (Throwable view) {
 
         }
-        com.jaeger.library.b_2.F(this, 0, toolBar);
-        com.jaeger.library.b_2.u(this);
+        com.jaeger.library.StatusBarUtil.F(this, 0, toolBar);
+        com.jaeger.library.StatusBarUtil.u(this);
 
         // A missing extra defaults to 0, which takes the first-launch path.
         launchType = getIntent().getIntExtra("type", 0);
@@ -107,7 +107,7 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
         pageInfos.add(new WelcomeInfo(getResources().getString(R.string.welcome_title), getResources().getString(R.string.welcome_explain_02), R.mipmap.ic_welcome_02, getResources().getString(R.string.welcome_btn_next_02)));
         pageInfos.add(new WelcomeInfo(getResources().getString(R.string.welcome_title), getResources().getString(R.string.welcome_explain_03), R.mipmap.ic_welcome_03, getResources().getString(R.string.welcome_btn_next_03)));
 
-        com.jaeger.library.b_2.u(this);
+        com.jaeger.library.StatusBarUtil.u(this);
 
         showPage(0);
 
@@ -242,7 +242,7 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
 
     @Override
     public int initView(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        com.jaeger.library.b_2.j(this, getResources().getColor(R.color.bgWhite), 0);
+        com.jaeger.library.StatusBarUtil.j(this, getResources().getColor(R.color.bgWhite), 0);
 
         return R.layout.activity_welcome;
     }
@@ -310,17 +310,17 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
     }
 
     @Override
-    public void t() {
+    public void showLoading() {
         com.jess.arms.mvp.c_2.b(this);
     }
 
     @Override
-    public void u() {
+    public void hideLoading() {
         com.jess.arms.mvp.c_2.a(this);
     }
 
     @Override
-    public void w() {
+    public void killMyself() {
         com.jess.arms.mvp.c_2.d(this);
     }
 

@@ -3,8 +3,8 @@ package com.lannotix.nowatermark.business.adpater;
 import com.lannotix.nowatermark.business.dialog.LoadingDialog;
 
 /**
- * Runs when the loading dialog closes after an ad click. It plays unless forceLoadAds is 1, which
- * only releases the play lock.
+ * Runs when the loading dialog closes after a failed ad load. It plays unless forceLoadAds is 1,
+ * which only releases the play lock.
  */
 class DialogCloseCallback implements LoadingDialog.DialogCloseCallback {
     final InterstitialAdListener listener;

@@ -56,7 +56,7 @@ public class DownloadHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                 .setText(R.id.tv_from, context.getString(R.string.video_from) + info.getPlatform())
                 .setText(R.id.tv_file_name, info.getFileName())
                 .setText(R.id.tv_download_time, info.getDownloadTime() + "s")
-                .setText(R.id.tv_file_size, FileUtils.formatSize(info.getFileSize()))
+                .setText(R.id.tv_file_size, FileUtils.formatFileSize(info.getFileSize()))
                 .setImageUrl(R.id.iv_center, info.getCover());
         txtToParsing.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,15 +8,15 @@ import com.lannotix.nowatermark.business.bean.WmVideoInfo;
 import com.lannotix.nowatermark.utils.DateUtils;
 import com.lannotix.nowatermark.utils.LogUtils;
 import com.jess.arms.utils.q_2;
-import com.elmelio.library.ads.applovin.config.AdType;
+import com.elmelio.library.google.admob.config.AdType;
 import com.elmelio.library.ads.applovin.manager.AdManager;
 
 import java.util.Date;
 
 /**
  * Holds one request's item and mode. On close, mode 1 plays the item, mode 3 shares it, and other
- * modes only close the dialog. The shown, failed, closed and clicked callbacks each clear
- * isLoadingAds and the item's show flag.
+ * modes only close the dialog. The shown, show-failed, closed and load-failed callbacks each
+ * clear isLoadingAds and the item's show flag.
  */
 class InterstitialAdListener implements com.elmelio.library.ads.applovin.manager.InterstitialAdManager.AdListener {
 final VideoHistoryAdapter adapter;
@@ -49,7 +49,7 @@ public void onAdShown(String mediationName, String mediationAdNetwork) {
  * releases the play lock.
  */
 @Override
-public void onAdLoadFailed(String mediationName, String mediationAdNetwork) {
+public void onAdShowFailed(String mediationName, String mediationAdNetwork) {
         info.setShowInterstitialAd(false);
         HfbApplication.getInstance().isLoadingAds = false;
         if (adapter.forceLoadAds != 1) {
@@ -85,7 +85,7 @@ public void onAdClosed(String mediationName, String mediationAdNetwork) {
         }
 
 @Override
-public void onAdExtra(String mediationName, String mediationAdapterClassName, Bundle serverParameters, boolean isFreshRequested, String exception) {
+public void onAdRevenuePaid(String mediationName, String mediationAdapterClassName, Bundle serverParameters, boolean isFreshRequested, String exception) {
         }
 
 /**
@@ -93,7 +93,7 @@ public void onAdExtra(String mediationName, String mediationAdapterClassName, Bu
  * the lock.
  */
 @Override
-public void onAdClicked(String mediationName, String extraInfo, boolean isShouldDeeplink, String mediationAdNetwork) {
+public void onAdLoadFailed(String mediationName, String extraInfo, boolean isShouldDeeplink, String mediationAdNetwork) {
         info.setShowInterstitialAd(false);
         HfbApplication.getInstance().isLoadingAds = false;
         adapter.setDialogCloseCallback(true, new DialogCloseCallback(this));
@@ -104,7 +104,7 @@ public void onAdClicked(String mediationName, String extraInfo, boolean isShould
         }
 
 @Override
-public void onAdRewarded(String mediationName, String mediationAdNetwork) {
+public void onAdClicked(String mediationName, String mediationAdNetwork) {
 
         if (q_2.l(adapter.playListener)) {
         adapter.playListener.onAdRewarded(mediationName, mediationAdNetwork);
@@ -112,7 +112,7 @@ public void onAdRewarded(String mediationName, String mediationAdNetwork) {
         }
 
 @Override
-public void onAdFetched(String mediationName, boolean zoneDoAuto, boolean isInterstitialAd, String mediationAdNetwork) {
+public void onAdLoaded(String mediationName, boolean zoneDoAuto, boolean isInterstitialAd, String mediationAdNetwork) {
         adapter.setDialogCloseCallback(false, null);
         String msg = "INTERSTITIA_fetchAdSuccess   ";
         LogUtils.logInfo(msg + adapter.getClass().getName());

@@ -27,11 +27,12 @@ import com.lannotix.nowatermark.business.bean.CloseDialogEvent;
 import com.lannotix.nowatermark.business.bean.ParseAuthority;
 import com.lannotix.nowatermark.business.bean.WmVideoInfo;
 import com.lannotix.nowatermark.business.dialog.LoadingDialog;
-import com.lannotix.nowatermark.business.dialog.VideoInfoDialog;
+import com.lannotix.nowatermark.business.dialog.VideoDetailDialog;
 import com.lannotix.nowatermark.business.manager.ActivityNavigator;
 import com.lannotix.nowatermark.business.manager.ShareUtils;
 import com.lannotix.nowatermark.business.utils.FileUtils;
 import com.lannotix.nowatermark.business.view.ViewHolder;
+import com.lannotix.nowatermark.utils.CacheUtils;
 import com.lannotix.nowatermark.utils.DateUtils;
 import com.lannotix.nowatermark.utils.FileNameUtils;
 import com.lannotix.nowatermark.utils.LogUtils;
@@ -41,10 +42,10 @@ import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
-import com.jess.arms.integration.e_2;
+import com.lannotix.nowatermark.utils.AppInfoUtils;
 import com.jess.arms.utils.q_2;
-import com.elmelio.library.ads.applovin.config.AdType;
-import com.elmelio.library.ads.applovin.config.PriceType;
+import com.elmelio.library.google.admob.config.AdType;
+import com.elmelio.library.google.admob.config.PriceType;
 import com.elmelio.library.ads.applovin.manager.AdManager;
 
 import java.io.File;
@@ -65,7 +66,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
     LoadingDialog loadingDialog;
     PlayListener playListener;
     /**
-     * Refreshed from ParseAuthority on each play tap. When it equals 1, a failed or clicked ad
+     * Refreshed from ParseAuthority on each play tap. When it equals 1, a failed ad load or show
      * does not fall through to playback and only the play lock is released. With the default 2 the
      * video plays.
      */
@@ -230,7 +231,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
             // Stays 0 when the size can't be read; the entry is still added.
             long size = 0;
             try {
-                size = FileUtils.getFileSize(new File(filePath + "/" + audioName));
+                size = CacheUtils.getFileSize(new File(filePath + "/" + audioName));
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
@@ -331,8 +332,8 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
 
                                             // Set before the request so a second tap cannot start
                                             // a parallel one. The load failure path and the
-                                            // listener's shown, failed, closed and clicked
-                                            // callbacks clear it.
+                                            // listener's shown, show-failed, closed and
+                                            // load-failed callbacks clear it.
                                             HfbApplication.getInstance().isLoadingAds = true;
                                             info.setShowInterstitialAd(true);
                                             //拉取广告，用于展示播放行为的广告
@@ -448,8 +449,8 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
 
     /**
      * Acts only while the loading dialog is showing. With a callback, the callback is registered
-     * and the dialog is closed via close(isCancel). With null, the dialog is dismissed and nothing
-     * follows.
+     * and the dialog is closed via setNotifyCallbackOnDismiss(isCancel). With null, the dialog is
+     * dismissed and nothing follows.
      */
     public void setDialogCloseCallback(boolean isCancel, LoadingDialog.DialogCloseCallback mDialogCloseCallback) {
         try {
@@ -457,7 +458,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                 if (loadingDialog.isShowing()) {
                     if (mDialogCloseCallback != null) {
                         loadingDialog.setCloseCallback(mDialogCloseCallback);
-                        loadingDialog.close(isCancel);
+                        loadingDialog.setNotifyCallbackOnDismiss(isCancel);
                     } else {
                         loadingDialog.dismiss();
                     }
@@ -473,8 +474,8 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
      */
     public void showVideoDetail(Context mContext, WmVideoInfo wmVideoInfo) throws Throwable {
 
-        final VideoInfoDialog dialog = new VideoInfoDialog(mContext);
-        dialog.setPlatform(wmVideoInfo.getPlatform());
+        final VideoDetailDialog dialog = new VideoDetailDialog(mContext);
+        dialog.setFrom(wmVideoInfo.getPlatform());
         dialog.setFileName(wmVideoInfo.getFileName());
         dialog.setDuration(wmVideoInfo.getDownloadTime() + "s");
         dialog.setFileSize(FileUtils.formatFileSize(wmVideoInfo.getFileSize()));
@@ -484,7 +485,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                     public void onClick(View v) {
                         dialog.dismiss();
                         try {
-                            e_2.i().f(wmVideoInfo.getFilePath(), context);// 复制到剪贴板
+                            AppInfoUtils.copyToClipboard(context, wmVideoInfo.getFilePath());// 复制到剪贴板
                         } catch (Throwable e) {
                         }
                         ToastIos.getInstance().show(R.drawable.success_icon, mContext.getResources().getString(R.string.copy_success));
@@ -511,7 +512,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                 loadingDialog = new LoadingDialog(context);
             }
 
-            loadingDialog.setMessage(context.getString(R.string.loading_str));
+            loadingDialog.setLoadingText(context.getString(R.string.loading_str));
 
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
@@ -522,7 +523,8 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
 
     /**
      * Builds a new dialog on every call. The timeout comes from the ads config in seconds, 15 by
-     * default, so 10 becomes 10000 ms. Zero or a negative value sets noTimeout instead.
+     * default, so 10 becomes 10000 ms. Zero or a negative value starts no countdown and marks it
+     * finished instead, so a later close calls back at once.
      */
     public void showTimedLoading(String msg) {
 
@@ -537,17 +539,17 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
             loadingDialog = null;
             loadingDialog = new LoadingDialog(context);
             if (timeout > 0) {
-                loadingDialog.setTimeoutEnabled(true);
-                loadingDialog.setTimeoutMillis(timeout * 1000);
-                loadingDialog.noTimeout = false;
+                loadingDialog.setCountdownVisible(true);
+                loadingDialog.startCountDown(timeout * 1000);
+                loadingDialog.countDownFinished = false;
             } else {
-                loadingDialog.noTimeout = true;
+                loadingDialog.countDownFinished = true;
             }
 
             if (q_2.o(msg)) {
-                loadingDialog.setMessage(msg);
+                loadingDialog.setLoadingText(msg);
             } else {
-                loadingDialog.setMessage(context.getString(R.string.loading_str));
+                loadingDialog.setLoadingText(context.getString(R.string.loading_str));
             }
 
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -582,7 +584,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                 loadingDialog = new LoadingDialog(context);
             }
 
-            loadingDialog.setMessage(msg);
+            loadingDialog.setLoadingText(msg);
 
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
@@ -637,7 +639,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                     popupDialog.x();
                     try {
                         // Passes the local file path, not getUrl().
-                        e_2.i().f(wmVideoInfo.getFilePath() + "/" + wmVideoInfo.getFileName(), context);// 复制到剪贴板
+                        AppInfoUtils.copyToClipboard(context, wmVideoInfo.getFilePath() + "/" + wmVideoInfo.getFileName());// 复制到剪贴板
                     } catch (Throwable e) {
                     }
                     ToastIos.getInstance().show(R.drawable.success_icon, context.getResources().getString(R.string.copy_success));
@@ -659,7 +661,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
 
                     popupDialog.x();
                     try {
-                        e_2.i().f(wmVideoInfo.getText() + "\n" + wmVideoInfo.getUrl(), context);// 复制到剪贴板
+                        AppInfoUtils.copyToClipboard(context, wmVideoInfo.getText() + "\n" + wmVideoInfo.getUrl());// 复制到剪贴板
                     } catch (Throwable e) {
                     }
                     ToastIos.getInstance().show(R.drawable.success_icon, context.getResources().getString(R.string.copy_success));
@@ -801,7 +803,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                     try {
                         // The file goes in the video's folder, named platform, "_", the name from
                         // the source URL, then ".mp3". Platform P and name N give "P_N.mp3".
-                        String audioName = wmVideoInfo.getPlatform() + "_" + FileNameUtils.getNameFromUrl(wmVideoInfo.getUrl()) + ".mp3";
+                        String audioName = wmVideoInfo.getPlatform() + "_" + FileNameUtils.toFileName(wmVideoInfo.getUrl()) + ".mp3";
                         //创建音频文件
                         RandomAccessFile mp3RandomAccessFile = new RandomAccessFile(filePath + "/" + audioName, "rw");
                         FileChannel vc = mp3RandomAccessFile.getChannel();
@@ -846,7 +848,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                     //同步封面
                     try {
                         String coverUrl = wmVideoInfo.getCoverPath() + "/" + wmVideoInfo.getCoverName();
-                        FileUtils.addImageToGallery(context, coverUrl);
+                        FileUtils.insertImageToGallery(context, coverUrl);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -856,7 +858,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                     try {
                         if (status > 0) {
                             String videoUrl = wmVideoInfo.getFilePath() + "/" + wmVideoInfo.getFileName();
-                            FileUtils.addVideoToGallery(context, videoUrl, wmVideoInfo.getDownloadTime());
+                            FileUtils.insertVideoToGallery(context, videoUrl, wmVideoInfo.getDownloadTime());
                         } else {
                             String audioUrl = wmVideoInfo.getFilePath() + "/" + wmVideoInfo.getFileName();
                             FileUtils.addMediaToGallery(context, audioUrl, wmVideoInfo.getDownloadTime());

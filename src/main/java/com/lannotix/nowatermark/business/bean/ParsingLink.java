@@ -2,7 +2,7 @@ package com.lannotix.nowatermark.business.bean;
 
 import com.orm.SugarRecord;
 
-import h1.h_2;
+import com.orm.dsl.Unique;
 
 /**
  * 历史解析记录的链接
@@ -13,9 +13,9 @@ public class ParsingLink extends SugarRecord {
     //本地存储封面的路径
     String coverPath;
     /**
-     * The url field carries the h_2 annotation; the other fields here have none.
+     * The url field carries the Unique annotation; the other fields here have none.
      */
-    @h_2
+    @Unique
     String url;
     //改位后的真实地址
     String oldUrl;

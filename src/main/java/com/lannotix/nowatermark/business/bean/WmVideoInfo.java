@@ -3,8 +3,8 @@ package com.lannotix.nowatermark.business.bean;
 import com.jess.arms.utils.q_2;
 import com.orm.SugarRecord;
 
-import h1.c_2;
-import h1.h_2;
+import com.orm.dsl.Ignore;
+import com.orm.dsl.Unique;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ import java.io.Serializable;
  */
 public class WmVideoInfo extends SugarRecord implements Serializable {
 
-    @h_2
+    @Unique
     String url;
     String text;
     String cover;
@@ -26,7 +26,7 @@ public class WmVideoInfo extends SugarRecord implements Serializable {
      * This starts false and is not a parameter of the full constructor. It changes only through
      * setShowInterstitialAd.
      */
-    @c_2
+    @Ignore
     boolean isShowInterstitialAd=false;
     //去除水印后的地址
     String wmVideoUrl;

@@ -50,7 +50,7 @@ public interface ActivityComponent {
         Builder appComponent(AppComponent appComponent);
 
         @BindsInstance
-        Builder videoParseView(VideoParseContract.VideoParseView view);
+        Builder view(VideoParseContract.VideoParseView view);
 
         ActivityComponent build();
     }

@@ -186,7 +186,7 @@ public final class FragmentComponent implements ActivityComponent {
         }
 
         @Override
-        public Builder videoParseView(VideoParseContract.VideoParseView view) {
+        public Builder view(VideoParseContract.VideoParseView view) {
             this.videoParseView = Preconditions.checkNotNull(view);
             return this;
         }

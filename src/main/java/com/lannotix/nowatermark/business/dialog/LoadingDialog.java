@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lannotix.nowatermark.R;
-import com.jess.arms.utils.LogUtils;
-import com.jess.arms.utils.ObjectUtils;
+import com.jess.arms.utils.k_2;
+import com.jess.arms.utils.q_2;
 
 /**
  * Loading dialog with an optional countdown. When the countdown ends or a caller asks, it stops
@@ -125,7 +125,7 @@ public class LoadingDialog extends Dialog {
         countDownTimer = new CountDownTimer(countdownminute, 1000) {
             @Override
             public void onFinish() {
-                LogUtils.debugInfo("tiktok== LoadingDialog countDownTimer  seconds onFinish: " + " 倒计时结束");
+                k_2.b("tiktok== LoadingDialog countDownTimer  seconds onFinish: " + " 倒计时结束");
                 // countDownFinished becomes true here. setNotifyCallbackOnDismiss(true) needs this
                 // flag before it closes the dialog at once.
                 handler.sendEmptyMessageDelayed(10, 50);
@@ -141,7 +141,7 @@ public class LoadingDialog extends Dialog {
                 message.obj = seconds;
                 message.what = 9;
                 handler.sendMessage(message);
-                LogUtils.debugInfo("tiktok== LoadingDialog countDownTimer  seconds remaining: " + seconds);
+                k_2.b("tiktok== LoadingDialog countDownTimer  seconds remaining: " + seconds);
             }
         };
 
@@ -188,7 +188,7 @@ public class LoadingDialog extends Dialog {
         countDownTimer.start();
         countDownFinished = false;
         shouldNotifyCallback = false;
-        LogUtils.debugInfo("tiktok== LoadingDialog  countDownTimer " + " 开始倒计时");
+        k_2.b("tiktok== LoadingDialog  countDownTimer " + " 开始倒计时");
     }
 
     /**
@@ -205,7 +205,7 @@ public class LoadingDialog extends Dialog {
                 setCountdownText(sec + "");
             } else if (msg.what == 10) {
                 //删除定时器
-                if(ObjectUtils.isNotNull(countDownTimer)) {
+                if(q_2.l(countDownTimer)) {
                     countDownTimer.cancel();
                 }
 

@@ -24,6 +24,7 @@ public class VideoDetailDialog extends Dialog {
     TextView durationText;
     TextView fileSizeText;
     TextView filePathText;
+    TextView copyText;
 
 
 
@@ -41,6 +42,7 @@ public class VideoDetailDialog extends Dialog {
         durationText = root.findViewById(R.id.tv_duration);
         fileSizeText = root.findViewById(R.id.tv_file_size);
         filePathText = root.findViewById(R.id.tv_file_path);
+        copyText = root.findViewById(R.id.tv_copy);
 
 
 
@@ -79,5 +81,12 @@ public class VideoDetailDialog extends Dialog {
 
     public void setText(String text) {
         this.textText.setText(text);
+    }
+
+    /**
+     * Listener of the copy button (tv_copy).
+     */
+    public void setCopyClickListener(View.OnClickListener clickListener) {
+        this.copyText.setOnClickListener(clickListener);
     }
 }

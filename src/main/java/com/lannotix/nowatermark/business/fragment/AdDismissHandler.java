@@ -5,7 +5,7 @@ import com.lannotix.nowatermark.business.dialog.LoadingDialog;
 /**
  * Continues the pending home action once the loading dialog calls back.
  */
-class AdDismissHandler implements LoadingDialog.OnDismissListener {
+class AdDismissHandler implements LoadingDialog.DialogCloseCallback {
     final AdEventListener listener;
 
     AdDismissHandler(AdEventListener e1) {
@@ -18,13 +18,13 @@ class AdDismissHandler implements LoadingDialog.OnDismissListener {
      * downloads cover and video. Any other action does nothing.
      */
     @Override
-    public void onDismiss() {
+    public void onClose() {
         AdEventListener e1 = listener;
         int action = e1.action;
         if (action == 1) {
             HomeFragment fragment = e1.fragment;
             if (fragment.forceLoadAds != 1) {
-                fragment.openDownloadedVideo();
+                fragment.playVideo();
             } else {
                 fragment.resetAdFlagDelayed();
             }

@@ -7,7 +7,7 @@ import com.lannotix.nowatermark.app.HfbApplication;
 import com.lannotix.nowatermark.business.presenter.IndexPresenter;
 import com.lannotix.nowatermark.utils.DateUtils;
 import com.lannotix.nowatermark.utils.LogUtils;
-import com.elmelio.library.ads.applovin.config.AdType;
+import com.elmelio.library.google.admob.config.AdType;
 import com.elmelio.library.ads.applovin.manager.AdManager;
 import com.elmelio.library.ads.applovin.manager.InterstitialAdManager;
 
@@ -16,7 +16,7 @@ import java.util.Date;
 /**
  * Interstitial ad callbacks for HomeFragment; each event is reported to the presenter.
  */
-class AdEventListener implements InterstitialAdManager.InterstitialAdListener {
+class AdEventListener implements InterstitialAdManager.AdListener {
     final HomeFragment fragment;
     final Activity activity;
     /**
@@ -40,18 +40,18 @@ class AdEventListener implements InterstitialAdManager.InterstitialAdListener {
     public void onAdShown(String adUnitId, String adInfo) {
         this.fragment.setLoadingDialogListener(false, null);
         this.fragment.isInterstitialLoading = false;
-        HfbApplication.getInstance().flagH = false;
+        HfbApplication.getInstance().isLoadingAds = false;
         HfbApplication.getInstance().markInterstitialShown();
         HfbApplication.getInstance().logAdsEvent(
                 AdType.INTERSTITIAL + "_ad_show_success",
                 "showAdMobSuccess",
-                "广告展示成功  timee  " + DateUtils.formatDateTime(new Date().getTime()),
+                "广告展示成功  timee  " + DateUtils.formatTime(new Date().getTime()),
                 HomeFragment.class.getName()
         );
         HfbApplication.getInstance().logAdsEvent(
                 adUnitId + "_ad_show_success",
                 "showAdMobSuccess",
-                "广告展示成功  timee  " + DateUtils.formatDateTime(new Date().getTime()),
+                "广告展示成功  timee  " + DateUtils.formatTime(new Date().getTime()),
                 HomeFragment.class.getName()
         );
         HfbApplication.getInstance().addInterstitialShownCount(1);
@@ -60,14 +60,14 @@ class AdEventListener implements InterstitialAdManager.InterstitialAdListener {
             IndexPresenter presenter = (IndexPresenter) this.fragment.mPresenter;
             HomeFragment fragment = this.fragment;
             // Show delay is measured from adRequestTime, which onAdLoaded sets just before showAd.
-            presenter.logAdsEvent(adUnitId, 2, 1, 2, time, adInfo, time - fragment.adRequestTime, fragment.adSessionTime);
+            presenter.logAdsEvent(adUnitId, 2, 1, 2, time, adInfo, time - fragment.adRequestTime, fragment.interstitialSessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onAdEventLogged(String adUnitId, String adInfo, Bundle bundle, boolean flag, String info) {
+    public void onAdRevenuePaid(String adUnitId, String adInfo, Bundle bundle, boolean flag, String info) {
     }
 
     /**
@@ -77,13 +77,13 @@ class AdEventListener implements InterstitialAdManager.InterstitialAdListener {
     @Override
     public void onAdShowFailed(String adUnitId, String adInfo) {
         this.fragment.isInterstitialLoading = false;
-        HfbApplication.getInstance().flagH = false;
+        HfbApplication.getInstance().isLoadingAds = false;
         this.fragment.setLoadingDialogListener(false, null);
         int action = this.action;
         if (action == 1) {
             HomeFragment fragment = this.fragment;
             if (fragment.forceLoadAds != 1) {
-                fragment.openDownloadedVideo();
+                fragment.playVideo();
             } else {
                 fragment.resetAdFlagDelayed();
             }
@@ -95,7 +95,7 @@ class AdEventListener implements InterstitialAdManager.InterstitialAdListener {
             long time = new Date().getTime();
             IndexPresenter presenter = (IndexPresenter) this.fragment.mPresenter;
             HomeFragment fragment = this.fragment;
-            presenter.logAdsEvent(adUnitId, 2, 2, 2, time, adInfo, time - fragment.adRequestTime, fragment.adSessionTime);
+            presenter.logAdsEvent(adUnitId, 2, 2, 2, time, adInfo, time - fragment.adRequestTime, fragment.interstitialSessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -105,18 +105,18 @@ class AdEventListener implements InterstitialAdManager.InterstitialAdListener {
     public void onAdClosed(String adUnitId, String adInfo) {
         this.fragment.setLoadingDialogListener(false, null);
         this.fragment.isInterstitialLoading = false;
-        HfbApplication.getInstance().flagH = false;
+        HfbApplication.getInstance().isLoadingAds = false;
         LogUtils.logInfo("tiktok== closeAd" + "   isShowInterstitialAd " + this.fragment.isInterstitialLoading);
         int action = this.action;
         if (action == 1) {
-            this.fragment.openDownloadedVideo();
+            this.fragment.playVideo();
         } else if (action == 4) {
             HomeFragment fragment = this.fragment;
             fragment.downloadCoverAndVideo(fragment.useWebviewParse);
         }
         try {
             long time = new Date().getTime();
-            ((IndexPresenter) this.fragment.mPresenter).logAdsEvent(adUnitId, 3, 1, 2, time, adInfo, 0L, this.fragment.adSessionTime);
+            ((IndexPresenter) this.fragment.mPresenter).logAdsEvent(adUnitId, 3, 1, 2, time, adInfo, 0L, this.fragment.interstitialSessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -125,11 +125,11 @@ class AdEventListener implements InterstitialAdManager.InterstitialAdListener {
     @Override
     public void onAdLoadFailed(String adUnitId, String adInfo, boolean flag, String info) {
         this.fragment.isInterstitialLoading = false;
-        HfbApplication.getInstance().flagH = false;
+        HfbApplication.getInstance().isLoadingAds = false;
         this.fragment.setLoadingDialogListener(true, new AdDismissHandler(this));
         try {
             long time = new Date().getTime();
-            ((IndexPresenter) this.fragment.mPresenter).logAdsEvent(adUnitId, 1, 2, 2, time, info, time - this.startTime, this.fragment.adSessionTime);
+            ((IndexPresenter) this.fragment.mPresenter).logAdsEvent(adUnitId, 1, 2, 2, time, info, time - this.startTime, this.fragment.interstitialSessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -139,7 +139,7 @@ class AdEventListener implements InterstitialAdManager.InterstitialAdListener {
     public void onAdClicked(String adUnitId, String adInfo) {
         try {
             long time = new Date().getTime();
-            ((IndexPresenter) this.fragment.mPresenter).logAdsEvent(adUnitId, 5, 1, 2, time, adInfo, 0L, this.fragment.adSessionTime);
+            ((IndexPresenter) this.fragment.mPresenter).logAdsEvent(adUnitId, 5, 1, 2, time, adInfo, 0L, this.fragment.interstitialSessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -156,7 +156,7 @@ class AdEventListener implements InterstitialAdManager.InterstitialAdListener {
                 fragment.adRequestTime = new Date().getTime();
                 IndexPresenter presenter = (IndexPresenter) this.fragment.mPresenter;
                 HomeFragment fragment1 = this.fragment;
-                presenter.logAdsEvent(adUnitId, 10, 0, 2, fragment1.adRequestTime, adInfo, 0L, fragment1.adSessionTime);
+                presenter.logAdsEvent(adUnitId, 10, 0, 2, fragment1.adRequestTime, adInfo, 0L, fragment1.interstitialSessionTime);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -164,11 +164,11 @@ class AdEventListener implements InterstitialAdManager.InterstitialAdListener {
         }
         // The flags are reset after showAd. A later onAdLoaded on this listener therefore logs but
         // does not show again.
-        HfbApplication.getInstance().flagH = false;
+        HfbApplication.getInstance().isLoadingAds = false;
         this.fragment.isInterstitialLoading = false;
         try {
             long time = new Date().getTime();
-            ((IndexPresenter) this.fragment.mPresenter).logAdsEvent(adUnitId, 1, 1, 2, time, adInfo, time - this.startTime, this.fragment.adSessionTime);
+            ((IndexPresenter) this.fragment.mPresenter).logAdsEvent(adUnitId, 1, 1, 2, time, adInfo, time - this.startTime, this.fragment.interstitialSessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -40,8 +40,8 @@ import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.q_2;
 import com.orm.SugarRecord;
-import com.elmelio.library.ads.applovin.config.AdType;
-import com.elmelio.library.ads.applovin.config.PriceType;
+import com.elmelio.library.google.admob.config.AdType;
+import com.elmelio.library.google.admob.config.PriceType;
 import com.elmelio.library.ads.applovin.manager.AdManager;
 import com.elmelio.library.ads.applovin.manager.BannerManager;
 
@@ -156,7 +156,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
 
     // Fragment UI
     @Override
-    public View B(@NonNull @NotNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull @NotNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         // Inflated without attaching to the container, which is left to the fragment machinery.
         return inflater.inflate(R.layout.fragment_dashboard, container, false);
     }
@@ -166,7 +166,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
      * listener. It then loads the download history and starts the banner.
      */
     @Override
-    public void d(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
 
         downloadHistoryAdapter = new VideoHistoryAdapter(getActivity(), downloadHistoryList, R.layout.layout_download_history_list_item);
         lvDownloadHistory.setAdapter(downloadHistoryAdapter);
@@ -333,17 +333,17 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                 adFetchStartTime = new Date().getTime();
                 sessionStartTime = new Date().getTime();
                 try {
-                    d.logAdsEvent(AdType.INTERSTITIAL.value, 9, 0, 2, adFetchStartTime, "", 0, sessionStartTime);
+                    mPresenter.logAdsEvent(AdType.INTERSTITIAL.value, 9, 0, 2, adFetchStartTime, "", 0, sessionStartTime);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
             }
 
             @Override
-            public void onAdDisplayed(String adUnitId, String network) {
+            public void onAdShown(String adUnitId, String network) {
                 try {
                     long currentTimeMillis = new Date().getTime();
-                    d.logAdsEvent(network, 2, 1, 2, currentTimeMillis, network, currentTimeMillis - pageStartTime, sessionStartTime);
+                    mPresenter.logAdsEvent(network, 2, 1, 2, currentTimeMillis, network, currentTimeMillis - pageStartTime, sessionStartTime);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -353,7 +353,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
             public void onAdLoadFailed(String adUnitId, String network) {
                 try {
                     long currentTimeMillis = new Date().getTime();
-                    d.logAdsEvent(network, 2, 2, 2, currentTimeMillis, network, currentTimeMillis - pageStartTime, sessionStartTime);
+                    mPresenter.logAdsEvent(network, 2, 2, 2, currentTimeMillis, network, currentTimeMillis - pageStartTime, sessionStartTime);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -363,7 +363,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
             public void onAdClosed(String adUnitId, String network) {
                 try {
                     long currentTimeMillis = new Date().getTime();
-                    d.logAdsEvent(network, 3, 1, 2, currentTimeMillis, network, 0, sessionStartTime);
+                    mPresenter.logAdsEvent(network, 3, 1, 2, currentTimeMillis, network, 0, sessionStartTime);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -373,7 +373,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
             public void onAdClicked(String adUnitId, String network, String networkName) {
                 try {
                     long currentTimeMillis = new Date().getTime();
-                    d.logAdsEvent(network, 1, 2, 2, currentTimeMillis, networkName, currentTimeMillis - adFetchStartTime, sessionStartTime);
+                    mPresenter.logAdsEvent(network, 1, 2, 2, currentTimeMillis, networkName, currentTimeMillis - adFetchStartTime, sessionStartTime);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -383,7 +383,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
             public void onAdRewarded(String adUnitId, String network) {
                 try {
                     long currentTimeMillis = new Date().getTime();
-                    d.logAdsEvent(adUnitId, 5, 1, 2, currentTimeMillis, network, 0, sessionStartTime);
+                    mPresenter.logAdsEvent(adUnitId, 5, 1, 2, currentTimeMillis, network, 0, sessionStartTime);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -398,7 +398,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
             public void onAdError(String adUnitId) {
                 try {
                     long currentTimeMillis = new Date().getTime();
-                    d.logAdsEvent(adUnitId, 8, 2, 2, currentTimeMillis, "", 0, sessionStartTime);
+                    mPresenter.logAdsEvent(adUnitId, 8, 2, 2, currentTimeMillis, "", 0, sessionStartTime);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -410,7 +410,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                 try {
                     //广告成功拉取
                     long currentTimeMillis = new Date().getTime();
-                    d.logAdsEvent(adUnitId, 1, 1, 2, currentTimeMillis, fetchAppId, currentTimeMillis - adFetchStartTime, sessionStartTime);
+                    mPresenter.logAdsEvent(adUnitId, 1, 1, 2, currentTimeMillis, fetchAppId, currentTimeMillis - adFetchStartTime, sessionStartTime);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -424,7 +424,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                     // pageStartTime restarts at fetch, so a later onAdDisplayed or onAdLoadFailed
                     // reports the time since the fetch, not since the request.
                     pageStartTime = new Date().getTime();
-                    d.logAdsEvent(adUnitId, 10, 0, 2, pageStartTime, fetchAppId, 0, sessionStartTime);
+                    mPresenter.logAdsEvent(adUnitId, 10, 0, 2, pageStartTime, fetchAppId, 0, sessionStartTime);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -440,7 +440,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
             try {
                 hideAdViews(fl_ads, fl_df_ad_load_flag, adContainerView);
                 long currentTimeMillis = new Date().getTime();
-                d.logAdsEvent(AdType.BANNER.value, 8, 2, 1, currentTimeMillis, "", 0, bannerShowTime);
+                mPresenter.logAdsEvent(AdType.BANNER.value, 8, 2, 1, currentTimeMillis, "", 0, bannerShowTime);
             } catch (Throwable throwable2) {
             }
 
@@ -538,7 +538,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
     }
 
     @Override
-    public void l(@NonNull @NotNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull @NotNull AppComponent appComponent) {
         // Builds the fragment component from the app component and injects this fragment.
         FragmentComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
@@ -584,12 +584,12 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
     }
 
     @Override
-    public void f(@Nullable @org.jetbrains.annotations.Nullable Object data) {
+    public void setData(@Nullable @org.jetbrains.annotations.Nullable Object data) {
 
     }
 
     @Override
-    public void g(@NonNull @NotNull String message) {
+    public void showMessage(@NonNull @NotNull String message) {
 
     }
 
@@ -668,7 +668,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
     public void getEvent(MoreWallet more) {
         // 侦听历史按钮
         if (more.getCurrentPosition() == 1) {//接收历史
-            HfbApplication.getInstance().logEvent("Click_Tag_History", "MoreWallet", "切换到历史导航标签", DashboardFragment.class.getName());
+            HfbApplication.getInstance().logAdsEvent("Click_Tag_History", "MoreWallet", "切换到历史导航标签", DashboardFragment.class.getName());
             LogUtils.logDebug("wdd === MoreWallet ");
             try {
                 // loadDownloadData switches to the download panel first. loadParsingData then
@@ -791,7 +791,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
         rightRequestCount = 0;
         bannerShowTime = new Date().getTime();
         try {
-            d.logAdsEvent(AdType.BANNER.value, 9, 0, 1, currentTime_lk, "", 0, bannerShowTime);//请求广告
+            mPresenter.logAdsEvent(AdType.BANNER.value, 9, 0, 1, currentTime_lk, "", 0, bannerShowTime);//请求广告
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -821,9 +821,9 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                     // bannerLoadStartTime, which onAdLoaded resets. So a fill at 1300 ms followed
                     // by a display at 1450 ms reports 150 ms, not the time since the request.
                     if (leftRequestCount <= 1) {
-                        d.logAdsEvent(adUnitId, 2, 1, 1, currentTimeMillis, network, currentTimeMillis - bannerLoadStartTime, bannerShowTime);
+                        mPresenter.logAdsEvent(adUnitId, 2, 1, 1, currentTimeMillis, network, currentTimeMillis - bannerLoadStartTime, bannerShowTime);
                     } else {
-                        d.logAdsEvent(adUnitId, 2, 1, 1, currentTimeMillis, network, 0, bannerShowTime);
+                        mPresenter.logAdsEvent(adUnitId, 2, 1, 1, currentTimeMillis, network, 0, bannerShowTime);
                     }
                 } catch (Throwable throwableq) {
                     throwableq.printStackTrace();
@@ -838,9 +838,9 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                     long currentTimeMillis;
                     currentTimeMillis = new Date().getTime();
                     if (rightRequestCount <= 1) {
-                        d.logAdsEvent(adUnitId, 2, 2, 1, currentTimeMillis, network, currentTimeMillis - bannerLoadStartTime, bannerShowTime);
+                        mPresenter.logAdsEvent(adUnitId, 2, 2, 1, currentTimeMillis, network, currentTimeMillis - bannerLoadStartTime, bannerShowTime);
                     } else {
-                        d.logAdsEvent(adUnitId, 2, 2, 1, currentTimeMillis, network, 0, bannerShowTime);
+                        mPresenter.logAdsEvent(adUnitId, 2, 2, 1, currentTimeMillis, network, 0, bannerShowTime);
                     }
                 } catch (Throwable throwableq) {
                     throwableq.printStackTrace();
@@ -861,9 +861,9 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                     // Only the first load failure reports the time since the request
                     // (currentTime_lk, fixed when loadBannerAd started). Retries after it send 0.
                     if (retryCount <= 1) {
-                        d.logAdsEvent(adUnitId, 1, 2, 1, currentTimeMillis, fetchAppId, currentTimeMillis - currentTime_lk, bannerShowTime);
+                        mPresenter.logAdsEvent(adUnitId, 1, 2, 1, currentTimeMillis, fetchAppId, currentTimeMillis - currentTime_lk, bannerShowTime);
                     } else {
-                        d.logAdsEvent(adUnitId, 1, 2, 1, currentTimeMillis, fetchAppId, 0, bannerShowTime);
+                        mPresenter.logAdsEvent(adUnitId, 1, 2, 1, currentTimeMillis, fetchAppId, 0, bannerShowTime);
                     }
                 } catch (Throwable throwableq) {
                     throwableq.printStackTrace();
@@ -883,9 +883,9 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                     // Only the first fill after the request reports elapsed time. For example, a
                     // request at 1000 ms and a fill at 1300 ms gives 300. Later refills send 0.
                     if (fillCount <= 1) {
-                        d.logAdsEvent(adUnitId, 1, 1, 1, currentTimeMillis, network, currentTimeMillis - currentTime_lk, bannerShowTime);
+                        mPresenter.logAdsEvent(adUnitId, 1, 1, 1, currentTimeMillis, network, currentTimeMillis - currentTime_lk, bannerShowTime);
                     } else {
-                        d.logAdsEvent(adUnitId, 1, 1, 1, currentTimeMillis, network, 0, bannerShowTime);
+                        mPresenter.logAdsEvent(adUnitId, 1, 1, 1, currentTimeMillis, network, 0, bannerShowTime);
                     }
                 } catch (Throwable throwableq) {
                     throwableq.printStackTrace();
@@ -895,7 +895,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                     // Restarting the clock here makes the next onAdDisplayed measure from this
                     // fill instead of from the request.
                     bannerLoadStartTime = new Date().getTime();
-                    d.logAdsEvent(adUnitId, 10, 0, 1, bannerLoadStartTime, network, 0, bannerShowTime);
+                    mPresenter.logAdsEvent(adUnitId, 10, 0, 1, bannerLoadStartTime, network, 0, bannerShowTime);
                 } catch (Throwable throwableq) {
                     throwableq.printStackTrace();
                 }
@@ -910,11 +910,11 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
             public void onAdClicked(String adUnitId, String network) {
                 // 用户点击广告，未超出每日点击配额时记录点击
                 if (HfbApplication.getInstance().isBannerClickWithinLimit()) {
-                    HfbApplication.getInstance().logEvent(AdType.BANNER + "check_ad_banner_user_onclick", "fetchAd", "用户点击横幅广告 " + DateUtils.formatDateTime(new Date().getTime()), MainActivity.class.getName());
+                    HfbApplication.getInstance().logAdsEvent(AdType.BANNER + "check_ad_banner_user_onclick", "fetchAd", "用户点击横幅广告 " + DateUtils.formatTime(new Date().getTime()), MainActivity.class.getName());
                     HfbApplication.getInstance().addBannerClicks(1);
                     try {
                         long currentTimeMillis = new Date().getTime();
-                        d.logAdsEvent(adUnitId, 5, 1, 1, currentTimeMillis, network, 0, bannerShowTime);
+                        mPresenter.logAdsEvent(adUnitId, 5, 1, 1, currentTimeMillis, network, 0, bannerShowTime);
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
@@ -940,20 +940,20 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
         // Subscribers never get a banner. Non-subscribers get one only while banner clicks are
         // within the daily limit. Otherwise the ad views are hidden and the overrun is logged.
         if (!HfbApplication.getInstance().isSubscribed()) {
-            LogUtils.logInfo(a + "tiktok== show open ad ==== ");
+            LogUtils.logInfo(TAG + "tiktok== show open ad ==== ");
             if (HfbApplication.getInstance().isBannerClickWithinLimit()) { //未超出点击配额时拉取广告
                 // The loading icon stays visible until onAdLoaded hides it.
                 fl_df_ad_load_flag.setVisibility(View.VISIBLE);
                 fl_ads.setVisibility(View.VISIBLE);
                 try {
-                    HfbApplication.getInstance().logEvent(AdType.BANNER + "_ad_load_start", "fetchAd", "用户开始拉取广告 " + DateUtils.formatDateTime(new Date().getTime()), MainActivity.class.getName());
+                    HfbApplication.getInstance().logAdsEvent(AdType.BANNER + "_ad_load_start", "fetchAd", "用户开始拉取广告 " + DateUtils.formatTime(new Date().getTime()), MainActivity.class.getName());
                     // Exceptions from starting the load are swallowed here.
                     loadBannerAd(fl_ads, fl_df_ad_load_flag, adContainerView, getActivity());
                 } catch (Throwable throwable) {
                 }
             } else {
                 hideAdViews(fl_ads, fl_df_ad_load_flag, adContainerView);
-                HfbApplication.getInstance().logEvent(AdType.BANNER + "not_onclick_num_banner_ads", "not_onclick_num_banner_ads", "点击次数超出横幅每日最大允许的配额 " + DateUtils.formatDateTime(new Date().getTime()), MainActivity.class.getName());
+                HfbApplication.getInstance().logAdsEvent(AdType.BANNER + "not_onclick_num_banner_ads", "not_onclick_num_banner_ads", "点击次数超出横幅每日最大允许的配额 " + DateUtils.formatTime(new Date().getTime()), MainActivity.class.getName());
             }
         } else {
             hideAdViews(fl_ads, fl_df_ad_load_flag, adContainerView);

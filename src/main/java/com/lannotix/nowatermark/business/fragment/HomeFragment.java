@@ -73,6 +73,7 @@ import com.lannotix.nowatermark.business.utils.FileUtils;
 import com.lannotix.nowatermark.constant.AppConstants;
 import com.lannotix.nowatermark.utils.AppInfoUtils;
 import com.lannotix.nowatermark.utils.AppUtils;
+import com.lannotix.nowatermark.utils.CacheUtils;
 import com.lannotix.nowatermark.utils.DateUtils;
 import com.lannotix.nowatermark.utils.DeviceInfoUtils;
 import com.lannotix.nowatermark.utils.Downloader;
@@ -94,8 +95,8 @@ import com.jess.arms.utils.g_2;
 import com.jess.arms.utils.k_2;
 import com.jess.arms.utils.q_2;
 import com.orm.SugarRecord;
-import com.elmelio.library.ads.applovin.config.AdType;
-import com.elmelio.library.ads.applovin.config.PriceType;
+import com.elmelio.library.google.admob.config.AdType;
+import com.elmelio.library.google.admob.config.PriceType;
 import com.elmelio.library.ads.applovin.manager.AdLoader;
 import com.elmelio.library.ads.applovin.manager.AdManager;
 
@@ -238,7 +239,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             // Asks for config when none is loaded yet. While getParseAuthority() still returns
             // null, the next block throws and nothing is prefilled.
             if (HfbApplication.getInstance().getParseAuthority()==null) {
-                mPresenter.loadParseAuthority();
+                mPresenter.fetchParseConfig();
             }
         }catch (Throwable e){}
         try {
@@ -300,7 +301,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 try {
                     // With the restricted flag set, the forbidden screen opens and the activity
                     // closes. If that screen fails to open, the activity stays open.
-                    boolean value = PrefsManager.getInstance().getBoolean(AppConstants.ACCESS_RESTRICTED_FLAG, false);
+                    boolean value = PrefsManager.getInstance().getBooleanPref(AppConstants.ACCESS_RESTRICTED_FLAG, false);
                     if (value) {
                         try {
                             ActivityNavigator.getInstance().startAccessForbiddenActivity(getActivity());
@@ -389,7 +390,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             @Override
             public void onClick(View view) {
                 // Same restriction check as the paste button.
-                boolean value = PrefsManager.getInstance().getBoolean(AppConstants.ACCESS_RESTRICTED_FLAG, false);
+                boolean value = PrefsManager.getInstance().getBooleanPref(AppConstants.ACCESS_RESTRICTED_FLAG, false);
                 if (value) {
                     try {
                         ActivityNavigator.getInstance().startAccessForbiddenActivity(getActivity());
@@ -524,7 +525,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         HfbApplication.getInstance().logAdsEvent("Click_Index_Paset_Free", "tvPaste", "点击复制链接按钮", HomeFragment.class.getName());
                         HfbApplication.getInstance().logAdsEvent("check_DailyIpLimit_ipRestricted_start", "tvPaste", "触发ip验证", HomeFragment.class.getName());
                         // Set before the IP check so a second tap gets the "checking" toast.
-                        // onIpCheckPassed continues with showCheckingLinkForPaste, and every
+                        // showParseState continues with showCheckingLinkForPaste, and every
                         // failure callback clears the flag.
                         isParsing = true;
                         mPresenter.checkDailyIpLimit(link);
@@ -612,7 +613,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
      */
     boolean isAnalyticPriority = true;
     /**
-     * Starts one parse of link. adShown stays false until onParseSuccess, so a ShowParsing event
+     * Starts one parse of link. adShown stays false until showParseResult, so a ShowParsing event
      * that arrives earlier shows nothing.
      */
     private void startCheckingLink(String link) {
@@ -710,7 +711,6 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         connection.setReadTimeout(5000);
                     }catch (Throwable e){
                         LogUtils.logInfo("wdd== redirectUrl HttpURLConnection  post   "+url);
-                        parseHandler.sendEmptyMessageDelayed(2,100);
                     }
                     try {
 
@@ -724,7 +724,6 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                             LogUtils.logInfo("redirectUrl_url  : " + Location);
                             if (Location==null||Location.isEmpty()){
                                 LogUtils.logInfo("wdd== redirectUrl redirectUrl  post   "+url);
-                                parseHandler.sendEmptyMessageDelayed(2,100);
                             }else {
                                 ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
                                 if (q_2.l(parseAuthority) && q_2.o(parseAuthority.getClearKeyword())) {
@@ -756,7 +755,6 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         }
                     } catch (Throwable e) {
                         LogUtils.logInfo("wdd== redirectUrl  Throwable  post   "+url);
-                        parseHandler.sendEmptyMessageDelayed(2,100);
                     }
                     return null;
                 }
@@ -765,8 +763,8 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 protected void onPostExecute(String s) {
                     super.onPostExecute(s);
                     LogUtils.logInfo("redirectUrl  onPostExecute : " + s);
-                    // A null or empty result, which comes from the exception paths, posts message
-                    // 2 so the parse still goes ahead.
+                    // A null or empty result, which comes from the exception paths and from a 302
+                    // without Location, posts message 2 so the parse still goes ahead.
                     if (q_2.n(s)){
                         LogUtils.logInfo("wdd== redirectUrl  onPostExecute  post   "+url);
                         parseHandler.sendEmptyMessageDelayed(2,100);
@@ -881,7 +879,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     private void showCheckingLinkForPaste() {
         HfbApplication.getInstance().logAdsEvent("Click_Index_Paset", "tvPaste", "点击复制链接按钮", HomeFragment.class.getName());
         // The parse is started before the reward decision. The flags set below decide whether
-        // onParseSuccess shows the result or waits for a ShowParsing event.
+        // showParseResult shows the result or waits for a ShowParsing event.
         startCheckingLink(link);
         LogUtils.logInfo("tiktok== watchAdsSeq "+HfbApplication.getInstance().getWatchAdsSeq2()+" analysisSuccessNum "+HfbApplication.getInstance().getDownloadAttempts());
         boolean toggle = isAnalyticPriority;
@@ -902,7 +900,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     if (linkSuccessNum >= rewardAdsStartTimes) {
                         LogUtils.logInfo(   TAG+"tiktok== show RewardedA 播放第n次拉取激励视频 linkIpRestrictedSuccessNum " + linkSuccessNum + " rewardAdsStartTimes " + rewardAdsStartTimes);
                         // needRewardedAd is set while showParsingResult stays false.
-                        // onParseSuccess then holds the result back until a ShowParsing event
+                        // showParseResult then holds the result back until a ShowParsing event
                         // arrives.
                         HfbApplication.getInstance().needRewardedAd = true;
                         EventBus.getDefault().post(new PurchaseDownloadNum(isAnalyticPriority));
@@ -948,7 +946,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(getActivity());
             }
-            loadingDialog.setMessage(getString(R.string.loading_str));
+            loadingDialog.setLoadingText(getString(R.string.loading_str));
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
@@ -980,16 +978,16 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             // Seconds from config, 15 when missing, so 15 gives a 15000 ms countdown. 0 or less
             // turns the limit off.
             if (loadingTime > 0) {
-                loadingDialog.enableCountdown(true);
-                loadingDialog.noTimeLimit = false;
-                loadingDialog.setCountdown(loadingTime * 1000);
+                loadingDialog.setCountdownVisible(true);
+                loadingDialog.countDownFinished = false;
+                loadingDialog.startCountDown(loadingTime * 1000);
             } else {
-                loadingDialog.noTimeLimit = true;
+                loadingDialog.countDownFinished = true;
             }
             if (q_2.o(str)) {
-                loadingDialog.setMessage(str);
+                loadingDialog.setLoadingText(str);
             } else {
-                loadingDialog.setMessage(getString(R.string.loading_str));
+                loadingDialog.setLoadingText(getString(R.string.loading_str));
             }
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
@@ -1009,16 +1007,16 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
     }
     /**
-     * With a callback the dialog closes through closeWithCallback so the callback runs. Without
-     * one it is just dismissed. Nothing happens when the dialog is not showing, and the callback
-     * then never runs.
+     * With a callback the dialog closes through setNotifyCallbackOnDismiss so the callback runs.
+     * Without one it is just dismissed. Nothing happens when the dialog is not showing, and the
+     * callback then never runs.
      */
     public void setLoadingDialogListener(boolean isShow, LoadingDialog.DialogCloseCallback closeCallback) {
         try {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 if (closeCallback != null) {
                     loadingDialog.setCloseCallback(closeCallback);
-                    loadingDialog.closeWithCallback(isShow);
+                    loadingDialog.setNotifyCallbackOnDismiss(isShow);
                 } else {
                     loadingDialog.dismiss();
                 }
@@ -1215,7 +1213,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     }
                     break;
                 case 3://ClearKeyWord
-                    onParseFailed(5, false, 9999, "明天再试");
+                    showAdsResult(5, false, 9999, "明天再试");
                     break;
             }
         }
@@ -1559,7 +1557,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         WmVideoInfo info = new WmVideoInfo();
         long fileSize;
         try {
-            fileSize = FileUtils.getFileSize(new File(filePath + "/" + audioName));
+            fileSize = CacheUtils.getFileSize(new File(filePath + "/" + audioName));
         } catch (Throwable e) {
             e.printStackTrace();
             // Size 0 when the file cannot be measured.
@@ -1615,9 +1613,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         if (messageDialog == null) {
             messageDialog = new DownloadFailedDialog(getActivity());
         }
-        messageDialog.title(msgInfo.getTitle()).message(msgInfo.getContent())
-                .leftText(msgInfo.getLeftBtn()).rightText(msgInfo.getRightBtn())
-                .showRightButton(true).onLeftClick(new View.OnClickListener() {
+        messageDialog.setTitle(msgInfo.getTitle()).setMessage(msgInfo.getContent())
+                .setLeftText(msgInfo.getLeftBtn()).setRightText(msgInfo.getRightBtn())
+                .setRightVisible(true).setOnLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1628,7 +1626,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 }
 
             }
-        }).onRightClick(new View.OnClickListener() {
+        }).setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1642,9 +1640,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             }
         });
         if (q_2.o(url)) {
-            messageDialog.showRightButton(true);
+            messageDialog.setRightVisible(true);
         } else {
-            messageDialog.showRightButton(false);
+            messageDialog.setRightVisible(false);
         }
         messageDialog.setCanceledOnTouchOutside(false);
         if (isActivityAlive())
@@ -1670,7 +1668,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             messageDialog = new DownloadFailedDialog(getActivity());
         }
 
-        messageDialog.title(getString(R.string.not_valid_link_text)).message(getString(R.string.not_valid_link_msg_text)).leftText(getString(R.string.getHelp)).rightText(getString(R.string.ok_btn_text)).showRightButton(true).onLeftClick(new View.OnClickListener() {
+        messageDialog.setTitle(getString(R.string.not_valid_link_text)).setMessage(getString(R.string.not_valid_link_msg_text)).setLeftText(getString(R.string.getHelp)).setRightText(getString(R.string.ok_btn_text)).setRightVisible(true).setOnLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1682,7 +1680,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     e.printStackTrace();
                 }
             }
-        }).onRightClick(new View.OnClickListener() {
+        }).setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1736,7 +1734,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         } catch (Throwable e) {
         }
         try {
-            mPresenter.reportAdEvent(AdType.INTERSTITIAL.value, 9, 0, 2, time, "", 0L, interstitialSessionTime);
+            mPresenter.logAdsEvent(AdType.INTERSTITIAL.value, 9, 0, 2, time, "", 0L, interstitialSessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1752,7 +1750,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 public void onAdDisplayed(String label, String platform) {
                     try {
                         long showAdTime = new Date().getTime();
-                        mPresenter.reportAdEvent(label, 2, 1, 2, showAdTime, platform, showAdTime - time, interstitialSessionTime);
+                        mPresenter.logAdsEvent(label, 2, 1, 2, showAdTime, platform, showAdTime - time, interstitialSessionTime);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1762,7 +1760,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 public void onAdDisplayFailed(String label, String platform) {
                     try {
                         long showAdTime = new Date().getTime();
-                        mPresenter.reportAdEvent(label, 2, 2, 2, showAdTime, platform, showAdTime - time, interstitialSessionTime);
+                        mPresenter.logAdsEvent(label, 2, 2, 2, showAdTime, platform, showAdTime - time, interstitialSessionTime);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1774,7 +1772,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 public void onAdLoaded(String label, String platform) {
                     try {
                         long loadSuccessTime = new Date().getTime();
-                        mPresenter.reportAdEvent(label, 1, 1, 2, loadSuccessTime, platform, loadSuccessTime - time, interstitialSessionTime);
+                        mPresenter.logAdsEvent(label, 1, 1, 2, loadSuccessTime, platform, loadSuccessTime - time, interstitialSessionTime);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1784,7 +1782,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 public void onAdLoadFailed(String label, String error, String platform) {
                     try {
                         long errorTime = new Date().getTime();
-                        mPresenter.reportAdEvent(label, 1, 2, 2, errorTime, platform, errorTime - time, interstitialSessionTime);
+                        mPresenter.logAdsEvent(label, 1, 2, 2, errorTime, platform, errorTime - time, interstitialSessionTime);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1801,7 +1799,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 public void onAdClicked(String label, String platform) {
                     try {
                         long clickAdTime = new Date().getTime();
-                        mPresenter.reportAdEvent(label, 5, 1, 2, clickAdTime, platform, 0L, interstitialSessionTime);
+                        mPresenter.logAdsEvent(label, 5, 1, 2, clickAdTime, platform, 0L, interstitialSessionTime);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1861,7 +1859,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             });
             try {
                 long failTime = new Date().getTime();
-                mPresenter.reportAdEvent(AdType.INTERSTITIAL.value, 8, 2, 2, failTime, "", 0L, interstitialSessionTime);
+                mPresenter.logAdsEvent(AdType.INTERSTITIAL.value, 8, 2, 2, failTime, "", 0L, interstitialSessionTime);
             } catch (Throwable e1) {
                 e1.printStackTrace();
             }
@@ -1914,7 +1912,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
      * Appends the watch-ad label when watching ads is enabled.
      */
     private void updateDownloadButton() {
-        if (HfbApplication.getInstance().isWatchAdEnabled()) {
+        if (HfbApplication.getInstance().isAdsTypeEnabled()) {
             tvDownload.setText(getString(R.string.download_btn) + " " + getString(R.string.watch_ad_str));
         } else {
             tvDownload.setText(getString(R.string.download_btn));
@@ -2007,7 +2005,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         long loadAdTime = new Date().getTime();
         //计算广告时长
         try {
-            mPresenter.reportAdEvent(AdType.MREC.value, 9, 0, 6, loadAdTime, "", 0L, dialogMrecSessionTime);
+            mPresenter.logAdsEvent(AdType.MREC.value, 9, 0, 6, loadAdTime, "", 0L, dialogMrecSessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -2021,9 +2019,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 try {
                     long showAdTime = new Date().getTime();
                     if (dialogMrecShownCount <= 1) {
-                        mPresenter.reportAdEvent(label, 2, 1, 6, showAdTime, platform, showAdTime - dialogAdRequestTime, dialogMrecSessionTime);
+                        mPresenter.logAdsEvent(label, 2, 1, 6, showAdTime, platform, showAdTime - dialogAdRequestTime, dialogMrecSessionTime);
                     } else {
-                        mPresenter.reportAdEvent(label, 2, 1, 6, showAdTime, platform, 0L, dialogMrecSessionTime);
+                        mPresenter.logAdsEvent(label, 2, 1, 6, showAdTime, platform, 0L, dialogMrecSessionTime);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -2038,9 +2036,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 try {
                     long showAdTime = new Date().getTime();
                     if (dialogMrecErrorCount <= 1) {//加载失败仅计算第一次
-                        mPresenter.reportAdEvent(label, 2, 2, 6, showAdTime, platform, showAdTime - dialogAdRequestTime, dialogMrecSessionTime);
+                        mPresenter.logAdsEvent(label, 2, 2, 6, showAdTime, platform, showAdTime - dialogAdRequestTime, dialogMrecSessionTime);
                     } else {
-                        mPresenter.reportAdEvent(label, 2, 2, 6, showAdTime, platform, 0L, dialogMrecSessionTime);
+                        mPresenter.logAdsEvent(label, 2, 2, 6, showAdTime, platform, 0L, dialogMrecSessionTime);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -2058,9 +2056,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     try {
                         long loadSuccessTime = new Date().getTime();
                         if (dialogMrecLoadCount <= 1) {//加载成功仅第一次
-                            mPresenter.reportAdEvent(label, 1, 1, 6, loadSuccessTime, platform, loadSuccessTime - loadAdTime, dialogMrecSessionTime);
+                            mPresenter.logAdsEvent(label, 1, 1, 6, loadSuccessTime, platform, loadSuccessTime - loadAdTime, dialogMrecSessionTime);
                         } else {
-                            mPresenter.reportAdEvent(label, 1, 1, 6, loadSuccessTime, platform, 0L, dialogMrecSessionTime);
+                            mPresenter.logAdsEvent(label, 1, 1, 6, loadSuccessTime, platform, 0L, dialogMrecSessionTime);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2075,9 +2073,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 try {
                     long errorTime = new Date().getTime();
                     if (dialogMrecRetryCount <= 1) {//加载失败仅计算第一次
-                        mPresenter.reportAdEvent(placement, 1, 2, 6, errorTime, platform, errorTime - loadAdTime, dialogMrecSessionTime);
+                        mPresenter.logAdsEvent(placement, 1, 2, 6, errorTime, platform, errorTime - loadAdTime, dialogMrecSessionTime);
                     } else {
-                        mPresenter.reportAdEvent(placement, 1, 2, 6, errorTime, platform, 0L, dialogMrecSessionTime);
+                        mPresenter.logAdsEvent(placement, 1, 2, 6, errorTime, platform, 0L, dialogMrecSessionTime);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -2094,7 +2092,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         HfbApplication.getInstance().addMrecClicks(1);
                         try {
                             long clickAdTime = new Date().getTime();
-                            mPresenter.reportAdEvent(label, 5, 1, 6, clickAdTime, platform, 0L, dialogMrecSessionTime);
+                            mPresenter.logAdsEvent(label, 5, 1, 6, clickAdTime, platform, 0L, dialogMrecSessionTime);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -2136,7 +2134,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         long sessionTime = mrecSessionTime = new Date().getTime();
         //计算广告时长
         try {
-            mPresenter.reportAdEvent(AdType.MREC.value, 9, 0, 6, lastTime, "", 0L, sessionTime);
+            mPresenter.logAdsEvent(AdType.MREC.value, 9, 0, 6, lastTime, "", 0L, sessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -2148,11 +2146,11 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 mrecShownCount++;
                 try {
                     long showAdTime = new Date().getTime();
-                    mPresenter.reportAdEvent(label, 2, 1, 6, showAdTime, platform, showAdTime - adRequestTime, mrecSessionTime);
+                    mPresenter.logAdsEvent(label, 2, 1, 6, showAdTime, platform, showAdTime - adRequestTime, mrecSessionTime);
                     // From the second display on, two display events are sent: one with the
                     // latency since adRequestTime and one with 0.
                     if (mrecShownCount > 1) {
-                        mPresenter.reportAdEvent(label, 2, 1, 6, showAdTime, platform, 0L, mrecSessionTime);
+                        mPresenter.logAdsEvent(label, 2, 1, 6, showAdTime, platform, 0L, mrecSessionTime);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -2166,9 +2164,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     long showAdTime = new Date().getTime();
                     if (mrecErrorCount <= 1) {//加载失败仅计算第一次
                         //计算广告时长
-                        mPresenter.reportAdEvent(label, 2, 2, 6, showAdTime, platform, showAdTime - adRequestTime, mrecSessionTime);
+                        mPresenter.logAdsEvent(label, 2, 2, 6, showAdTime, platform, showAdTime - adRequestTime, mrecSessionTime);
                     } else {
-                        mPresenter.reportAdEvent(label, 2, 2, 6, showAdTime, platform, 0L, mrecSessionTime);
+                        mPresenter.logAdsEvent(label, 2, 2, 6, showAdTime, platform, 0L, mrecSessionTime);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -2193,9 +2191,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     try {
                         long loadSuccessTime = new Date().getTime();
                         if (mrecLoadCount <= 1) {//加载成功仅第一次
-                            mPresenter.reportAdEvent(label, 1, 1, 6, loadSuccessTime, platform, loadSuccessTime - lastTime, mrecSessionTime);
+                            mPresenter.logAdsEvent(label, 1, 1, 6, loadSuccessTime, platform, loadSuccessTime - lastTime, mrecSessionTime);
                         } else {
-                            mPresenter.reportAdEvent(label, 1, 1, 6, loadSuccessTime, platform, 0L, mrecSessionTime);
+                            mPresenter.logAdsEvent(label, 1, 1, 6, loadSuccessTime, platform, 0L, mrecSessionTime);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2204,7 +2202,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         // adRequestTime restarts at every load, so the display latency is measured
                         // from the latest load. Event 10 marks that point.
                         adRequestTime = new Date().getTime();
-                        mPresenter.reportAdEvent(label, 10, 0, 6, adRequestTime, platform, 0L, mrecSessionTime);
+                        mPresenter.logAdsEvent(label, 10, 0, 6, adRequestTime, platform, 0L, mrecSessionTime);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -2218,9 +2216,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 try {
                     long loadFailTime = new Date().getTime();
                     if (mrecRetryCount <= 1) {//加载失败仅计算第一次
-                        mPresenter.reportAdEvent(placement, 1, 2, 6, loadFailTime, platform, loadFailTime - lastTime, mrecSessionTime);
+                        mPresenter.logAdsEvent(placement, 1, 2, 6, loadFailTime, platform, loadFailTime - lastTime, mrecSessionTime);
                     } else {
-                        mPresenter.reportAdEvent(placement, 1, 2, 6, loadFailTime, platform, 0L, mrecSessionTime);
+                        mPresenter.logAdsEvent(placement, 1, 2, 6, loadFailTime, platform, 0L, mrecSessionTime);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -2245,7 +2243,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         try {
                             long clineAdTime = new Date().getTime();
                             //计算广告时长
-                            mPresenter.reportAdEvent(label, 5, 1, 6, clineAdTime, platform, 0L, mrecSessionTime);
+                            mPresenter.logAdsEvent(label, 5, 1, 6, clineAdTime, platform, 0L, mrecSessionTime);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -2552,7 +2550,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
     }
     private void downloadCover(String coverUrl, boolean standbyMode) {
-        String filePath = FileUtils.getRootPath() + "download/cover";
+        String filePath = CacheUtils.ensureAppDir() + "download/cover";
         // The cover name is platform + "_" + the cover URL turned into a file name + ".jpg",
         // stored under download/cover.
         String name = HfbApplication.getInstance().newVideoInfo.getPlatform() + "_" + FileNameUtils.toFileName(HfbApplication.getInstance().newVideoInfo.getCover()) + ".jpg";
@@ -2610,7 +2608,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         // A fresh DownloadFileInfo for each download, so progress from an earlier file is not
         // shown.
         HfbApplication.getInstance().setDownloadFileInfo(new DownloadFileInfo());
-        String filePath = FileUtils.getRootPath() + "download/video";
+        String filePath = CacheUtils.ensureAppDir() + "download/video";
         // The video name is platform + "_" + the primary URL turned into a file name + ".mp4". It
         // is stored under download/video in the root path.
         String fileName = HfbApplication.getInstance().newVideoInfo.getPlatform() + "_" + FileNameUtils.toFileName(url) + ".mp4";
@@ -2747,7 +2745,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         map.put("url", videoUrl);
         // Device info and the error text are joined with no separator.
         map.put("exceptionMsg", deviceInfo+error);
-        mPresenter.reportDownloadError(getActivity(),map);
+        mPresenter.uploadException(getActivity(),map);
     }
     public void showDownloadFailedDialog(String error) throws Throwable {
         HfbApplication.getInstance().logAdsEvent("Screen_View_DownloadFail", "videoDownloadErrorDialog", "下载失败弹层", HomeFragment.class.getName());
@@ -2760,7 +2758,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         }catch (Throwable e){}
         // A new dialog each time, unlike the shared messageDialog.
         DownloadFailedDialog messageDialog = new DownloadFailedDialog(getActivity());
-        messageDialog.title(getString(R.string.download_video_failed_text)).message(exception).leftText(getString(R.string.try_again_btn_text)).rightText(getString(R.string.open_in_browser)).showRightButton(true).onLeftClick(new View.OnClickListener() {
+        messageDialog.setTitle(getString(R.string.download_video_failed_text)).setMessage(exception).setLeftText(getString(R.string.try_again_btn_text)).setRightText(getString(R.string.open_in_browser)).setRightVisible(true).setOnLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -2773,7 +2771,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 } catch (Throwable throwable) {
                 }
             }
-        }).onRightClick(new View.OnClickListener() {
+        }).setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -2858,19 +2856,19 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         HfbApplication.getInstance().logAdsEvent("Screen_View_5Star", "firstVideoDownloadSuccessDialog", "第一次下载成功，APP评价弹层", HomeFragment.class.getName());
 
         RateDialog rateDialog = new RateDialog(getActivity());
-        rateDialog.title(getString(R.string.download_video_success)).message(getString(R.string.download_video_success_msg)).leftText(getString(R.string.stars_text)).rightText(getString(R.string.cancel_text)).showRightButton(true).onLeftClick(new View.OnClickListener() {
+        rateDialog.setTitle(getString(R.string.download_video_success)).setMessage(getString(R.string.download_video_success_msg)).setLeftText(getString(R.string.stars_text)).setRightText(getString(R.string.cancel_text)).setRightVisible(true).setOnLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     rateDialog.dismiss();
                     HfbApplication.getInstance().logAdsEvent("Click_Index_Layer_5Star_5Star", "setLeftBtnOnClickListener", "第一次下载成功，APP评价弹层,5星评价按钮", HomeFragment.class.getName());
 
-                    AppUtils.openStoreRating(getActivity());
+                    AppUtils.rateApp(getActivity());
                 } catch (Throwable e) {
 
                 }
             }
-        }).onRightClick(new View.OnClickListener() {
+        }).setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -2889,7 +2887,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             messageDialog = new DownloadFailedDialog(getActivity());
         }
 
-        messageDialog.title("").message(getString(R.string.frequency_exceeds_str)).leftText(getString(R.string.closure_btn_str)).showRightButton(false).singleButton(true).onLeftClick(new View.OnClickListener() {
+        messageDialog.setTitle("").setMessage(getString(R.string.frequency_exceeds_str)).setLeftText(getString(R.string.closure_btn_str)).setRightVisible(false).setOnLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -2923,7 +2921,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 // Restarts adRequestTime when the dialog shows, so later display latencies are
                 // measured from here.
                 long showTime = adRequestTime = new Date().getTime();
-                mPresenter.reportAdEvent(AdType.MREC.value, 10, 0, 6, showTime, "", 0L, dialogMrecSessionTime);
+                mPresenter.logAdsEvent(AdType.MREC.value, 10, 0, 6, showTime, "", 0L, dialogMrecSessionTime);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -2975,11 +2973,11 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
     final void playVideo() {
         // The play is counted before the player opens. The count feeds the interstitial schedule.
-        HfbApplication.getInstance().addPlayNum(1);
+        HfbApplication.getInstance().addTapCount(1);
         resetAdFlagDelayed();
         if (q_2.l(HfbApplication.getInstance().wmVideoInfo)) {
             try {
-                ActivityNavigator.getInstance().startPlayerActivity(getActivity(), HfbApplication.getInstance().wmVideoInfo.getFilePath() + "/" + HfbApplication.getInstance().wmVideoInfo.getFileName(),
+                ActivityNavigator.getInstance().startSuperVideoPlayerActivity(getActivity(), HfbApplication.getInstance().wmVideoInfo.getFilePath() + "/" + HfbApplication.getInstance().wmVideoInfo.getFileName(),
                         HfbApplication.getInstance().wmVideoInfo.getText(), HfbApplication.getInstance().wmVideoInfo.getCover(),
                         HfbApplication.getInstance().wmVideoInfo.getDownloadSuccess());
             } catch (Throwable e) {
@@ -3011,7 +3009,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     // With no interstitial shown today, one is loaded only once the tap count
                     // reaches the configured start count.
                     if (adsSeq == 0) {
-                        int interstitialAdsStartTimes = HfbApplication.getInstance().getInterstitialAdsStartTimes();
+                        int interstitialAdsStartTimes = HfbApplication.getInstance().getInterstitialStartTimes();
                         if (playNum >= interstitialAdsStartTimes) {
                             LogUtils.logInfo(TAG + "tiktok== show interstitialAd ====  playNum " + playNum + " interstitialAdsStartTimes " + interstitialAdsStartTimes);
                             LogUtils.logInfo(TAG + "interstitialAd_loadInterstitialAdSynchronization 播放第n次拉取插页广告 ==== playNum " + playNum + " watchAdsSeq " + watchAdsSeq);
@@ -3057,7 +3055,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     }
 
     @Override
-    public void onUpdateInfo(UpdateInfo updateInfo) {
+    public void showUpdate(UpdateInfo updateInfo) {
 
     }
 
@@ -3072,7 +3070,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     }
 
     @Override
-    public void onParseMessage(boolean oldVideo, int videoCount, String desc) {
+    public void showReportResult(boolean oldVideo, int videoCount, String desc) {
         try {
             hideLoading();
             isParsing = false;
@@ -3096,7 +3094,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             if (messageDialog == null) {
                 messageDialog = new DownloadFailedDialog(getActivity());
             }
-            messageDialog.title("").message(desc).leftText(getString(R.string.closure_btn_str)).showRightButton(false).singleButton(true).onLeftClick(new View.OnClickListener() {
+            messageDialog.setTitle("").setMessage(desc).setLeftText(getString(R.string.closure_btn_str)).setRightVisible(false).setOnLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
@@ -3116,7 +3114,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     }
 
     @Override
-    public void onParseSuccess(int plat, boolean value, int fromWeb, NewVideoInfo newVideoInfo, String desc) {
+    public void showParseResult(int plat, boolean value, int fromWeb, NewVideoInfo newVideoInfo, String desc) {
         // The home MREC ad is hidden and its views removed once a result arrives.
         hideAds(fl_ads, fl_df_ad_load_flag, adContainerView);
         isParsing = false;
@@ -3452,7 +3450,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
     }
     @Override
-    public void onIpCheckError(@NonNull @NotNull Throwable throwable) {
+    public void showError(@NonNull @NotNull Throwable throwable) {
         isParsing = false;
         adShown = false;
 
@@ -3496,10 +3494,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
     }
     @Override
-    public void onRedirectCheck(boolean isOversea, int downRestrict, String clearKeyWords) {
+    public void showAuthResult(boolean isOversea, int downRestrict, String clearKeyWords) {
     }
     @Override
-    public void onIpRestricted(boolean froceUpgrade, int popFreqency, String message, DialogMsgInfo advertInfo) {
+    public void showDialog(boolean froceUpgrade, int popFreqency, String message, DialogMsgInfo advertInfo) {
         hideLoading();
         HfbApplication.getInstance().logAdsEvent("check_DailyIpLimit_ipRestricted_fail", "checkDailyIpLimit", "ip验证未通过", HomeFragment.class.getName());
 
@@ -3546,7 +3544,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
      * platform always "tiktok") and clears the input.
      */
     @Override
-    public void onParseFailed(int platform, boolean value, int code, String desc) {
+    public void showAdsResult(int platform, boolean value, int code, String desc) {
         parseType = platform;
         adShown = false;
         // Kept before resetLinkInput clears link.
@@ -3602,7 +3600,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             HfbApplication.getInstance().logAdsEvent("CheckLink_Fail_User", "checkingVideoLinkError", "解析链接失败，同一个链接算一次", HomeFragment.class.getName());
 
         }
-        // Same caching as in onParseSuccess. A repeated failure of the same link is counted once.
+        // Same caching as in showParseResult. A repeated failure of the same link is counted once.
         if (isRepeatedLink(link)) {
             linkCache.put("videoLink", link);
         }
@@ -3629,7 +3627,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
      * link is not retried on resume.
      */
     @Override
-    public void onParseFrequencyExceeded(boolean redirectToMain, int urlLimit, String clearKeyWords) {
+    public void showTrackResult(boolean redirectToMain, int urlLimit, String clearKeyWords) {
         isParsing = false;
         hideLoading();
         HfbApplication.getInstance().logAdsEvent("check_link_over_frequency_error", "check_link_over_frequency_error", "解析超过调用频率", HomeFragment.class.getName());
@@ -3654,7 +3652,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         }
     }
     @Override
-    public void onIpCheckPassed(boolean urlRedirectLimit, int isContinueRedirectUrl, String clearKeyWords) {
+    public void showParseState(boolean urlRedirectLimit, int isContinueRedirectUrl, String clearKeyWords) {
         HfbApplication.getInstance().logAdsEvent("check_DailyIpLimit_ipRestricted_success", "checkDailyIpLimit", "ip验证通过", HomeFragment.class.getName());
 
         try {
@@ -3670,13 +3668,13 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
 
     @Override
-    public void onParseAuthority(boolean value, int verification, ParseAuthority parseAuthority, String message) {
+    public void showAuthority(boolean value, int verification, ParseAuthority parseAuthority, String message) {
     }
     /**
      * Clears isParsing and shows the check-failed dialog. The input is left as it is.
      */
     @Override
-    public void onParseError(@NonNull @NotNull Throwable throwable) {
+    public void showTrackError(@NonNull @NotNull Throwable throwable) {
         isParsing = false;
         try {
             showCheckFailDialog();

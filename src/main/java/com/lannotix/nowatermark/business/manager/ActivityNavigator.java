@@ -10,7 +10,6 @@ import com.lannotix.nowatermark.business.activity.AaccessForbiddenAppActivity;
 import com.lannotix.nowatermark.business.activity.MainActivity;
 import com.lannotix.nowatermark.business.activity.SettingsActivity;
 import com.lannotix.nowatermark.business.activity.SuperVideoPlayerActivity;
-import com.lannotix.nowatermark.business.activity.TiktokWebActivity;
 import com.lannotix.nowatermark.business.activity.VideoDownloadSuccessActivity;
 import com.lannotix.nowatermark.business.activity.WebUrlActivity;
 import com.lannotix.nowatermark.business.activity.WelcomeActivity;
@@ -100,7 +99,7 @@ public class ActivityNavigator {
      * stored as a null extra.
      */
     public void startTiktokWebActivity(Context context, String url, String title, boolean isLogin, int taskType, String orderId) throws Throwable{
-        final Intent i = createIntent(context, TiktokWebActivity.class);
+        final Intent i = createIntent(context, WebUrlActivity.class);
         i.putExtra("url", url);
         i.putExtra("title", title);
         i.putExtra("isLogin", isLogin);

@@ -31,7 +31,7 @@ public class CheckVideoLinkConfigManager {
         if(q_2.g(checkVideoLinkMusicaldownConf)){
             checkVideoLinkMusicaldownConf = new CheckVideoLinkMusicaldownConf();
             Gson gson = new Gson();
-            String logJson = gson.z(checkVideoLinkMusicaldownConf);
+            String logJson = gson.toJson(checkVideoLinkMusicaldownConf);
             LogUtils.logInfo("WebViewManager  checkVideoLinkMusicaldownConf "+logJson);
         }
         return checkVideoLinkMusicaldownConf;
@@ -40,7 +40,7 @@ public class CheckVideoLinkConfigManager {
         if(q_2.g(checkVideoLinkTikmateConf)){
             checkVideoLinkTikmateConf = new CheckVideoLinkTikmateConf();
             Gson gson = new Gson();
-            String logJson = gson.z(checkVideoLinkTikmateConf);
+            String logJson = gson.toJson(checkVideoLinkTikmateConf);
             LogUtils.logInfo("WebViewManager  checkVideoLinkTikmateConf "+logJson);
         }
         return checkVideoLinkTikmateConf;

@@ -40,6 +40,7 @@ public final class GlobalConfiguration implements ConfigModule {
         builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
 
         String baseUrl = "https://api.example";
+        baseUrl = System.getProperty("nowatermark.api.base_url", baseUrl);
         // This is only the default host. configureOkHttp hands the client builder to
         // RetrofitUrlManager, which can swap the host at runtime.
         builder.baseurl(baseUrl)
@@ -67,7 +68,7 @@ public final class GlobalConfiguration implements ConfigModule {
     }
 
     private static void configureGson(Context context, GsonBuilder builder) {
-        builder.n().g();
+        builder.serializeNulls().enableComplexMapKeySerialization();
     }
 
 

@@ -35,7 +35,7 @@ public class ResponseErrorHandler implements ResponseErrorListener {
     @SuppressLint("LongLogTag")
     @Override
     public void handleResponseError(Context context, Throwable t) {
-        Timber.tag("Catch-Error").x(t);
+        Timber.tag("Catch-Error").w(t);
 
         // Only unknown-host and HTTP errors produce a message. Timeouts, parse errors and anything
         // else leave it empty, and an empty message is not logged.

@@ -142,7 +142,7 @@ public class SignRequestInterceptor implements GlobalHttpHandler {
             sign = "";
         }
 
-        String token = PrefsManager.getInstance().getString(AppConstants.USER_TOKEN_KEY,"");
+        String token = PrefsManager.getInstance().getStringPref(AppConstants.USER_TOKEN_KEY,"");
         String signToken = "";
         // With no stored token, Authorization and SignToken are both sent empty. If
         // createSignToken throws, Authorization still carries the token alongside an empty

@@ -40,22 +40,22 @@ public class IndexModel extends BaseModel implements VideoParseModel {
 
     @Override
     public Observable<BaseResponse<ParseAuthority>> fetchParseConfig() {
-        return a.a(VideoApi.class).getParseConfig();
+        return mRepositoryManager.obtainRetrofitService(VideoApi.class).getParseConfig();
     }
 
     @Override
     public Observable<BaseResponse<JSONObject>> checkDailyIpLimit() {
-        return a.a(VideoApi.class).checkDailyIpLimit();
+        return mRepositoryManager.obtainRetrofitService(VideoApi.class).checkDailyIpLimit();
     }
 
     @Override
     public Observable<BaseResponse<JSONObject>> uploadException(JSONObject parameter) {
-        return a.a(VideoApi.class).uploadTaskTrack(parameter);
+        return mRepositoryManager.obtainRetrofitService(VideoApi.class).uploadTaskTrack(parameter);
     }
 
     @Override
     public Observable<BaseResponse<JSONObject>> trackEvent(JSONObject parameter) {
-        return a.a(VideoApi.class).uploadException(parameter);
+        return mRepositoryManager.obtainRetrofitService(VideoApi.class).uploadException(parameter);
     }
 
     @Override
@@ -67,21 +67,21 @@ public class IndexModel extends BaseModel implements VideoParseModel {
         parameter.put("deviceName", deviceName);
         parameter.put("deviceOs", deviceOs);
         parameter.put("appVersion", appVersion);
-        return a.a(VideoApi.class).trackEvent(parameter);
+        return mRepositoryManager.obtainRetrofitService(VideoApi.class).trackEvent(parameter);
     }
 
     @Override
     public Observable<BaseResponse<UpdateInfo>> checkUpdate(String versionName) {
         JSONObject parameter = new JSONObject();
         parameter.put("currVersion", versionName);
-        return a.a(VideoApi.class).checkUpdate(parameter);
+        return mRepositoryManager.obtainRetrofitService(VideoApi.class).checkUpdate(parameter);
     }
 
     @Override
     public Observable<BaseResponse<NewVideoInfo>> parseVideo(String url) {
         JSONObject parameter = new JSONObject();
         parameter.put("url", url);
-        return a.a(VideoApi.class).parseVideo(parameter);
+        return mRepositoryManager.obtainRetrofitService(VideoApi.class).parseVideo(parameter);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class IndexModel extends BaseModel implements VideoParseModel {
         parameter.put("link", url);
         parameter.put("parseServer", parseCode);
         parameter.put("isSuccess", isSuccess);
-        return a.a(VideoApi.class).parseReport(parameter);
+        return mRepositoryManager.obtainRetrofitService(VideoApi.class).parseReport(parameter);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class IndexModel extends BaseModel implements VideoParseModel {
             throwable.printStackTrace();
         }
         parameter.put("deviceId", deviceId);
-        return a.a(VideoApi.class).reachAdsDailyLimit(parameter);
+        return mRepositoryManager.obtainRetrofitService(VideoApi.class).reachAdsDailyLimit(parameter);
     }
 
     /**
@@ -138,8 +138,8 @@ public class IndexModel extends BaseModel implements VideoParseModel {
             String packageName = AppInfoUtils.getPackageName(HfbApplication.getInstance());
             String versionName = AppInfoUtils.getVersionName();
             String androidSystemVersion = DeviceInfoUtils.getOsVersion();
-            String brand = DeviceInfoUtils.getBrand();
-            String model = DeviceInfoUtils.getModel();
+            String brand = DeviceInfoUtils.getDeviceBrand();
+            String model = DeviceInfoUtils.getDeviceModel();
             parameter.put("deviceId", deviceId);
             parameter.put("version", versionName);
             parameter.put("pkgName", packageName);
@@ -149,7 +149,7 @@ public class IndexModel extends BaseModel implements VideoParseModel {
             parameter.put("isFeeUser", subscribeStatus);
         } catch (Throwable throwable) {
         }
-        return a.a(VideoApi.class).logAdsShowHistory(parameter);
+        return mRepositoryManager.obtainRetrofitService(VideoApi.class).logAdsShowHistory(parameter);
     }
 
     /**
@@ -157,6 +157,6 @@ public class IndexModel extends BaseModel implements VideoParseModel {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        Timber.b("Release Resource");
+        Timber.d("Release Resource");
     }
 }

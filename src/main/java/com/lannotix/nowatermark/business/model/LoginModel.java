@@ -28,7 +28,7 @@ public class LoginModel extends BaseModel implements ReportModel {
 
     @Override
     public Observable<BaseResponse<JSONObject>> uploadTaskTrack(JSONObject parameter) {
-        return a.a(VideoApi.class).uploadTaskTrack(parameter);
+        return mRepositoryManager.obtainRetrofitService(VideoApi.class).uploadTaskTrack(parameter);
     }
 
     @Override
@@ -40,12 +40,12 @@ public class LoginModel extends BaseModel implements ReportModel {
         params.put("deviceName", deviceName);
         params.put("deviceOs", deviceOs);
         params.put("appVersion", appVersion);
-        return a.a(VideoApi.class).trackEvent(params);
+        return mRepositoryManager.obtainRetrofitService(VideoApi.class).trackEvent(params);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        Timber.b("Release Resource");
+        Timber.d("Release Resource");
     }
 
     @Override
@@ -53,7 +53,7 @@ public class LoginModel extends BaseModel implements ReportModel {
         JSONObject params = new JSONObject();
         params.put("idToken", idToken);
         params.put("loginType", loginType);
-        return a.a(VideoApi.class).authCallback(params);
+        return mRepositoryManager.obtainRetrofitService(VideoApi.class).authCallback(params);
 
     }
 

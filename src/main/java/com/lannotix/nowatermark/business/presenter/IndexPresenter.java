@@ -303,7 +303,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
 
         LogUtils.logInfo("logAds_logAds " + adId + actionName + " " + action + " "
                 + successName + isSuccess + " " + slotName + slotId + " "
-                + DateUtils.formatTimestamp(currentTs)
+                + DateUtils.formatTime(currentTs)
                 + " actionNum " + actionNum
                 + " 渠道商 " + channel
                 + " 耗时 " + loadTime + " 请求Id " + sessionKey);
@@ -447,7 +447,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
     /**
      * 上报Tikmate Musicaldown  解析视频类型  docId
      */
-    public void reportAdsAction(int jxFlag, String docId, int interstitialShownCount) throws Throwable {
+    public void reportParseResult(int jxFlag, String docId, int interstitialShownCount) throws Throwable {
         // Only jxFlag 6 (Tikmate) and 7 (Musicaldown) get a base URL; any other value sends an
         // empty one. The response is ignored.
         String baseUrl = "";
@@ -523,7 +523,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                             }
                         }
                         if (null != data) {
-                            String callback = data.e();
+                            String callback = data.toJSONString();
                             LogUtils.logInfo("Callback - -- " + callback);
                         }
                         if (!isSuccess)

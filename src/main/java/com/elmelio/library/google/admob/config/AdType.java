@@ -9,7 +9,8 @@ public enum AdType {
     BANNER("BANNER"),
     REWARDED("REWARDED"),
     INTERSTITIAL_REWARDED("INTERSTITIAL_REWARDED"),
-    MY_BANNER("MY_BANNER");
+    MY_BANNER("MY_BANNER"),
+    MREC("MREC");
 
     public String value;
 

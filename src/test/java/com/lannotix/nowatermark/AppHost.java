@@ -1,0 +1,104 @@
+package com.lannotix.nowatermark;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.ApiServer;
+
+/**
+ * The Android host's part for the tests and the start command: the API server stand-in on
+ * loopback (the app's base-URL setting points at it), starting activities the way the system
+ * does, running the main looper while the app's network threads work, and screenshots.
+ */
+public final class AppHost {
+    public static ApiServer server;
+
+    private AppHost() {
+    }
+
+    /** Starts the server stand-in once per JVM and points the app at it; call before the app boots (@BeforeClass). */
+    public static synchronized ApiServer startServer() throws Exception {
+        if (server == null) {
+            server = new ApiServer();
+            server.start();
+            System.setProperty("nowatermark.api.base_url", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper for the given simulated time, in small steps, while other threads work. */
+    public static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    /**
+     * Starts the manifest's launcher activity and then every activity the app starts, as the
+     * system would, until no new one comes for {@code quietMillis}. Saves a screenshot of each
+     * before the next comes; returns them in order.
+     */
+    public static List<Activity> launch(long quietMillis) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), quietMillis);
+    }
+
+    /** Starts the activity of the intent (none when null: the next one the app has started) and follows on as {@link #launch}. */
+    public static List<Activity> follow(Intent intent, long quietMillis) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent == null) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        List<Activity> reached = new ArrayList<>();
+        while (intent != null) {
+            Activity activity = start(intent);
+            reached.add(activity);
+            intent = null;
+            for (long t = 0; t < quietMillis && intent == null; t += 100) {
+                run(100);
+                intent = shadowOf(app).getNextStartedActivity();
+            }
+            screenshot(activity, reached.size() + "-" + activity.getClass().getSimpleName());
+        }
+        return reached;
+    }
+
+    /** Creates, starts and resumes the activity an intent names. */
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        run(200);
+        return activity;
+    }
+
+    /** Saves a PNG of the activity's window under target/screens/. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+}

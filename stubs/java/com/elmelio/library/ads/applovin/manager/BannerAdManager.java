@@ -1,0 +1,63 @@
+// Stand-in for the maker's ad library (com.elmelio.library.ads.applovin, BannerAdManager), which
+// is not served. No fill: a load answers onAdLoadFailed on the main looper; refresh and destroy
+// do nothing.
+package com.elmelio.library.ads.applovin.manager;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.elmelio.library.google.admob.config.AdType;
+import com.elmelio.library.google.admob.config.PriceType;
+
+public class BannerAdManager {
+
+    private BannerAdListener listener;
+
+    public void setAdListener(BannerAdListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Puts nothing in the container and answers "no fill" to the listener set when the load was
+     * asked for.
+     */
+    public void loadAd(ViewGroup container, Activity activity, PriceType priceType, int mediation) {
+        final BannerAdListener target = listener;
+        if (target == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(
+                () -> target.onAdLoadFailed(AdType.BANNER.value, "no fill", priceType.value));
+    }
+
+    public void startAutoRefresh() {
+    }
+
+    public void stopAutoRefresh() {
+    }
+
+    public void destroyAd() {
+    }
+
+    /**
+     * Banner events. Arguments: the ad unit, then what the event carries.
+     */
+    public interface BannerAdListener {
+        void onAdLoaded(String adUnit, String info);
+
+        void onAdLoadFailed(String adUnit, String message, String info);
+
+        void onAdDisplayed(String adUnit, String info);
+
+        void onAdDisplayFailed(String adUnit, String info);
+
+        void onAdHidden(String adUnit, String info);
+
+        void onAdClicked(String adUnit, String info);
+
+        void onAdRevenuePaid(String adUnit, String info, Bundle extras, String detail);
+    }
+}
