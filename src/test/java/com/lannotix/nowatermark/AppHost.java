@@ -17,8 +17,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.lannotix.nowatermark.business.activity.MainActivity;
+import com.lannotix.nowatermark.constant.AppConstants;
+import com.lannotix.nowatermark.utils.PrefsManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.server.ApiServer;
 
@@ -41,6 +47,22 @@ public final class AppHost {
             System.setProperty("nowatermark.api.base_url", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * The host's part for FileDownloader (call in @Before): free space for every path, and the
+     * download service that Android would start for the app.
+     */
+    public static void fileDownloaderHost() {
+        ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
+    }
+
+    /** Opens the main screen of a user who has been through the walkthrough. */
+    public static MainActivity openMain() throws Exception {
+        PrefsManager.getInstance().putStringPref(AppConstants.FIRST_USE_FLAG, AppConstants.FIRST_USE_FLAG);
+        Application app = RuntimeEnvironment.getApplication();
+        return (MainActivity) start(new Intent(app, MainActivity.class));
     }
 
     /** Runs the main looper for the given simulated time, in small steps, while other threads work. */
