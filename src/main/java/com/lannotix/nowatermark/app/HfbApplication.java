@@ -90,6 +90,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
      * Five daily downloads apply until a config supplies dailyLimit.
      */
     private int dailyLimit = 5;
+    private static boolean accessRestrictionObserved;
     IRepositoryManager appComponent;
 
 
@@ -183,8 +184,14 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
     /**
      * 订阅访问受限事件：
      * 封IP、封设备时记录状态并跳转到访问受限页，否则解除限制
+     * The first call registers; later ones (each initAppLovinSdk) do nothing, so one ban event
+     * starts the forbidden screen once.
      */
     private static void observeAccessRestriction() {
+        if (accessRestrictionObserved) {
+            return;
+        }
+        accessRestrictionObserved = true;
         RxBus.get("google_admob_ad_log_event_code", AccessRestrictedEvent.class)
                 .observe(new Observer<AccessRestrictedEvent>() {
                     @Override
@@ -440,8 +447,8 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
     }
 
     public void initAppLovinSdk(Activity context) throws Throwable {
-        // For subscribers this returns before starting the ad SDK or registering another
-        // access-restriction observer. onCreate registers the observer for every user.
+        // For subscribers this returns before starting the ad SDK. onCreate registers the
+        // access-restriction observer for every user, so the call below adds none.
         if (getInstance().isSubscribed()) {
             return;
         }
@@ -1418,8 +1425,8 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
      * @return 插页广告起始操作次数
      */
     public int getInterstitialStartTimes() {
-        Integer firstInterstitialAdsStartTimes = 1;
-        Integer oldFirstInterstitialAdsStartTimes = 1;
+        int firstInterstitialAdsStartTimes = 1;
+        int oldFirstInterstitialAdsStartTimes = 1;
         try {
             firstInterstitialAdsStartTimes = getParseAuthority().getAdsConfig().getInterstitialAdsStartTimes();
             oldFirstInterstitialAdsStartTimes = getParseAuthority().getAdsConfig().getInterstitialAdsStartTimesOld();
@@ -1546,8 +1553,8 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
     }
 
     public int getRewardStartTimes() {
-        Integer firstRewardAdsStartTimes = 1;
-        Integer oldFirstRewardAdsStartTimes = 1;
+        int firstRewardAdsStartTimes = 1;
+        int oldFirstRewardAdsStartTimes = 1;
         try {
             firstRewardAdsStartTimes = getParseAuthority().getAdsConfig().getRewardAdsStartTimes();
             oldFirstRewardAdsStartTimes = getParseAuthority().getAdsConfig().getRewardAdsStartTimesOld();
