@@ -267,6 +267,8 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
             exception.printStackTrace();
         }
 
+        // A new day's reset comes first, so this launch is counted in the new day.
+        HfbApplication.getInstance().resetDailyCountersIfNewDay();
         // Counts this launch before tryLoadOpenAd reads the count to decide whether an ad is due.
         HfbApplication.getInstance().addFaqViewCount(1);
 
@@ -325,8 +327,6 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
                 }
             }
         }
-
-        HfbApplication.getInstance().resetDailyCountersIfNewDay();
 
         if (com.jess.arms.utils.q_2.n(savedFirstLaunchValue)) {
             HfbApplication.getInstance().logAdsEvent("App_Lanch_First", "initData", "第一次安装 time " + DateUtils.formatDate(new Date().getTime()), SplashActivity.class.getName());
