@@ -2,6 +2,7 @@ package com.lannotix.nowatermark;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.lannotix.nowatermark.utils.DeviceIdUtils;
 import com.lannotix.nowatermark.utils.PrefsManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -124,17 +126,19 @@ public class ServerJobsTest {
         AppHost.server.changeSettings(s -> s.getAsJsonArray("bannedDeviceIds").add(device));
         try {
             AppHost.openMain();
-            AppHost.runUntil(() -> adLogs(device).size() >= 2, 5_000);
+            List<String> started = new ArrayList<>();
+            AppHost.runUntil(() -> {
+                for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    started.add(next.getComponent().getClassName());
+                }
+                return adLogs(device).size() >= 2 && started.size() >= 2;
+            }, 5_000);
             AppHost.run(1_000);
             List<JsonObject> logged = adLogs(device);
             assertFalse(logged.isEmpty());
             assertEquals(device, logged.get(0).get("deviceId").getAsString());
-            int forbidden = 0;
-            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                assertEquals(AaccessForbiddenAppActivity.class.getName(), started.getComponent().getClassName());
-                forbidden++;
-            }
-            assertEquals(logged.size(), forbidden);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertEquals(Collections.nCopies(logged.size(), AaccessForbiddenAppActivity.class.getName()), started);
         } finally {
             AppHost.server.changeSettings(s -> s.getAsJsonArray("bannedDeviceIds").remove(new JsonPrimitive(device)));
         }
