@@ -25,6 +25,7 @@ import com.lannotix.nowatermark.utils.PrefsManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.server.ApiServer;
@@ -36,6 +37,8 @@ import stubs.server.ApiServer;
  */
 public final class AppHost {
     public static ApiServer server;
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private static Application startedIn;
 
     private AppHost() {
     }
@@ -114,10 +117,29 @@ public final class AppHost {
 
     /** Creates, starts and resumes the activity an intent names. */
     public static Activity start(Intent intent) throws Exception {
+        if (startedIn != RuntimeEnvironment.getApplication()) {
+            destroyEarlierTestsActivities();
+            startedIn = RuntimeEnvironment.getApplication();
+        }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
         run(200);
-        return activity;
+        return controller.get();
+    }
+
+    /**
+     * An earlier test's screens and presenters would stay subscribed to the process-wide EventBus
+     * and answer this test's events: destroy them, as the system does with a finished process.
+     */
+    private static void destroyEarlierTestsActivities() {
+        for (ActivityController<? extends Activity> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (Throwable ignored) {
+            }
+        }
+        started.clear();
     }
 
     /** Saves a PNG of the activity's window under target/screens/. */
