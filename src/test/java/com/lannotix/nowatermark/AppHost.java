@@ -13,15 +13,18 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lannotix.nowatermark.business.activity.MainActivity;
 import com.lannotix.nowatermark.constant.AppConstants;
 import com.lannotix.nowatermark.utils.PrefsManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -109,6 +112,22 @@ public final class AppHost {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         run(200);
         return activity;
+    }
+
+    /**
+     * Unregisters every EventBus subscriber and drops the sticky events (call in @After): the bus
+     * is a static of the test JVM and outlives each test's activities, which would otherwise go on
+     * answering the next test's events.
+     */
+    @SuppressWarnings("unchecked")
+    public static void clearEventBus() throws Exception {
+        EventBus bus = EventBus.getDefault();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
+        bus.removeAllStickyEvents();
     }
 
     /** Saves a PNG of the activity's window under target/screens/. */

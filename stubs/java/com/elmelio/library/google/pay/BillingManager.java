@@ -36,4 +36,12 @@ public class BillingManager {
     public StandInBillingClient getBillingClient() {
         return billingClient;
     }
+
+    /**
+     * Test use only: a fresh client with no purchases and no listener from now on, so that what one
+     * test bought does not carry into the next test of the same run.
+     */
+    public static synchronized void resetForTest() {
+        instance = null;
+    }
 }

@@ -519,7 +519,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                             dateList.add(getExpiredDate(purchase));
                         }
                         //存储过期时间
-                        String expiredDate = Collections.max(dateList);
+                        String expiredDate = dateList.isEmpty() ? "" : Collections.max(dateList);
                         LogUtils.logInfo("tiktok== expiredDate" + expiredDate);
                         PrefsManager.getInstance().putStringPref(AppConstants.EXPIRED_SUBSCRIPTION_KEY, expiredDate);
 
@@ -1001,7 +1001,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             proDialog.setMonthPrice(year_price);
         }
         if (isFreeDownload) {
-            proDialog.setFreeDownloadNum(getString(R.string.free_downloads_per_day) + " ( 5/5 )");
+            proDialog.setFreeDownloadNum(getString(R.string.free_downloads_per_day) + " (" + freeDownloadsDayMaxNum + "/" + freeDownloadsDayMaxNum + ")");
         } else {
 
             if (downloadPerDayCount > freeDownloadsDayMaxNum) {
