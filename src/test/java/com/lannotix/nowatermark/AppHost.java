@@ -68,6 +68,13 @@ public final class AppHost {
         return (MainActivity) start(new Intent(app, MainActivity.class));
     }
 
+    /** Opens the main screen as a returning user reaches it: launcher, splash (which loads the server's config), main. */
+    public static MainActivity launchMain() throws Exception {
+        PrefsManager.getInstance().putStringPref(AppConstants.FIRST_USE_FLAG, AppConstants.FIRST_USE_FLAG);
+        List<Activity> reached = launch(8_000);
+        return (MainActivity) reached.get(reached.size() - 1);
+    }
+
     /** Runs the main looper for the given simulated time, in small steps, while other threads work. */
     public static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -60,13 +59,6 @@ public class ProJobsTest {
                 + ",\"autoRenewing\":true,\"acknowledged\":" + acknowledged + "}", "signature");
     }
 
-    /** The main screen as a returning user reaches it: launcher, splash (which loads the config), main. */
-    private static MainActivity openMainFromLauncher() throws Exception {
-        PrefsManager.getInstance().putStringPref(AppConstants.FIRST_USE_FLAG, AppConstants.FIRST_USE_FLAG);
-        List<Activity> reached = AppHost.launch(3_000);
-        return (MainActivity) reached.get(reached.size() - 1);
-    }
-
     private static ProDialog sheet() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ProDialog && dialog.isShowing());
@@ -92,7 +84,7 @@ public class ProJobsTest {
 
     @Test
     public void crownOpensSheetWithPricesAndCountsAndItCloses() throws Exception {
-        MainActivity main = openMainFromLauncher();
+        MainActivity main = AppHost.launchMain();
         main.findViewById(R.id.iv_left).performClick();
         ProDialog sheet = sheet();
         assertEquals("Monthly: $2.99 \n 3 days free, then renews automatically. Cancel at any time.", text(sheet, R.id.tv_ll_month_pay_p));
@@ -108,7 +100,7 @@ public class ProJobsTest {
     public void dailyLimitOpensSheetWithFreeOfferAndTheCountsTheAppKeeps() throws Exception {
         AppHost.server.changeSettings(s -> s.getAsJsonObject("parseConfig").addProperty("dailyLimit", 3));
         try {
-            openMainFromLauncher();
+            AppHost.launchMain();
         } finally {
             AppHost.server.changeSettings(s -> s.getAsJsonObject("parseConfig").addProperty("dailyLimit", 5));
         }
@@ -138,7 +130,7 @@ public class ProJobsTest {
     private static boolean rewardedGateShowsResult(int forceLoadAds) throws Exception {
         AppHost.server.changeSettings(s -> s.getAsJsonObject("parseConfig").addProperty("isForceLoadAds", forceLoadAds));
         try {
-            openMainFromLauncher();
+            AppHost.launchMain();
         } finally {
             AppHost.server.changeSettings(s -> s.getAsJsonObject("parseConfig").addProperty("isForceLoadAds", 2));
         }

@@ -3248,9 +3248,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             autoDownloadVideo(downloadEvent.isAutoDownload(), false, false,downloadEvent.getType());
         }
     }
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getEvent(OtherAppShareLink event) {
-
+        EventBus.getDefault().removeStickyEvent(event);
         skipResumeCheck = false;
         String newlink = event.getLink();
         try {
