@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -199,6 +200,13 @@ public class ProJobsTest {
         assertEquals("2023-12-14", HfbApplication.getInstance().getStoredKeyValue());
         main.findViewById(R.id.iv_left).performClick();
         assertEquals("2023-12-14", text(sheet(), R.id.tv_expired_nubscription));
+        sheet().dismiss();
+        int ipChecks = AppHost.server.requests("checkDailyIpLimit").size();
+        ((EditText) main.findViewById(R.id.et_video_link)).setText("https://www.tiktok.com/@bluecreator/video/7000000000000000001");
+        main.findViewById(R.id.tv_download).performClick();
+        AppHost.run(2_000);
+        assertEquals(ipChecks, AppHost.server.requests("checkDailyIpLimit").size());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_video_download).getVisibility());
     }
 
     @Test

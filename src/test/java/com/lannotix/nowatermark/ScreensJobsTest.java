@@ -121,8 +121,16 @@ public class ScreensJobsTest {
     public void mainToolbarOpensProHelpVideoAppAndSettings() throws Exception {
         MainActivity main = AppHost.openMain();
         click(main, R.id.iv_left);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ProDialog);
+        sheet.findViewById(R.id.tv_terms_of_use).performClick();
+        assertFalse(sheet.isShowing());
+        Intent terms = started();
+        assertEquals(WebUrlActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals("https://app.example/terms-of-use", terms.getStringExtra("url"));
+        click(main, R.id.iv_left);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_policy).performClick();
+        assertEquals("https://app.example/privacy-policy", started().getStringExtra("url"));
 
         click(main, R.id.tv_left);
         Intent help = started();
