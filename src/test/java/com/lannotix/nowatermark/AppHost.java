@@ -13,16 +13,21 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import androidx.core.content.FileProvider;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lannotix.nowatermark.business.activity.MainActivity;
 import com.lannotix.nowatermark.constant.AppConstants;
 import com.lannotix.nowatermark.utils.PrefsManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -67,6 +72,13 @@ public final class AppHost {
         PrefsManager.getInstance().putStringPref(AppConstants.FIRST_USE_FLAG, AppConstants.FIRST_USE_FLAG);
         Application app = RuntimeEnvironment.getApplication();
         return (MainActivity) start(new Intent(app, MainActivity.class));
+    }
+
+    /** Opens the main screen as a returning user reaches it: launcher, splash (which loads the server's config), main. */
+    public static MainActivity launchMain() throws Exception {
+        PrefsManager.getInstance().putStringPref(AppConstants.FIRST_USE_FLAG, AppConstants.FIRST_USE_FLAG);
+        List<Activity> reached = launch(8_000);
+        return (MainActivity) reached.get(reached.size() - 1);
     }
 
     /** Runs the main looper for the given simulated time, in small steps, while other threads work. */
@@ -131,8 +143,9 @@ public final class AppHost {
     /**
      * An earlier test's screens and presenters would stay subscribed to the process-wide EventBus
      * and answer this test's events: destroy them, as the system does with a finished process.
+     * FileProvider keeps its paths per process too, and each test has new app folders.
      */
-    private static void destroyEarlierTestsActivities() {
+    private static void destroyEarlierTestsActivities() throws Exception {
         for (ActivityController<? extends Activity> controller : started) {
             try {
                 controller.pause().stop().destroy();
@@ -140,6 +153,10 @@ public final class AppHost {
             }
         }
         started.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+        Field pathsCache = FileProvider.class.getDeclaredField("sCache");
+        pathsCache.setAccessible(true);
+        ((Map<?, ?>) pathsCache.get(null)).clear();
     }
 
     /** Saves a PNG of the activity's window under target/screens/. */

@@ -46,8 +46,6 @@ import java.nio.file.Files;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,20 +125,6 @@ public class HistoryJobsTest {
     }
 
     MainActivity main;
-
-    /**
-     * Takes the main screen and its fragments off EventBus, which outlives the test, so that they
-     * do not receive the next test's events (the activity is never destroyed here).
-     */
-    @After
-    public void closeMain() {
-        if (main != null) {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                EventBus.getDefault().unregister(fragment);
-            }
-            EventBus.getDefault().unregister(main);
-        }
-    }
 
     /** Starts the app from the launcher (splash, with the server's config, then main) and shows the History tab. */
     void openHistory() throws Exception {
