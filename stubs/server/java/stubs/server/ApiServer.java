@@ -52,6 +52,8 @@ public class ApiServer {
     public static final int CODE_NO_LINK = 4000;
     /** Code of a parse request whose link names no video of the catalogue. */
     public static final int CODE_UNKNOWN_VIDEO = 4004;
+    /** Code of a parse request past the device's parses per minute. */
+    public static final int CODE_TOO_MANY_PARSES = 3039;
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -78,6 +80,8 @@ public class ApiServer {
     private final Catalogue catalogue;
     /** deviceId + "/" + day -> IP checks that day. */
     private final Map<String, Integer> ipChecks = new HashMap<>();
+    /** deviceId -> times (ms) of its parse requests in the last minute. */
+    private final Map<String, List<Long>> parseTimes = new HashMap<>();
     private final List<JsonObject> requests = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -158,6 +162,15 @@ public class ApiServer {
             }
             String method = PATHS.get(path);
             JsonObject body = readBody(exchange);
+            boolean down;
+            synchronized (settings) {
+                down = settings.has("down") && settings.get("down").getAsBoolean();
+            }
+            if (down) {
+                // A server that is down: the proxy in front of it answers 503 with no body.
+                exchange.sendResponseHeaders(503, -1);
+                return;
+            }
             if (method == null) {
                 answer(exchange, 404, envelope(404, "No such path: " + path, null));
                 return;
@@ -182,7 +195,7 @@ public class ApiServer {
             case "checkDailyIpLimit":
                 return checkDailyIpLimit(exchange, body);
             case "parseVideo":
-                return parseVideo(body);
+                return parseVideo(exchange, body);
             case "checkUpdate":
                 return checkUpdate(exchange, body);
             case "logAdsShowHistory":
@@ -237,8 +250,18 @@ public class ApiServer {
         return envelope(0, "success", counts);
     }
 
-    /** The catalogue's video named by body.url, with URLs on this server. */
-    private JsonObject parseVideo(JsonObject body) {
+    /**
+     * The catalogue's video named by body.url, with URLs on this server; 3039 when the device has
+     * asked more than parsesPerMinuteLimit times in the last minute.
+     */
+    private JsonObject parseVideo(HttpExchange exchange, JsonObject body) {
+        long now = System.currentTimeMillis();
+        List<Long> times = parseTimes.computeIfAbsent(deviceId(exchange, body), id -> new ArrayList<>());
+        times.removeIf(time -> time < now - 60_000);
+        times.add(now);
+        if (times.size() > settings.get("parsesPerMinuteLimit").getAsInt()) {
+            return envelope(CODE_TOO_MANY_PARSES, "Too many parses, try again in a minute", null);
+        }
         String link = string(body, "url");
         if (link.trim().isEmpty()) {
             return envelope(CODE_NO_LINK, "No link given", null);

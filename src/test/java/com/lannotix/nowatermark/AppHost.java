@@ -65,6 +65,16 @@ public final class AppHost {
         return (MainActivity) start(new Intent(app, MainActivity.class));
     }
 
+    /**
+     * Opens the main screen the way a returning user gets there: the launcher's splash (which
+     * loads the server's config), then the main screen.
+     */
+    public static MainActivity openMainFromLauncher() throws Exception {
+        PrefsManager.getInstance().putStringPref(AppConstants.FIRST_USE_FLAG, AppConstants.FIRST_USE_FLAG);
+        List<Activity> reached = launch(8_000);
+        return (MainActivity) reached.get(reached.size() - 1);
+    }
+
     /** Runs the main looper for the given simulated time, in small steps, while other threads work. */
     public static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {

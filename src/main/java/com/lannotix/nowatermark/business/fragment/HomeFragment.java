@@ -1026,11 +1026,14 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     }
 
     /**
-     * Closes the progress dialog, not the loading dialog, 4 s later and hides its MREC ad.
+     * Closes the progress dialog, not the loading dialog, 4 s later and hides its MREC ad. A
+     * download started before then keeps its dialog (downloadVideo cancels the pending close).
      */
+    private final Runnable dismissLoadingTask = () -> dismissLoadingDialog();
+
     public void dismissLoadingDelayed() {
         try {
-            new Handler().postDelayed(() -> dismissLoadingDialog(), 4000);
+            downloadHandler.postDelayed(dismissLoadingTask, 4000);
         }catch (Throwable e){
             try {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -2600,6 +2603,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
     public void downloadVideo(String backupUrl, @NonNull String url, boolean standbyMode) throws Throwable {
         isVideoReady = false;
+        downloadHandler.removeCallbacks(dismissLoadingTask);
         initProgressDialog();
         if (q_2.n(url)) {
             ToastIos.getInstance().show(getString(R.string.link_null_str));
@@ -2965,7 +2969,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             String title = HfbApplication.getInstance().wmVideoInfo.getText();
             String wmVideoUrl = HfbApplication.getInstance().wmVideoInfo.getWmVideoUrl();
             try {
-                ActivityNavigator.getInstance().startVideoDownloadSuccessActivity(getActivity(), wmVideoUrl, title, coverUrl, downloadType, null);
+                // An extracted MP3 goes with its own record (saveAudioInfo's), so the screen shares
+                // and plays the audio file, not the video it came from.
+                WmVideoInfo audioInfo = downloadType == AUDIO_TYPE ? HfbApplication.getInstance().findWmVideoInfoByUrl(HfbApplication.getInstance().wmVideoInfo.getUrl() + "mp3") : null;
+                ActivityNavigator.getInstance().startVideoDownloadSuccessActivity(getActivity(), wmVideoUrl, title, coverUrl, downloadType, audioInfo);
             } catch (Throwable e) {
             }
         }

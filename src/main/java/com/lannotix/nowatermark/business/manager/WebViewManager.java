@@ -305,6 +305,8 @@ public class WebViewManager {
         pageError = false;
         parsed = false;
         done = false;
+        // A timeout posts checkResult when it holds videos, so an earlier parse's must not remain.
+        checkResult = null;
         try {
             configureNetworkImages(taskType);
         } catch (Throwable e) {
