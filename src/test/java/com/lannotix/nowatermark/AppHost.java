@@ -13,6 +13,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +23,7 @@ import com.lannotix.nowatermark.business.activity.MainActivity;
 import com.lannotix.nowatermark.constant.AppConstants;
 import com.lannotix.nowatermark.utils.PrefsManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -50,12 +52,32 @@ public final class AppHost {
     }
 
     /**
+     * Points the app at this class loader's server again (call after startServer). Each
+     * Robolectric sandbox (e.g. another graphics mode) has its own AppHost and server, while the
+     * base-URL property is JVM-wide: a test class after another sandbox's would reach that one.
+     */
+    public static void pointAppAtServer() {
+        System.setProperty("nowatermark.api.base_url", server.baseUrl());
+    }
+
+    /**
      * The host's part for FileDownloader (call in @Before): free space for every path, and the
      * download service that Android would start for the app.
      */
     public static void fileDownloaderHost() {
         ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
+    }
+
+    /**
+     * A new default EventBus for this test (call in @Before). On a device a test's activities end
+     * with their process; here they stay registered on the JVM-wide bus and would answer the
+     * next test's events.
+     */
+    public static void freshEventBus() throws Exception {
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
     }
 
     /** Opens the main screen of a user who has been through the walkthrough. */

@@ -73,10 +73,12 @@ public class HomeJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
+        AppHost.pointAppAtServer();
     }
 
     @Before
-    public void host() {
+    public void host() throws Exception {
+        AppHost.freshEventBus();
         AppHost.fileDownloaderHost();
         app = RuntimeEnvironment.getApplication();
         // The user has allowed storage before.

@@ -55,10 +55,12 @@ public class WebParseTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
+        AppHost.pointAppAtServer();
     }
 
     @Before
-    public void host() {
+    public void host() throws Exception {
+        AppHost.freshEventBus();
         AppHost.fileDownloaderHost();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

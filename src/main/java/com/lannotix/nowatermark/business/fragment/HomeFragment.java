@@ -1025,12 +1025,12 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
     }
 
-    /**
-     * Closes the progress dialog, not the loading dialog, 4 s later and hides its MREC ad. A
-     * download started before then keeps its dialog (downloadVideo cancels the pending close).
-     */
+    /** The pending close of dismissLoadingDelayed; downloadVideo cancels it for the new download. */
     private final Runnable dismissLoadingTask = () -> dismissLoadingDialog();
 
+    /**
+     * Closes the progress dialog, not the loading dialog, 4 s later and hides its MREC ad.
+     */
     public void dismissLoadingDelayed() {
         try {
             downloadHandler.postDelayed(dismissLoadingTask, 4000);
@@ -2570,6 +2570,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         }
                         HfbApplication.getInstance().wmVideoInfo.setCoverName(name);
                         HfbApplication.getInstance().wmVideoInfo.setCoverPath(filePath);
+                        // When the video finished first, its saved row gets the cover as well.
+                        if (HfbApplication.getInstance().wmVideoInfo.getId() != null) {
+                            HfbApplication.getInstance().wmVideoInfo.save();
+                        }
                         // From API 30 on, the cover is also inserted into the gallery.
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                             try {
