@@ -30,7 +30,6 @@ import com.lannotix.nowatermark.utils.PrefsManager;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.server.ApiServer;
@@ -42,19 +41,22 @@ import stubs.server.ApiServer;
  */
 public final class AppHost {
     public static ApiServer server;
-    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private static Application startedIn;
 
     private AppHost() {
     }
 
-    /** Starts the server stand-in once per JVM and points the app at it; call before the app boots (@BeforeClass). */
+    /**
+     * Starts the server stand-in once per sandbox and points the app at it; call before the app
+     * boots (@BeforeClass). Each Robolectric sandbox (e.g. another graphics mode) has its own
+     * AppHost and server, while the base-URL property is JVM-wide, so it is set each time.
+     */
     public static synchronized ApiServer startServer() throws Exception {
         if (server == null) {
             server = new ApiServer();
             server.start();
-            System.setProperty("nowatermark.api.base_url", server.baseUrl());
         }
+        System.setProperty("nowatermark.api.base_url", server.baseUrl());
         return server;
     }
 
@@ -130,30 +132,24 @@ public final class AppHost {
     /** Creates, starts and resumes the activity an intent names. */
     public static Activity start(Intent intent) throws Exception {
         if (startedIn != RuntimeEnvironment.getApplication()) {
-            destroyEarlierTestsActivities();
             startedIn = RuntimeEnvironment.getApplication();
+            forgetEarlierTests();
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        started.add(controller);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         run(200);
-        return controller.get();
+        return activity;
     }
 
     /**
-     * An earlier test's screens and presenters would stay subscribed to the process-wide EventBus
-     * and answer this test's events: destroy them, as the system does with a finished process.
-     * FileProvider keeps its paths per process too, and each test has new app folders.
+     * On a device each test's app would end with its process. Here EventBus and FileProvider's
+     * paths are statics that outlive a test: an earlier test's screens would answer this test's
+     * events, and its app folders are gone. So each test gets a new default bus and paths.
      */
-    private static void destroyEarlierTestsActivities() throws Exception {
-        for (ActivityController<? extends Activity> controller : started) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (Throwable ignored) {
-            }
-        }
-        started.clear();
-        EventBus.getDefault().removeAllStickyEvents();
+    private static void forgetEarlierTests() throws Exception {
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
         Field pathsCache = FileProvider.class.getDeclaredField("sCache");
         pathsCache.setAccessible(true);
         ((Map<?, ?>) pathsCache.get(null)).clear();
