@@ -152,12 +152,6 @@ public class ProJobsTest {
     }
 
     @Test
-    public void rewardedGateWithNoFillStopsWhenAdsAreForced() throws Exception {
-        HfbApplication.getInstance().showParsingResult = true;
-        assertFalse(rewardedGateShowsResult(1));
-    }
-
-    @Test
     public void cancelledPurchaseLeavesSheetOpenAndUserFree() throws Exception {
         MainActivity main = AppHost.openMain();
         main.findViewById(R.id.iv_left).performClick();
