@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lannotix.nowatermark.business.activity.MainActivity;
 import com.lannotix.nowatermark.business.activity.SplashActivity;
 import com.lannotix.nowatermark.business.activity.WelcomeActivity;
+import com.lannotix.nowatermark.constant.AppConstants;
+import com.lannotix.nowatermark.utils.PrefsManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +46,10 @@ public class AppStartTest {
         return names;
     }
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void firstLaunchShowsSplashThenWalkthrough() throws Exception {
         List<String> reached = names(AppHost.launch(8_000));
@@ -53,9 +60,16 @@ public class AppStartTest {
     @Test
     public void walkthroughEndsOnMainAndNextLaunchShowsSplashThenMain() throws Exception {
         Activity welcome = AppHost.launch(8_000).get(1);
+        assertEquals(View.GONE, welcome.findViewById(R.id.tool).getVisibility());
+        assertEquals(welcome.getString(R.string.welcome_explain_01), text(welcome, R.id.tv_explain));
         welcome.findViewById(R.id.tv_next1).performClick();
+        assertEquals(welcome.getString(R.string.welcome_explain_02), text(welcome, R.id.tv_explain));
         welcome.findViewById(R.id.tv_next2).performClick();
+        assertEquals(welcome.getString(R.string.welcome_explain_03), text(welcome, R.id.tv_explain));
+        assertEquals("Start", text(welcome, R.id.tv_next3));
         welcome.findViewById(R.id.tv_next3).performClick();
+        assertTrue(welcome.isFinishing());
+        assertEquals(AppConstants.FIRST_USE_FLAG, PrefsManager.getInstance().getStringPref(AppConstants.FIRST_USE_FLAG, ""));
         assertEquals(MainActivity.class, AppHost.follow(null, 3_000).get(0).getClass());
         List<Activity> second = AppHost.launch(8_000);
         List<String> reached = names(second);

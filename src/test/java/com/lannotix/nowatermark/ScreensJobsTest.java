@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.play.core.install.model.InstallErrorCode;
 import com.lannotix.nowatermark.app.HfbApplication;
 import com.lannotix.nowatermark.bean.DownloadVideoEvent;
 import com.lannotix.nowatermark.business.activity.MainActivity;
@@ -26,7 +27,6 @@ import com.lannotix.nowatermark.business.activity.SettingsActivity;
 import com.lannotix.nowatermark.business.activity.ShareLandingActivity;
 import com.lannotix.nowatermark.business.activity.SuperVideoPlayerActivity;
 import com.lannotix.nowatermark.business.activity.WebUrlActivity;
-import com.lannotix.nowatermark.business.activity.WelcomeActivity;
 import com.lannotix.nowatermark.business.bean.DownloadFileInfo;
 import com.lannotix.nowatermark.business.bean.OtherAppShareLink;
 import com.lannotix.nowatermark.business.bean.WmVideoInfo;
@@ -49,10 +49,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A2 the walkthrough and the how-to guide, A3 the main screen's toolbar and back key, A4 a link
+ * A2 the how-to guide (the walkthrough: AppStartTest), A3 the main screen's toolbar and back key, A4 a link
  * shared from another app, S1 the download-success screen, T1 settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,22 +80,6 @@ public class ScreensJobsTest {
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-    }
-
-    @Test
-    public void walkthroughPagesThroughToTheMainScreen() throws Exception {
-        Activity welcome = AppHost.start(new Intent(app(), WelcomeActivity.class));
-        assertEquals(View.GONE, welcome.findViewById(R.id.tool).getVisibility());
-        assertEquals(app().getString(R.string.welcome_explain_01), text(welcome, R.id.tv_explain));
-        click(welcome, R.id.tv_next1);
-        assertEquals(app().getString(R.string.welcome_explain_02), text(welcome, R.id.tv_explain));
-        click(welcome, R.id.tv_next2);
-        assertEquals(app().getString(R.string.welcome_explain_03), text(welcome, R.id.tv_explain));
-        assertEquals("Start", text(welcome, R.id.tv_next3));
-        click(welcome, R.id.tv_next3);
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
-        assertTrue(welcome.isFinishing());
-        assertEquals(AppConstants.FIRST_USE_FLAG, PrefsManager.getInstance().getStringPref(AppConstants.FIRST_USE_FLAG, ""));
     }
 
     @Test
@@ -312,5 +297,16 @@ public class ScreensJobsTest {
         assertEquals(WebUrlActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("https://policy.example/privacy", privacy.getStringExtra("url"));
         assertEquals("Privacy policy", privacy.getStringExtra("title"));
+    }
+
+    @Test
+    public void checkForUpdatesAsksPlaysUpdateService() throws Exception {
+        Activity settings = AppHost.start(new Intent(app(), SettingsActivity.class));
+        ShadowLog.clear();
+        click(settings, R.id.ll_check_Update);
+        AppHost.run(1_000);
+        // Play's library finds no Play Store on the test device, and its update service says so.
+        String noStore = "AppUpdateService : onError(" + InstallErrorCode.ERROR_PLAY_STORE_NOT_FOUND + ")";
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(log -> log.msg.contains(noStore)));
     }
 }
