@@ -61,7 +61,7 @@ public class SignUtils {
     }
 
     public static String createSign(String signStr) {
-        return sha256Hex(signStr);
+        return hexDigest("SHA-256", signStr);
     }
 
     /**
@@ -69,19 +69,22 @@ public class SignUtils {
      * the Authorization header.
      */
     public static String createSignToken(String token) {
-        return sha256Hex(token);
+        return hexDigest("SHA-256", token);
     }
 
-    private static String sha256Hex(String text) {
+    /**
+     * The algorithm's digest of text's UTF-8 bytes, in lowercase hex.
+     */
+    static String hexDigest(String algorithm, String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder(digest.length * 2);
             for (byte b : digest) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
-            // Every Java platform has SHA-256.
+            // Every Java platform has MD5 and SHA-256.
             throw new IllegalStateException(e);
         }
     }
