@@ -3,11 +3,15 @@ package com.lannotix.nowatermark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.lannotix.nowatermark.app.HfbApplication;
+import com.lannotix.nowatermark.business.activity.MainActivity;
 import com.lannotix.nowatermark.constant.AppConstants;
 import com.lannotix.nowatermark.utils.DateUtils;
 import com.lannotix.nowatermark.utils.DeviceIdUtils;
@@ -22,12 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * HfbApplication's ad rules (start thresholds, sequences, quotas, the server's limit flags,
- * cool-downs, the daily reset, the startup events) on the app as it starts, with the config its
- * splash fetched from the server stand-in.
+ * cool-downs, the daily reset, the startup events) and the splash's launch-ad wait, on the app as
+ * it starts, with the config its splash fetched from the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdRulesTest {
@@ -166,6 +171,50 @@ public class AdRulesTest {
             assertEquals(3, app.getDownloadedNum());
             assertEquals(2, app.getFaqViewCount());
         });
+    }
+
+    /** How many main screens the app has started since the last call. */
+    private static int mainStarts() {
+        int starts = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                starts++;
+            }
+        }
+        return starts;
+    }
+
+    /** A returning user's first launch, settled: the config is saved and the next launch is due a launch ad. */
+    private static Intent settledLaunch() throws Exception {
+        prefs().putStringPref(AppConstants.FIRST_USE_FLAG, AppConstants.FIRST_USE_FLAG);
+        launch();
+        AppHost.run(4_000);
+        mainStarts();
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    @Test
+    public void aSplashWhoseWaitEndsBeforeItsLaunchAdFailsOpensTheMainScreenOnce() throws Throwable {
+        // Server: a 2 s wait for the launch ad, which is asked for at 3 s and finds no fill.
+        withConfig(c -> c.getAsJsonObject("adsConfig").addProperty("adsLoadTime", 2),
+                c -> c.getAsJsonObject("adsConfig").addProperty("adsLoadTime", 5), () -> {
+                    AppHost.start(settledLaunch());
+                    AppHost.run(5_000);
+                    assertEquals(1, mainStarts());
+                });
+    }
+
+    @Test
+    public void backOnTheSplashBeforeItsLaunchAdLeavesNothingToLoadOrOpen() throws Throwable {
+        ActivityController<? extends Activity> splash = AppHost.startControlled(settledLaunch());
+        AppHost.run(1_000);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLog.clear();
+        AppHost.run(5_000);
+        assertEquals(0, mainStarts());
+        assertFalse(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("key_google_admob_open_ads_lanch ")));
     }
 
     @Test

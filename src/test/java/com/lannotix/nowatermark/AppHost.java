@@ -30,6 +30,7 @@ import com.lannotix.nowatermark.utils.PrefsManager;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.server.ApiServer;
@@ -131,14 +132,19 @@ public final class AppHost {
 
     /** Creates, starts and resumes the activity an intent names. */
     public static Activity start(Intent intent) throws Exception {
+        return startControlled(intent).get();
+    }
+
+    /** As {@link #start}, returning the controller that takes the activity on through its lifecycle. */
+    public static ActivityController<? extends Activity> startControlled(Intent intent) throws Exception {
         if (startedIn != RuntimeEnvironment.getApplication()) {
             startedIn = RuntimeEnvironment.getApplication();
             forgetEarlierTests();
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         run(200);
-        return activity;
+        return controller;
     }
 
     /**

@@ -403,6 +403,20 @@ public class HomeJobsTest {
         assertFalse(main.findViewById(R.id.ll_video_info).isShown());
     }
 
+    // H2: the ad gate's loading dialog, told to close (here by a failed ad) after its wait ended
+    @Test
+    public void theAdWaitDialogClosedAfterItsCountdownCallsBackOnce() throws Exception {
+        MainActivity main = AppHost.launchMain();
+        main.showLoadingDialog("Loading ad");
+        Dialog adLoading = ShadowDialog.getLatestDialog();
+        AppHost.run(5_500);
+        int[] closes = {0};
+        main.dismissLoadingDialog(true, () -> closes[0]++);
+        AppHost.run(500);
+        assertFalse(adLoading.isShowing());
+        assertEquals(1, closes[0]);
+    }
+
     // H2: the ad gate with forceLoadAds 1 holds the result back
     @Test
     public void withForceLoadAdsTheResultWaitsForAnAdThatDoesNotCome() throws Exception {

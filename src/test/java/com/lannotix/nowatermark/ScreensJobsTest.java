@@ -233,6 +233,8 @@ public class ScreensJobsTest {
         Intent play = started();
         assertEquals(SuperVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("url").endsWith("/download/video/tiktok_v1.mp4"));
+        // Started for a result in this task: a new task would cancel the result at once.
+        assertEquals(0, play.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
         ComponentName chat = new ComponentName("com.example.chat", "com.example.chat.Share");
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(chat);

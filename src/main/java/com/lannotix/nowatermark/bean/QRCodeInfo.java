@@ -1,5 +1,7 @@
 package com.lannotix.nowatermark.bean;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 
 /**
@@ -74,7 +76,7 @@ public class QRCodeInfo implements Serializable{
     }
 
     public String getQrCodeUrl() {
-        return "https://oss-bucket.example/" + this.qrCodeUrl;
+        return TextUtils.isEmpty(this.qrCodeUrl) ? null : "https://oss-bucket.example/" + this.qrCodeUrl;
     }
 
     public String getVideoCodeName() {

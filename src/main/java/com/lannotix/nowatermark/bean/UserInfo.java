@@ -59,7 +59,7 @@ public class UserInfo implements Serializable {
     }
 
     public String getQrCodeUrl() {
-        return TextUtils.isEmpty(this.qrCodeUrl)?null:("http://oss-bucket.example/"+this.qrCodeUrl);
+        return TextUtils.isEmpty(this.qrCodeUrl)?null:("https://oss-bucket.example/"+this.qrCodeUrl);
     }
 
     public int getStars() {

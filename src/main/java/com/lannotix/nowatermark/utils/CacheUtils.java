@@ -35,7 +35,7 @@ public class CacheUtils {
         // Only files go; the cache dir and its subfolders stay, emptied.
         deleteRecursive(cacheDir);
 
-        // This also creates the app root dir if it is missing, then empties it.
+        // This also creates the app root dir if it is missing, then empties the app's folders in it.
         clearAppDir();
     }
 
@@ -229,12 +229,13 @@ public class CacheUtils {
     }
 
     public static void clearAppDir() {
-        // Above Q the root is the app files dir, so every file under it is deleted. Folders are
-        // kept.
+        // Above Q the root is the whole app files dir, which other parts also use, so only the
+        // folders this app makes under the root are emptied. Folders are kept.
         String rootstr = CacheUtils.ensureAppDir();
-        File file = new File(rootstr);
 
-        CacheUtils.deleteRecursive(file);
+        CacheUtils.deleteRecursive(new File(rootstr + "download"));
+        CacheUtils.deleteRecursive(new File(rootstr + "imagetemp"));
+        CacheUtils.deleteRecursive(new File(rootstr + "update"));
     }
 
     /**

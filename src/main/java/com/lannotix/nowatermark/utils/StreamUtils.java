@@ -12,7 +12,8 @@ public class StreamUtils {
     public static String readStreamToString(InputStream is) {
         StringBuffer sb = new StringBuffer();
 
-        try {
+        // The resource closes the stream on every path, an error too.
+        try (InputStream in = is) {
             InputStreamReader inputStreamReader = new InputStreamReader(is, "utf-8");
             BufferedReader br = new BufferedReader(inputStreamReader);
             String nline = null;

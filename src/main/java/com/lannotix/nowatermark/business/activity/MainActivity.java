@@ -653,12 +653,12 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     protected void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == UPDATE_REQUEST_CODE) {
-            if (resultCode != RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 LogUtils.logInfo("tiktok== Update flow failed! Result code: " + "用户已接受更新  " + resultCode);
-            } else if (requestCode == RESULT_CANCELED) {
+            } else if (resultCode == RESULT_CANCELED) {
                 LogUtils.logInfo("tiktok== Update flow failed! Result code: " + "用户已拒绝或取消更新。  " + resultCode);
 
-            } else if (requestCode == 1) {
+            } else if (resultCode == 1) {
                 LogUtils.logInfo("tiktok== Update flow failed! Result code:" + "发生了一些其他错误，使得用户无法同意更新或  " + resultCode);
             }
 

@@ -163,14 +163,14 @@ public class SettingsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         // super runs first so the base class sees every result before the check below.
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results for updateRequestCode are logged, and any result code other than RESULT_OK
-        // takes the first branch.
+        // Only results for updateRequestCode are logged: accepted, cancelled, or the update flow's
+        // failure (1).
         if (requestCode == updateRequestCode) {
-            if (resultCode != RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 LogUtils.logInfo("tiktok== Update flow failed! Result code: " + "用户已接受更新  " + resultCode);
-            } else if (requestCode == RESULT_CANCELED) {
+            } else if (resultCode == RESULT_CANCELED) {
                 LogUtils.logInfo("tiktok== Update flow failed! Result code: " + "用户已拒绝或取消更新。  " + resultCode);
-            } else if (requestCode == 1) {
+            } else if (resultCode == 1) {
                 LogUtils.logInfo("tiktok== Update flow failed! Result code:" + "发生了一些其他错误，使得用户无法同意更新或  " + resultCode);
             }
         }

@@ -342,8 +342,8 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
             try {
                 // The 3 s delay counts against the countdown already running, so a 15 s window
                 // leaves 12 s for loading and retries. If posting throws, the load starts
-                // immediately.
-                new Handler().postDelayed(new Runnable() {
+                // immediately. It is posted on the splash's handler, so onDestroy drops it.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         tryLoadOpenAd();
@@ -402,9 +402,13 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
     /**
      * Every exit path funnels here. Cancelling the timer keeps onFinish from sending another 19
-     * after navigation has started.
+     * after navigation has started, and a splash that is already finishing (it has left, or the
+     * user backed out) opens nothing more.
      */
     private void goToNextScreen() {
+        if (isFinishing()) {
+            return;
+        }
         if (com.jess.arms.utils.q_2.l(countDownTimer)) {
             countDownTimer.cancel();
         }
@@ -643,11 +647,13 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
     @Override
     protected void onDestroy() {
         isActive = false;
-        // Clearing this makes any still-queued message 20 leave instead of retrying.
+        // Clearing this makes a message 20 that still arrives leave instead of retrying.
         isLoadingAd = false;
         if (com.jess.arms.utils.q_2.l(countDownTimer)) {
             countDownTimer.cancel();
         }
+        // The delayed ad load and queued messages must not run for a splash that is gone.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

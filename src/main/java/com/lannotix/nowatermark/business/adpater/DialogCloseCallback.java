@@ -3,8 +3,8 @@ package com.lannotix.nowatermark.business.adpater;
 import com.lannotix.nowatermark.business.dialog.LoadingDialog;
 
 /**
- * Runs when the loading dialog closes after a failed ad load. It plays unless forceLoadAds is 1,
- * which only releases the play lock.
+ * Runs when the loading dialog closes after a failed ad load. In mode 1 it plays unless
+ * forceLoadAds is 1, which only releases the play lock; mode 3 shares; other modes do nothing.
  */
 class DialogCloseCallback implements LoadingDialog.DialogCloseCallback {
     final InterstitialAdListener listener;
@@ -16,10 +16,18 @@ class DialogCloseCallback implements LoadingDialog.DialogCloseCallback {
     @Override
     public void onClose() {
 
-        if (this.listener.adapter.forceLoadAds != 1) {
-            this.listener.adapter.playVideo(this.listener.info);
-        } else {
-            this.listener.adapter.resetPlayFlagDelayed();
+        if (this.listener.mode == 1) {
+            if (this.listener.adapter.forceLoadAds != 1) {
+                this.listener.adapter.playVideo(this.listener.info);
+            } else {
+                this.listener.adapter.resetPlayFlagDelayed();
+            }
+        } else if (this.listener.mode == 3) {
+            try {
+                this.listener.adapter.shareVideo(this.listener.info);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
 
     }

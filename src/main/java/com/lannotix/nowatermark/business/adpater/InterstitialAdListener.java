@@ -14,9 +14,9 @@ import com.elmelio.library.ads.applovin.manager.AdManager;
 import java.util.Date;
 
 /**
- * Holds one request's item and mode. On close, mode 1 plays the item, mode 3 shares it, and other
- * modes only close the dialog. The shown, show-failed, closed and load-failed callbacks each
- * clear isLoadingAds and the item's show flag.
+ * Holds one request's item and mode. On close, or when the ad fails, mode 1 plays the item, mode 3
+ * shares it, and other modes only close the dialog. The shown, show-failed, closed and load-failed
+ * callbacks each clear isLoadingAds and the item's show flag.
  */
 class InterstitialAdListener implements com.elmelio.library.ads.applovin.manager.InterstitialAdManager.AdListener {
 final VideoHistoryAdapter adapter;
@@ -45,17 +45,25 @@ public void onAdShown(String mediationName, String mediationAdNetwork) {
         }
 
 /**
- * Leaves the loading dialog open and ignores mode. It plays unless forceLoadAds is 1, which only
- * releases the play lock.
+ * Goes on with the requested action as onAdClosed does: mode 1 plays unless forceLoadAds is 1,
+ * which only releases the play lock; mode 3 shares; other modes only close.
  */
 @Override
 public void onAdShowFailed(String mediationName, String mediationAdNetwork) {
         info.setShowInterstitialAd(false);
         HfbApplication.getInstance().isLoadingAds = false;
+        if (mode == 1) {
         if (adapter.forceLoadAds != 1) {
         adapter.playVideo(info);
         } else {
         adapter.resetPlayFlagDelayed();
+        }
+        } else if (mode == 3) {
+        try {
+        adapter.shareVideo(info);
+        } catch (Throwable e) {
+        e.printStackTrace();
+        }
         }
 
         if (q_2.l(adapter.playListener)) {
@@ -89,8 +97,8 @@ public void onAdRevenuePaid(String mediationName, String mediationAdapterClassNa
         }
 
 /**
- * Closes the loading dialog as cancelled. DialogCloseCallback then plays the item or only releases
- * the lock.
+ * Closes the loading dialog as cancelled. DialogCloseCallback then goes on with the requested
+ * action.
  */
 @Override
 public void onAdLoadFailed(String mediationName, String extraInfo, boolean isShouldDeeplink, String mediationAdNetwork) {

@@ -157,6 +157,8 @@ public class LoadingDialog extends Dialog {
         try {
             if (shouldNotifyCallback) {
                 if(countDownFinished && this.closeCallback != null){
+                    // Closed here, so message 10 only stops the timer and does not call back again.
+                    this.shouldNotifyCallback = false;
                     postDismissMessage();
                     dismissSafely();
                     closeCallback.onClose();

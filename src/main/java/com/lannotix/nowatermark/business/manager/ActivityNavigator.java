@@ -39,7 +39,8 @@ public class ActivityNavigator {
 
     /**
      * Every intent gets FLAG_ACTIVITY_NEW_TASK, so callers may pass any Context, including the
-     * application context. A later setFlags call replaces all flags rather than adding to them.
+     * application context. A later setFlags call replaces all flags rather than adding to them
+     * (the player, started for a result, clears them).
      */
     private static Intent createIntent(@NonNull Context context, Class<?> cls) throws Throwable{
 
@@ -80,7 +81,7 @@ public class ActivityNavigator {
      */
     public void startSuperVideoPlayerActivity(@NonNull Activity activity, String url, @NonNull String name, @NonNull String cover,int videoType) throws Throwable{
         final Intent i = createIntent(activity, SuperVideoPlayerActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); //比较少用在特殊场合，不用Activity的上下文，直接在Service或Broadcast执行startActivity()时。
+        i.setFlags(0); // Started for a result from an activity: a new task would cancel the result at once.
         i.putExtra("url", url);
         i.putExtra("name", name);
         i.putExtra("cover", cover);

@@ -75,7 +75,7 @@ public class ResponseErrorHandler implements ResponseErrorListener {
         }else if(httpException.code() == 403 || httpException.code() == 307){
 
         }else if(httpException.code() == 2002){
-            if(listener != null) listener.onError();
+            // handleResponseError tells the listener, as for every error.
             errorMsg = "登录过期,请重新登录";
         }else{
             errorMsg = httpException.message();

@@ -110,13 +110,12 @@ public class ShareUtils {
 
     public void shareText(Context context, String url, String dialogTitle) throws Throwable {
         Intent local = new Intent();
-        // Needed so the chooser can be started from a non-Activity context such as the
-        // application.
-        local.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         local.setAction("android.intent.action.SEND");
         local.setType("text/plain");
         local.putExtra("android.intent.extra.TEXT", url);
-        context.startActivity(Intent.createChooser(local, dialogTitle));
+        // On the chooser, the intent that is started, so it can be started from a non-Activity
+        // context such as the application.
+        context.startActivity(Intent.createChooser(local, dialogTitle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     private static final String jpegMimeType = "image/jpeg";

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.elmelio.library.google.admob.bean.LoadAd;
@@ -152,9 +153,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference. The activity is set only in the
-        // constructor, so afterwards this instance never shows an ad and only reloads.
-        this.activity = null;
+        // Only the held activity's own destruction clears the reference; other activities may
+        // come and go while it still shows ads.
+        if (this.activity == activity) {
+            this.activity = null;
+        }
     }
 
     private AdRequest buildAdRequest() {
@@ -330,13 +333,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 }
             };
 
+            // The paid event may come after dismissal has cleared the field, so it reads this ad.
+            final AppOpenAd shownAd = this.appOpenAd;
             this.appOpenAd.setFullScreenContentCallback(fullScreenCallback);
             this.appOpenAd.setOnPaidEventListener(new OnPaidEventListener() {
 
                 @Override // com.google.android.gms.ads.OnPaidEventListener
                 public void onPaidEvent(@NonNull AdValue adValue) {
-                    // Any exception from building the bundle or from the listener is dropped
-                    // inside the paid callback.
+                    // Any exception from the listener is dropped inside the paid callback.
                     try {
                         Bundle bundle = new Bundle();
                         // Value in micros of the currency: 1,500,000 means 1.5 units. All values
@@ -345,7 +349,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         bundle.putString("currency", adValue.getCurrencyCode());
                         bundle.putString("precision", String.valueOf(adValue.getPrecisionType()));
                         bundle.putString("adunitid", AppOpenManager.this.adUnitId);
-                        bundle.putString("network", AppOpenManager.this.appOpenAd.getResponseInfo().getMediationAdapterClassName());
+                        ResponseInfo responseInfo = shownAd.getResponseInfo();
+                        bundle.putString("network", responseInfo == null ? null : responseInfo.getMediationAdapterClassName());
                         if (AppOpenManager.this.listener != null) {
                             AppOpenManager.this.listener.onAdEvent(AppOpenManager.this.adTypeAndPriceType, "paid_ad_impression", bundle);
                         }
