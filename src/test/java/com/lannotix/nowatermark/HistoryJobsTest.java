@@ -293,12 +293,11 @@ public class HistoryJobsTest {
         View extract = menu(R.id.lv_download_history, 0).findViewById(R.id.ll_getMp3);
         assertTrue(extract.isShown());
         extract.performClick();
+        assertTrue(AppHost.runUntil(() -> "(2)".equals(text(R.id.tv_history_video_size)), 10_000));
         File mp3 = new File(video.getFilePath(), "tiktok_" + FileNameUtils.toFileName(LINK) + ".mp3");
         List<Track> tracks = MovieCreator.build(mp3.getPath()).getTracks();
         assertEquals(1, tracks.size());
         assertEquals("soun", tracks.get(0).getHandler());
-        AppHost.run(2_500);
-        assertEquals("(2)", text(R.id.tv_history_video_size));
         List<WmVideoInfo> audio = SugarRecord.find(WmVideoInfo.class, "url = ?", LINK + "mp3");
         assertEquals(mp3.getName(), audio.get(0).getFileName());
 

@@ -258,6 +258,19 @@ public class ScreensJobsTest {
     }
 
     @Test
+    public void withAZeroAdSequenceAPlayAfterTodaysInterstitialOpensThePlayer() throws Throwable {
+        AppHost.server.changeSettings(s -> s.getAsJsonObject("parseConfig").addProperty("watchAdsSeq", 0));
+        try {
+            Activity success = openDownloadSuccess(AppHost.launchMain());
+            HfbApplication.getInstance().addInterstitialShownCount(1);
+            click(success, R.id.tv_video_Play);
+            assertEquals(SuperVideoPlayerActivity.class.getName(), started().getComponent().getClassName());
+        } finally {
+            AppHost.server.changeSettings(s -> s.getAsJsonObject("parseConfig").addProperty("watchAdsSeq", 2));
+        }
+    }
+
+    @Test
     public void rateDialogAfterTheFirstDownloadOpensTheStoreOnce() throws Throwable {
         MainActivity main = AppHost.launchMain();
         HfbApplication.getInstance().addDownloadedNum(1);

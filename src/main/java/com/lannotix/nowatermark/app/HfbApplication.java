@@ -987,8 +987,8 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             } else if (dayActCount >= 1) {
                 // The local watchAdsSeq shadows the field and is 2 when the config cannot be read.
                 // With a sequence of 3, once today's first show is counted, k = 3, 6, 9 qualify. A
-                // configured 0 makes % throw ArithmeticException, which is not caught here.
-                if (k % watchAdsSeq == 0) {
+                // configured 0 qualifies none.
+                if (watchAdsSeq > 0 && k % watchAdsSeq == 0) {
                     return true;
                 }
             }

@@ -278,8 +278,8 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             HfbApplication.getInstance().isClickPlayer = true;
             LogUtils.logInfo("isLoadingAds isClickPlayer time " + DateUtils.formatTime(new Date().getTime()) + " " + this.getClass().getName() + " " + HfbApplication.getInstance().isClickPlayer);
             int playNum = HfbApplication.getInstance().getTapCount();
-            // Used as a modulo divisor below, so it must be nonzero. Zero would make the remainder
-            // throw.
+            // Used as a modulo divisor below, only when positive; a configured 0 shows no repeat
+            // interstitials.
             int watchAdsSeq=2;
             try{
                  ParseAuthority authority = HfbApplication.getInstance().getParseAuthority();
@@ -325,7 +325,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             if (dailyInterstitialShownCount >= 1) {
                 // After the first daily interstitial, every watchAdsSeq-th tap shows one. With
                 // watchAdsSeq 3, tap 6 shows an ad and tap 7 plays directly.
-                if(playNum%watchAdsSeq ==0){
+                if(watchAdsSeq > 0 && playNum%watchAdsSeq ==0){
                     LogUtils.logInfo(TAG + "interstitialAd_loadInterstitialAdSynchronization 每隔n次播放行为展示广告 ==== playNum " + playNum + " watchAdsSeq " + watchAdsSeq);
                     LogUtils.logInfo(TAG + "tiktok== show interstitialAd  ==== playNum " + playNum + " watchAdsSeq " + watchAdsSeq);
                     if (!HfbApplication.getInstance().isLoadingAds) {

@@ -3,10 +3,10 @@ package com.lannotix.nowatermark.business.adpater;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -14,12 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.coremedia.iso.boxes.Container;
 import com.lannotix.nowatermark.R;
 import com.lannotix.nowatermark.app.HfbApplication;
@@ -37,6 +32,8 @@ import com.lannotix.nowatermark.utils.DateUtils;
 import com.lannotix.nowatermark.utils.FileNameUtils;
 import com.lannotix.nowatermark.utils.LogUtils;
 import com.lannotix.nowatermark.view.ToastIos;
+import com.googlecode.mp4parser.DataSource;
+import com.googlecode.mp4parser.FileDataSourceImpl;
 import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
@@ -49,6 +46,7 @@ import com.elmelio.library.google.admob.config.PriceType;
 import com.elmelio.library.ads.applovin.manager.AdManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.util.Date;
@@ -349,7 +347,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                                 } else if (adsTimes >= 1) {
 
                                     //再次拉取，再次达到达到n的倍数的时候再次播放
-                                    if (playNum % watchAdsSeq == 0) {
+                                    if (watchAdsSeq > 0 && playNum % watchAdsSeq == 0) {
 
                                         LogUtils.logInfo(TAG + "interstitialAd_loadInterstitialAdSynchronization 每隔n次播放行为展示广告" + " ==== " + "playNum " + playNum + " watchAdsSeq " + watchAdsSeq);
 
@@ -411,18 +409,15 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
 
         // downloadSuccess below 1 marks an audio entry, which shows a fixed music icon instead of
         // a cover.
+        // The cover load is tied to the row's view, so a reused row cancels its earlier load.
         if (status < 1) {
             //音频
+            Glide.with(context).clear(centerIcon);
             centerIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_msic));
         } else {
 
             //视频 封面
-            Glide.with(context).load(videoBean.getCover()).error(R.mipmap.x_module_common_ic_load_ing).fallback(R.mipmap.x_module_common_ic_load_ing).into(new SimpleTarget<Drawable>() {
-                @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    centerIcon.setImageDrawable(resource);
-                }
-            });
+            Glide.with(context).load(videoBean.getCover()).error(R.mipmap.x_module_common_ic_load_ing).fallback(R.mipmap.x_module_common_ic_load_ing).into(centerIcon);
 
         }
 
@@ -774,16 +769,20 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                 String filePath = wmVideoInfo.getFilePath();
                 String videoName = wmVideoInfo.getFileName();
 
-                // Extraction runs inside this click handler. The dialog shown here is dismissed by
-                // addExtractedAudio or showExtractFailed.
+                // The dialog shown here is dismissed by addExtractedAudio or showExtractFailed.
+                // Extraction runs on a worker thread, so the dialog shows meanwhile; its results
+                // come back on the main thread.
                 showLoadingMessage(context.getResources().getString(R.string.audio_extraction));
+                Handler mainHandler = new Handler(Looper.getMainLooper());
 
+                new Thread(() -> {
                 // Collects every track whose handler type is "soun", the ISO BMFF sound handler.
                 // AppendTrack joins them one after another into a single track.
                 List<Track> tracksList = new LinkedList<>();
-                try {
+                // The video file is closed once its audio is written, or on failure.
+                try (DataSource videoSource = new FileDataSourceImpl(filePath + "/" + videoName)) {
                     // Movie 草稿
-                    Movie movie = MovieCreator.build(filePath + "/" + videoName);
+                    Movie movie = MovieCreator.build(videoSource);
                     //遍历草稿
                     for (Track track : movie.getTracks()) {
                         // 获取所有音轨
@@ -796,6 +795,10 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                     if (tracksList.size() > 0) {
                         //将音轨在movie中拼接好
                         na.addTrack(new AppendTrack(tracksList.toArray(new Track[tracksList.size()])));
+                    } else {
+                        // No sound track: there is no audio to extract.
+                        mainHandler.post(() -> showExtractFailed());
+                        return;
                     }
 
                     //构建只含音轨的容器
@@ -808,24 +811,32 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                         RandomAccessFile mp3RandomAccessFile = new RandomAccessFile(filePath + "/" + audioName, "rw");
                         FileChannel vc = mp3RandomAccessFile.getChannel();
                         //通道写入到音频文件
-                        mp3.writeContainer(vc);
+                        try {
+                            mp3.writeContainer(vc);
+                        } catch (IOException e) {
+                            // The file is closed and the partial file removed.
+                            vc.close();
+                            new File(filePath + "/" + audioName).delete();
+                            throw e;
+                        }
                         vc.close();
                         Log.e(TAG, "separate: 音频提取成功 " + filePath + "/" + audioName);
                         try {
                             // The list entry is added 2000 ms after writing. If the Handler can't
                             // be created, it is added at once.
-                            new Handler().postDelayed(() -> addAudio(position, filePath, audioName, wmVideoInfo), 2000);
+                            mainHandler.postDelayed(() -> addAudio(position, filePath, audioName, wmVideoInfo), 2000);
                         } catch (Throwable throwable) {
                             addExtractedAudio(position, filePath, audioName, wmVideoInfo);
                         }
 
                     } catch (Exception e) {
-                        showExtractFailed();
+                        mainHandler.post(() -> showExtractFailed());
                     }
 
                 } catch (Throwable e1) {
-                    showExtractFailed();
+                    mainHandler.post(() -> showExtractFailed());
                 }
+                }).start();
             }
 
             private void addAudio(int position, String filePath, String audioName, WmVideoInfo wmVideoInfo) {

@@ -455,10 +455,10 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
             String url = w.getUrl();
             if (q_2.o(url)) {
                 try {
-                    // Only the first record with the same trimmed URL is removed before w is
-                    // saved. So a new extraction replaces one earlier entry instead of adding a
-                    // second row for the same link.
-                    List<WmVideoInfo> workList = SugarRecord.find(WmVideoInfo.class, "url = ?", url.trim());
+                    // Only the first record with the same URL, as it is stored, is removed before
+                    // w is saved. So a new extraction replaces one earlier entry instead of adding
+                    // a second row for the same link.
+                    List<WmVideoInfo> workList = SugarRecord.find(WmVideoInfo.class, "url = ?", url);
                     if (q_2.k(workList)) {
                         SugarRecord.delete(workList.get(0));
                         LogUtils.logInfo("wdd== WmVideoInfo delete ");
@@ -629,6 +629,9 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
             downloadHistoryAdapter.notifyDataSetChanged();
             LogUtils.logInfo("download==  video download history");
         } else {
+            // The adapter gets the empty list too, so no old rows stay.
+            downloadHistoryAdapter.setItems(downloadHistoryList);
+            downloadHistoryAdapter.notifyDataSetChanged();
             tvHistoryVideoSize.setText("(0)");
         }
     }
@@ -994,6 +997,8 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
 
     @Override
     public void onDestroy() {
+        // The shared banner manager must not keep this fragment's listener and views.
+        AdManager.getInstance().getBannerManager().setBannerAdListener(null);
         super.onDestroy();
     }
 

@@ -81,6 +81,8 @@ import com.lannotix.nowatermark.utils.FileNameUtils;
 import com.lannotix.nowatermark.utils.LogUtils;
 import com.lannotix.nowatermark.utils.PrefsManager;
 import com.lannotix.nowatermark.view.ToastIos;
+import com.googlecode.mp4parser.DataSource;
+import com.googlecode.mp4parser.FileDataSourceImpl;
 import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
@@ -755,6 +757,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         }
                     } catch (Throwable e) {
                         LogUtils.logInfo("wdd== redirectUrl  Throwable  post   "+url);
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                     return null;
                 }
@@ -1340,8 +1346,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                             String filePath = HfbApplication.getInstance().wmVideoInfo.getFilePath();
                             String fileName = HfbApplication.getInstance().wmVideoInfo.getFileName();
                             List<Track> audioTracks = new LinkedList<Track>();
-                            try {
-                                Movie video = MovieCreator.build(filePath + "/" + fileName);
+                            // The video file is closed once its audio is written, or on failure.
+                            try (DataSource videoSource = new FileDataSourceImpl(filePath + "/" + fileName)) {
+                                Movie video = MovieCreator.build(videoSource);
                                 for (Track t : video.getTracks()) {
                                     // "soun" is the MP4 handler type of audio tracks. Video and
                                     // all other tracks are left out.
@@ -1350,10 +1357,13 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                                     }
                                 }
                                 Movie finalMovie = new Movie();
-                                // With no sound track the movie stays empty, and an empty
-                                // container is still written under the audio name.
+                                // With no sound track there is no audio to extract, and it fails
+                                // as a write error does.
                                 if (audioTracks.size() > 0) {
                                     finalMovie.addTrack(new AppendTrack(audioTracks.toArray(new Track[audioTracks.size()])));
+                                } else {
+                                    showExtractFailed();
+                                    break;
                                 }
                                 Container out = new DefaultMp4Builder().build(finalMovie);
                                 try {
@@ -1363,8 +1373,11 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                                     String audioName = HfbApplication.getInstance().wmVideoInfo.getPlatform() + "_" + FileNameUtils.toFileName(HfbApplication.getInstance().wmVideoInfo.getUrl()) + ".mp3";
 
                                     FileChannel fc = new RandomAccessFile(filePath + "/" + audioName, "rw").getChannel();
-                                    out.writeContainer(fc);
-                                    fc.close();
+                                    try {
+                                        out.writeContainer(fc);
+                                    } finally {
+                                        fc.close();
+                                    }
                                     Log.e(TAG, "separate: 音频提取成功 " + filePath + "/" + audioName);
 
                                     saveAudioInfo(filePath, audioName, HfbApplication.getInstance().wmVideoInfo);
@@ -1475,10 +1488,11 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         showDownloadFailedDialog(error);
                     }catch (Throwable e){}
                     try {
-                        if (q_2.o(link)) {
-                            // Replaces the stored row for link with the failed record. onFailed
-                            // has already marked it with downloadSuccess 2.
-                            List<WmVideoInfo> wmVideoInfos = SugarRecord.find(WmVideoInfo.class, "url = ?", link);
+                        if (q_2.o(lastLink)) {
+                            // Replaces the stored row for the parsed link with the failed record.
+                            // onFailed has already marked it with downloadSuccess 2. lastLink is
+                            // used because link is cleared as soon as a parse ends.
+                            List<WmVideoInfo> wmVideoInfos = SugarRecord.find(WmVideoInfo.class, "url = ?", lastLink);
                             if (q_2.k(wmVideoInfos)) {
                                 SugarRecord.delete(wmVideoInfos.get(0));
                                 LogUtils.logInfo("wdd== WmVideoInfo delete ");
@@ -2149,10 +2163,11 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 mrecShownCount++;
                 try {
                     long showAdTime = new Date().getTime();
-                    mPresenter.logAdsEvent(label, 2, 1, 6, showAdTime, platform, showAdTime - adRequestTime, mrecSessionTime);
-                    // From the second display on, two display events are sent: one with the
-                    // latency since adRequestTime and one with 0.
-                    if (mrecShownCount > 1) {
+                    // Only the first display carries the latency since adRequestTime; later ones
+                    // send 0.
+                    if (mrecShownCount <= 1) {
+                        mPresenter.logAdsEvent(label, 2, 1, 6, showAdTime, platform, showAdTime - adRequestTime, mrecSessionTime);
+                    } else {
                         mPresenter.logAdsEvent(label, 2, 1, 6, showAdTime, platform, 0L, mrecSessionTime);
                     }
                 } catch (Throwable e) {
@@ -3025,20 +3040,22 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                             LogUtils.logInfo(TAG + "tiktok== show interstitialAd ====  playNum " + playNum + " interstitialAdsStartTimes " + interstitialAdsStartTimes);
                             LogUtils.logInfo(TAG + "interstitialAd_loadInterstitialAdSynchronization 播放第n次拉取插页广告 ==== playNum " + playNum + " watchAdsSeq " + watchAdsSeq);
                             // While another ad is loading, neither an ad nor playback starts from
-                            // this tap.
+                            // this tap, and the tap guard is released.
                             if (!HfbApplication.getInstance().isLoadingAds) {
                                 LogUtils.logInfo("isLoadingAds time " + DateUtils.formatTime(new Date().getTime()) + " " + this.getClass().getName() + " " + HfbApplication.getInstance().isLoadingAds);
                                 HfbApplication.getInstance().isLoadingAds = true;
                                 isInterstitialLoading = true;
                                 loadInterstitialAdAsync(getActivity(), 1);
+                            } else {
+                                resetAdFlagDelayed();
                             }
                         } else {
                             playVideo();
                         }
                     } else if (adsSeq >= 1) {
                         // After that, an ad comes on every watchAdsSeq-th tap. With 2, taps 2, 4
-                        // and 6 load an ad and the others play at once.
-                        if (playNum % watchAdsSeq == 0) {
+                        // and 6 load an ad and the others play at once; 0 shows none.
+                        if (watchAdsSeq > 0 && playNum % watchAdsSeq == 0) {
                             LogUtils.logInfo(TAG + "interstitialAd_loadInterstitialAdSynchronization 每隔n次播放行为展示广告 ==== playNum " + playNum + " watchAdsSeq " + watchAdsSeq);
                             LogUtils.logInfo(TAG + "tiktok== show interstitialAd  ==== playNum " + playNum + " watchAdsSeq " + watchAdsSeq);
                             if (!HfbApplication.getInstance().isLoadingAds) {
@@ -3046,6 +3063,8 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                                 LogUtils.logInfo("isLoadingAds time " + DateUtils.formatTime(new Date().getTime()) + " " + this.getClass().getName() + " " + HfbApplication.getInstance().isLoadingAds);
                                 isInterstitialLoading = true;
                                 loadInterstitialAdAsync(getActivity(), 1);
+                            } else {
+                                resetAdFlagDelayed();
                             }
                         } else {
                             playVideo();
@@ -3132,8 +3151,8 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         adShown = true;
         parseType = plat;
 
-        // Saved before resetLinkInput clears link. The 6666 handler uses it to delete the old
-        // record.
+        // Saved before resetLinkInput clears link. The 6666 and 6667 handlers use it to delete the
+        // old record.
         lastLink = link;
         LogUtils.logInfo("wdd== isRewarded "+isRewarded);
         if (q_2.l(newVideoInfo)) {

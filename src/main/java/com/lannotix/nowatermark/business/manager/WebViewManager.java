@@ -350,6 +350,8 @@ public class WebViewManager {
         parsed = false;
         retryCount = 0;
         done = false;
+        // A timeout posts checkResult when it holds videos, so an earlier parse's must not remain.
+        checkResult = null;
         try {
             configureNetworkImages(taskType);
         } catch (Throwable e) {
@@ -405,8 +407,12 @@ public class WebViewManager {
     public WebViewManager attachToContainer(FrameLayout container, int taskType) {
         this.taskType = taskType;
         this.container = container;
+        ProgressWebView previous = webView;
         createWebView(); // 重新创建WebView实例
         this.container.removeAllViews(); // 清除之前的视图
+        if (q_2.l(previous)) {
+            previous.destroy(); // the replaced WebView is released, not just removed
+        }
         this.container.addView(webView); // 添加WebView到容器
 
         try {
