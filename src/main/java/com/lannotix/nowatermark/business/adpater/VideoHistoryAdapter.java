@@ -776,66 +776,67 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                 Handler mainHandler = new Handler(Looper.getMainLooper());
 
                 new Thread(() -> {
-                // Collects every track whose handler type is "soun", the ISO BMFF sound handler.
-                // AppendTrack joins them one after another into a single track.
-                List<Track> tracksList = new LinkedList<>();
-                // The video file is closed once its audio is written, or on failure.
-                try (DataSource videoSource = new FileDataSourceImpl(filePath + "/" + videoName)) {
-                    // Movie 草稿
-                    Movie movie = MovieCreator.build(videoSource);
-                    //遍历草稿
-                    for (Track track : movie.getTracks()) {
-                        // 获取所有音轨
-                        if (track.getHandler().equals("soun")) {
-                            tracksList.add(track);
+                    // Collects every track whose handler type is "soun", the ISO BMFF sound
+                    // handler. AppendTrack joins them one after another into a single track.
+                    List<Track> tracksList = new LinkedList<>();
+                    // The video file is closed once its audio is written, or on failure.
+                    try (DataSource videoSource = new FileDataSourceImpl(filePath + "/" + videoName)) {
+                        // Movie 草稿
+                        Movie movie = MovieCreator.build(videoSource);
+                        //遍历草稿
+                        for (Track track : movie.getTracks()) {
+                            // 获取所有音轨
+                            if (track.getHandler().equals("soun")) {
+                                tracksList.add(track);
+                            }
                         }
-                    }
-                    // Movie 最终的音轨合成
-                    Movie na = new Movie();
-                    if (tracksList.size() > 0) {
-                        //将音轨在movie中拼接好
-                        na.addTrack(new AppendTrack(tracksList.toArray(new Track[tracksList.size()])));
-                    } else {
-                        // No sound track: there is no audio to extract.
-                        mainHandler.post(() -> showExtractFailed());
-                        return;
-                    }
+                        // Movie 最终的音轨合成
+                        Movie na = new Movie();
+                        if (tracksList.size() > 0) {
+                            //将音轨在movie中拼接好
+                            na.addTrack(new AppendTrack(tracksList.toArray(new Track[tracksList.size()])));
+                        } else {
+                            // No sound track: there is no audio to extract.
+                            mainHandler.post(() -> showExtractFailed());
+                            return;
+                        }
 
-                    //构建只含音轨的容器
-                    Container mp3 = new DefaultMp4Builder().build(na);
-                    try {
-                        // The file goes in the video's folder, named platform, "_", the name from
-                        // the source URL, then ".mp3". Platform P and name N give "P_N.mp3".
-                        String audioName = wmVideoInfo.getPlatform() + "_" + FileNameUtils.toFileName(wmVideoInfo.getUrl()) + ".mp3";
-                        //创建音频文件
-                        RandomAccessFile mp3RandomAccessFile = new RandomAccessFile(filePath + "/" + audioName, "rw");
-                        FileChannel vc = mp3RandomAccessFile.getChannel();
-                        //通道写入到音频文件
+                        //构建只含音轨的容器
+                        Container mp3 = new DefaultMp4Builder().build(na);
                         try {
-                            mp3.writeContainer(vc);
-                        } catch (IOException e) {
-                            // The file is closed and the partial file removed.
+                            // The file goes in the video's folder, named platform, "_", the name
+                            // from the source URL, then ".mp3". Platform P and name N give
+                            // "P_N.mp3".
+                            String audioName = wmVideoInfo.getPlatform() + "_" + FileNameUtils.toFileName(wmVideoInfo.getUrl()) + ".mp3";
+                            //创建音频文件
+                            RandomAccessFile mp3RandomAccessFile = new RandomAccessFile(filePath + "/" + audioName, "rw");
+                            FileChannel vc = mp3RandomAccessFile.getChannel();
+                            //通道写入到音频文件
+                            try {
+                                mp3.writeContainer(vc);
+                            } catch (IOException e) {
+                                // The file is closed and the partial file removed.
+                                vc.close();
+                                new File(filePath + "/" + audioName).delete();
+                                throw e;
+                            }
                             vc.close();
-                            new File(filePath + "/" + audioName).delete();
-                            throw e;
-                        }
-                        vc.close();
-                        Log.e(TAG, "separate: 音频提取成功 " + filePath + "/" + audioName);
-                        try {
-                            // The list entry is added 2000 ms after writing. If the Handler can't
-                            // be created, it is added at once.
-                            mainHandler.postDelayed(() -> addAudio(position, filePath, audioName, wmVideoInfo), 2000);
-                        } catch (Throwable throwable) {
-                            addExtractedAudio(position, filePath, audioName, wmVideoInfo);
+                            Log.e(TAG, "separate: 音频提取成功 " + filePath + "/" + audioName);
+                            try {
+                                // The list entry is added 2000 ms after writing. If posting
+                                // throws, it is added at once.
+                                mainHandler.postDelayed(() -> addAudio(position, filePath, audioName, wmVideoInfo), 2000);
+                            } catch (Throwable throwable) {
+                                addExtractedAudio(position, filePath, audioName, wmVideoInfo);
+                            }
+
+                        } catch (Exception e) {
+                            mainHandler.post(() -> showExtractFailed());
                         }
 
-                    } catch (Exception e) {
+                    } catch (Throwable e1) {
                         mainHandler.post(() -> showExtractFailed());
                     }
-
-                } catch (Throwable e1) {
-                    mainHandler.post(() -> showExtractFailed());
-                }
                 }).start();
             }
 
