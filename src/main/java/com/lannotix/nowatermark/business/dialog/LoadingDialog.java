@@ -103,11 +103,16 @@ public class LoadingDialog extends Dialog {
 
     }
     /**
-     * Any exception from dismissing is swallowed, so dismiss() never throws to callers.
+     * Any exception from dismissing is swallowed, so dismiss() never throws to callers. A closed
+     * dialog stops its countdown, so a later message 10 no longer calls back.
      */
     @Override
     public void dismiss() {
         try {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            shouldNotifyCallback = false;
             super.dismiss();
         }catch (Throwable throwable) {
 

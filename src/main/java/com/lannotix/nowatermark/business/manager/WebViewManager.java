@@ -57,8 +57,8 @@ public class WebViewManager {
     private int maxRetryCount = 12;
     private int retryCount = 0;
     private int timeoutMillis = 60000;
-    private boolean parsed = false;
-    private boolean done = false;
+    private volatile boolean parsed = false;
+    private volatile boolean done = false;
     int taskType;
 
     CountDownTimer countDownTimer;
@@ -232,10 +232,12 @@ public class WebViewManager {
                             webView.stopLoading();
                         }
                         LogUtils.logInfo("WebViewManager  " + "处理超时");
-                        if (q_2.l(checkResult) && q_2.k(checkResult.getVideoUrlList())) {
-                            handler.sendEmptyMessageDelayed(10, 50);
-                        } else {
-                            handler.sendEmptyMessageDelayed(11, 50);
+                        synchronized (WebViewManager.this) {
+                            if (q_2.l(checkResult) && q_2.k(checkResult.getVideoUrlList())) {
+                                handler.sendEmptyMessageDelayed(10, 50);
+                            } else {
+                                handler.sendEmptyMessageDelayed(11, 50);
+                            }
                         }
                         break;
                     case 15://执行自动填写任务
@@ -711,20 +713,23 @@ public class WebViewManager {
         }
 
         try {
-            if (q_2.k(videoUrlList) && q_2.o(cover)) {
-                checkResult = new NativeCheckVideoLinkResEvent();
-                checkResult.setCover(cover);
-                checkResult.setText(text);
-                checkResult.setTaskType(taskType);
-                checkResult.setErrorCode(0);
-                checkResult.setSuccess(true);
-                checkResult.setBackupVideoUrl(backVideoUrl);
-                checkResult.setOldVideoUrl(orderId);
-                checkResult.setVideoUrlList(videoUrlList);
-                parsed = true;
-                handler.sendEmptyMessageDelayed(10, 50);
-            } else {
-                handler.sendEmptyMessageDelayed(11, 50);
+            // Published under the lock, so a timeout on the main thread reads it whole or not at all.
+            synchronized (this) {
+                if (q_2.k(videoUrlList) && q_2.o(cover)) {
+                    checkResult = new NativeCheckVideoLinkResEvent();
+                    checkResult.setCover(cover);
+                    checkResult.setText(text);
+                    checkResult.setTaskType(taskType);
+                    checkResult.setErrorCode(0);
+                    checkResult.setSuccess(true);
+                    checkResult.setBackupVideoUrl(backVideoUrl);
+                    checkResult.setOldVideoUrl(orderId);
+                    checkResult.setVideoUrlList(videoUrlList);
+                    parsed = true;
+                    handler.sendEmptyMessageDelayed(10, 50);
+                } else {
+                    handler.sendEmptyMessageDelayed(11, 50);
+                }
             }
         } catch (Throwable e) {
             handler.sendEmptyMessageDelayed(11, 500);
@@ -810,20 +815,23 @@ public class WebViewManager {
         }
 
         try {
-            if (q_2.k(videoUrlList)) {
-                checkResult = new NativeCheckVideoLinkResEvent();
-                checkResult.setCover(cover);
-                checkResult.setText(text);
-                checkResult.setTaskType(taskType);
-                checkResult.setErrorCode(0);
-                checkResult.setBackupVideoUrl(backVideoUrl);
-                checkResult.setSuccess(true);
-                checkResult.setOldVideoUrl(orderId);
-                checkResult.setVideoUrlList(videoUrlList);
-                parsed = true;
-                handler.sendEmptyMessageDelayed(10, 50);
-            } else {
-                handler.sendEmptyMessageDelayed(11, 50);
+            // Published under the lock, so a timeout on the main thread reads it whole or not at all.
+            synchronized (this) {
+                if (q_2.k(videoUrlList)) {
+                    checkResult = new NativeCheckVideoLinkResEvent();
+                    checkResult.setCover(cover);
+                    checkResult.setText(text);
+                    checkResult.setTaskType(taskType);
+                    checkResult.setErrorCode(0);
+                    checkResult.setBackupVideoUrl(backVideoUrl);
+                    checkResult.setSuccess(true);
+                    checkResult.setOldVideoUrl(orderId);
+                    checkResult.setVideoUrlList(videoUrlList);
+                    parsed = true;
+                    handler.sendEmptyMessageDelayed(10, 50);
+                } else {
+                    handler.sendEmptyMessageDelayed(11, 50);
+                }
             }
         } catch (Throwable e) {
             handler.sendEmptyMessageDelayed(11, 500);
