@@ -1,5 +1,4 @@
 // Stand-in for com.jaeger.library.StatusBarUtil (jaeger StatusBarUtil), which is not served.
-// The method names j, F and u are the only names the callers use for them, so they stay.
 package com.jaeger.library;
 
 import android.app.Activity;
@@ -19,7 +18,7 @@ public class StatusBarUtil {
      * Paints the status bar in color, darkened by a black layer of the given alpha (0-255; 0
      * leaves the colour as it is).
      */
-    public static void j(Activity activity, int color, int alpha) {
+    public static void setColor(Activity activity, int color, int alpha) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -31,7 +30,7 @@ public class StatusBarUtil {
      * fully transparent), and moves offsetView down by the status bar height so it stays below
      * the bar.
      */
-    public static void F(Activity activity, int alpha, View offsetView) {
+    public static void setTranslucentForImageView(Activity activity, int alpha, View offsetView) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -50,7 +49,7 @@ public class StatusBarUtil {
      * Dark status bar icons, for a light status bar (Android 6.0 and later; earlier versions
      * have no dark icons).
      */
-    public static void u(Activity activity) {
+    public static void setLightMode(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = activity.getWindow().getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

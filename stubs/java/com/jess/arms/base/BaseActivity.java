@@ -30,7 +30,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupActivityComponent(((d_2) getApplication()).c());
+        setupActivityComponent(((BaseApplication) getApplication()).getAppComponent());
         EventBusRegistration.register(this);
         try {
             int layoutResID = initView(savedInstanceState);

@@ -33,7 +33,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupFragmentComponent(((d_2) requireActivity().getApplication()).c());
+        setupFragmentComponent(((BaseApplication) requireActivity().getApplication()).getAppComponent());
         EventBusRegistration.register(this);
     }
 

@@ -13,7 +13,7 @@ import com.jess.arms.di.module.GlobalConfigModule;
 import java.util.List;
 
 /**
- * App-wide configuration. The base Application ({@link com.jess.arms.base.d_2}) creates every
+ * App-wide configuration. The base Application ({@link com.jess.arms.base.BaseApplication}) creates every
  * class named in the manifest by a meta-data entry whose value is "ConfigModule".
  */
 public interface ConfigModule {

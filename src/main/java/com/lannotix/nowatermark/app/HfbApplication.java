@@ -39,10 +39,10 @@ import com.lannotix.nowatermark.utils.DateUtils;
 import com.lannotix.nowatermark.utils.DeviceIdUtils;
 import com.lannotix.nowatermark.utils.LogUtils;
 import com.lannotix.nowatermark.utils.PrefsManager;
-import com.jess.arms.base.d_2;
+import com.jess.arms.base.BaseApplication;
 import com.jess.arms.integration.IRepositoryManager;
-import com.jess.arms.utils.k_2;
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.LogHelper;
+import com.jess.arms.utils.ObjectUtils;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.util.FileDownloadLog;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import bus.RxBus;
 
-public class HfbApplication extends d_2 implements LifecycleObserver {
+public class HfbApplication extends BaseApplication implements LifecycleObserver {
     private static final String logTag = "HfbApplication";
 
     /**
@@ -120,7 +120,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         String today = DateUtils.formatDate(new Date().getTime());
         // The pref stores its own key name as a marker. After the first write the stored value is
         // no longer empty.
-        if (q_2.n(PrefsManager.getInstance().getStringPref(AppConstants.FIRST_INSTALLATION_KEY, ""))) {
+        if (ObjectUtils.isEmpty(PrefsManager.getInstance().getStringPref(AppConstants.FIRST_INSTALLATION_KEY, ""))) {
             HfbApplication.getInstance().logAdsEvent("first_installation", "initFist", "新安装  time " + DateUtils.formatTime(new Date().getTime())
                     , SplashActivity.class.getName());
             PrefsManager.getInstance().putStringPref(AppConstants.FIRST_INSTALLATION_KEY, AppConstants.FIRST_INSTALLATION_KEY);
@@ -128,7 +128,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String newTime = DateUtils.formatDate(new Date().getTime());
         String downloadTime = PrefsManager.getInstance().getStringPref(AppConstants.APP_LAUNCH_TIME_FLAG, "");
-        if (q_2.o(downloadTime)) {
+        if (ObjectUtils.isNotEmpty(downloadTime)) {
             Date currentDated = null;
             Date downloadDate = null;
             // A parse failure is swallowed and leaves that Date null.
@@ -137,7 +137,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                 currentDated = dateFormat.parse(newTime);
             } catch (Throwable e) {
             }
-            if (q_2.l(downloadDate) && q_2.l(currentDated)) {
+            if (ObjectUtils.isNotNull(downloadDate) && ObjectUtils.isNotNull(currentDated)) {
                 long time = currentDated.getTime() - downloadDate.getTime();
                 // Both strings are parsed back to midnight in the default time zone. A difference
                 // of exactly 86,400,000 ms therefore means the stored date is yesterday. The
@@ -205,8 +205,8 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                             // of values clears it.
                             if (1 == isIpBan || 1 == isDeviceBan) {
                                 PrefsManager.getInstance().putBooleanPref(AppConstants.ACCESS_RESTRICTED_FLAG, true);
-                                k_2.c(logTag, "getParseConfig 封账号 True isIpBan " + isIpBan + " isDeviceBan " + isDeviceBan);
-                                k_2.c(logTag, "AccessRestrictedEvent 跳转到访问受限制页");
+                                LogHelper.debug(logTag, "getParseConfig 封账号 True isIpBan " + isIpBan + " isDeviceBan " + isDeviceBan);
+                                LogHelper.debug(logTag, "AccessRestrictedEvent 跳转到访问受限制页");
                                 try {
                                     // Navigation goes through the static instance, so it depends
                                     // on onCreate having set it. If the activity cannot be
@@ -217,7 +217,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                                 }
                             } else {
                                 PrefsManager.getInstance().putBooleanPref(AppConstants.ACCESS_RESTRICTED_FLAG, false);
-                                k_2.c(logTag, "getParseConfig 解封账号 True isIpBan " + isIpBan + " isDeviceBan " + isDeviceBan);
+                                LogHelper.debug(logTag, "getParseConfig 解封账号 True isIpBan " + isIpBan + " isDeviceBan " + isDeviceBan);
                             }
                         } catch (Throwable e) {
                         }
@@ -253,10 +253,10 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         // quota of 3, counts 0 to 3 pass and the block starts at 4. If the config cannot be read
         // the quota stays 0, and a count of 0 still passes.
         if (dayAdsCount <= interstitialAdsTimes) {
-            k_2.b("interstitialAd 展示插页广告 插页广告展示成功的次数 <= 插页广告展示的最大配额 true   " + dayAdsCount + " " + interstitialAdsTimes);
+            LogHelper.debug("interstitialAd 展示插页广告 插页广告展示成功的次数 <= 插页广告展示的最大配额 true   " + dayAdsCount + " " + interstitialAdsTimes);
             return true;
         } else {
-            k_2.b("interstitialAd 不展示插页广告  插页广告展示成功的次数 > 插页广告展示的最大配额  false " + dayAdsCount + " " + interstitialAdsTimes);
+            LogHelper.debug("interstitialAd 不展示插页广告  插页广告展示成功的次数 > 插页广告展示的最大配额  false " + dayAdsCount + " " + interstitialAdsTimes);
             HfbApplication.getInstance().logAdsEvent("not_show_num_interstitial_ads", "not_show_num_interstitial_ads", "插页广告展示成功的次数 > 插页广告展示的最大配额 time " + DateUtils.formatTime(new Date().getTime()), HfbApplication.class.getName());
             // The event code tells listeners which quota ran out: 2 here, 4 for open ads, 1 for
             // rewarded.
@@ -281,16 +281,16 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         // throws.
         if (adsMaxNum > 0) {
             if (showSuccessNum <= adsMaxNum) {
-                k_2.b("openAds 展示开屏广告 每天成功展示次数 <= 每天最大展示配额 true " + showSuccessNum + " " + adsMaxNum);
+                LogHelper.debug("openAds 展示开屏广告 每天成功展示次数 <= 每天最大展示配额 true " + showSuccessNum + " " + adsMaxNum);
                 return true;
             } else {
-                k_2.b("openAds 不展示开屏广告  开屏成功展示的次数 > 最大展示配额  false " + showSuccessNum + " " + adsMaxNum);
+                LogHelper.debug("openAds 不展示开屏广告  开屏成功展示的次数 > 最大展示配额  false " + showSuccessNum + " " + adsMaxNum);
                 HfbApplication.getInstance().logAdsEvent("not_show_open_ad_bu_num", "not_show_open_ad_bu_num", "开屏成功展示的次数 > 最大展示配额 time " + DateUtils.formatTime(new Date().getTime()), HfbApplication.class.getName());
                 EventBus.getDefault().post(new ReachAdsDailyLimitEvent(4));
                 return false;
             }
         }
-        k_2.b("openAds 不展示开屏广告  每天最大展示配额为 0  false ");
+        LogHelper.debug("openAds 不展示开屏广告  每天最大展示配额为 0  false ");
         return false;
     }
 
@@ -308,10 +308,10 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         // The quota stays 0 when the config cannot be read, and a count of 0 still passes the <=
         // test.
         if (rewardSuccessNum <= rewardAdsDayMaxNum) {
-            k_2.b("RewardedAd 展示激励视频广告  激励视频成功展示次数 <= 每天激励视频展示的最大配额 true   " + rewardSuccessNum + " " + rewardAdsDayMaxNum);
+            LogHelper.debug("RewardedAd 展示激励视频广告  激励视频成功展示次数 <= 每天激励视频展示的最大配额 true   " + rewardSuccessNum + " " + rewardAdsDayMaxNum);
             return true;
         } else {
-            k_2.b("RewardedAd 不展示激励视频广告   激励视频成功展示次数 > 每天激励视频展示的最大配额  false " + rewardSuccessNum + " " + rewardAdsDayMaxNum);
+            LogHelper.debug("RewardedAd 不展示激励视频广告   激励视频成功展示次数 > 每天激励视频展示的最大配额  false " + rewardSuccessNum + " " + rewardAdsDayMaxNum);
             HfbApplication.getInstance().logAdsEvent("not_show_num_rewarded_ads", "not_show_num_rewarded_ads", "激励视频成功展示次数 > 每天激励视频展示的最大配额 time " + DateUtils.formatTime(new Date().getTime()), HfbApplication.class.getName());
             EventBus.getDefault().post(new ReachAdsDailyLimitEvent(1));
             return false;
@@ -331,7 +331,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
     public void addMrecClicks(int addNum) {
         int newNum = getDailyMrecClicks() + addNum;
         PrefsManager.getInstance().putIntPref(AppConstants.AD_MREC_USER_ONCLICK_NUM_KEY, newNum);
-        k_2.b("mrecAds 用户点击矩形广告的次数 " + newNum);
+        LogHelper.debug("mrecAds 用户点击矩形广告的次数 " + newNum);
     }
 
     /**
@@ -339,7 +339,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
      */
     public int getFaqViewCount() {
         int showCommonProblemPageNum = PrefsManager.getInstance().getIntPref(AppConstants.SHOW_COMMON_PROBLEM_PAGE_NUM_KEY, 0);
-        k_2.b(" 查看常见问题页面的次数 " + showCommonProblemPageNum);
+        LogHelper.debug(" 查看常见问题页面的次数 " + showCommonProblemPageNum);
         return showCommonProblemPageNum;
     }
 
@@ -371,7 +371,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
      */
     public int getDailyInterstitialShownCount() {
         int showCommonProblemPageNum = PrefsManager.getInstance().getIntPref("sp_show_interstitial_success_num", 0);
-        k_2.b("interstitialAd 每天插页广告展示成功的次数 " + showCommonProblemPageNum);
+        LogHelper.debug("interstitialAd 每天插页广告展示成功的次数 " + showCommonProblemPageNum);
         return showCommonProblemPageNum;
     }
 
@@ -384,7 +384,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
      */
     public int getDailyOpenAdShownCount() {
         int showCommonProblemPageNum = PrefsManager.getInstance().getIntPref(AppConstants.SHOW_OPEN_AD_SUCCESS_NUM_KEY, 0);
-        k_2.b("openAds 获取开屏广告成功展示的次数 " + showCommonProblemPageNum);
+        LogHelper.debug("openAds 获取开屏广告成功展示的次数 " + showCommonProblemPageNum);
         return showCommonProblemPageNum;
     }
 
@@ -407,7 +407,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
      */
     public int getDailyRewardedShownCount() {
         int showCommonProblemPageNum = PrefsManager.getInstance().getIntPref(AppConstants.SHOW_REWARDED_AD_SUCCESS_NUM_KEY, 0);
-        k_2.b("RewardedAd 获取激励视频展示成功展示的次数 " + showCommonProblemPageNum);
+        LogHelper.debug("RewardedAd 获取激励视频展示成功展示的次数 " + showCommonProblemPageNum);
         return showCommonProblemPageNum;
     }
 
@@ -432,10 +432,10 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
     }
 
     public void setParseAuthority(@NonNull ParseAuthority parseAuthority) throws Throwable {
-        // The field is assigned even when q_2.l rejects the value. Only the derived settings and
+        // The field is assigned even when ObjectUtils.l rejects the value. Only the derived settings and
         // the saved JSON depend on that check.
         this.parseAuthority = parseAuthority;
-        if (q_2.l(parseAuthority)) {
+        if (ObjectUtils.isNotNull(parseAuthority)) {
             setWatchAdsSeq(this.parseAuthority.getWatchAdsSeq());
             setDailyLimit(this.parseAuthority.getDailyLimit());
             String parseJson = JSON.toJSONString(this.parseAuthority);
@@ -480,10 +480,10 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
     }
 
     public void applyCheckVideoLinkConfigs(ParseAuthority parseAuthority) throws Throwable {
-        if (q_2.l(parseAuthority)) {
+        if (ObjectUtils.isNotNull(parseAuthority)) {
             try {
                 String tikmateJsonString = parseAuthority.getTikmateConf();
-                if (q_2.o(tikmateJsonString)) {
+                if (ObjectUtils.isNotEmpty(tikmateJsonString)) {
                     CheckVideoLinkTikmateConf checkVideoLinkTikmateConf = JSON.parseObject(tikmateJsonString, CheckVideoLinkTikmateConf.class);
                     CheckVideoLinkConfigManager.getInstance().setTikmateConf(checkVideoLinkTikmateConf);
                 } else {
@@ -493,7 +493,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             }
             try {
                 String musicalDownJsonString = parseAuthority.getMusicaldownConf();
-                if (q_2.o(musicalDownJsonString)) {
+                if (ObjectUtils.isNotEmpty(musicalDownJsonString)) {
                     CheckVideoLinkMusicaldownConf checkVideoLinkMusicaldownConf = JSON.parseObject(musicalDownJsonString, CheckVideoLinkMusicaldownConf.class);
                     CheckVideoLinkConfigManager.getInstance().setMusicaldownConf(checkVideoLinkMusicaldownConf);
                 } else {
@@ -544,7 +544,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         // the last recorded download.
         String downloadTime = PrefsManager.getInstance().getStringPref(AppConstants.VIDEO_DOWNLOAD_TIME_KEY, "");
         long time = 0;
-        if (q_2.o(downloadTime)) {
+        if (ObjectUtils.isNotEmpty(downloadTime)) {
             Date currentDated = null;
             Date downloadDate = null;
             try {
@@ -553,7 +553,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             } catch (Throwable e) {
 
             }
-            if (q_2.l(downloadDate) && q_2.l(currentDated)) {
+            if (ObjectUtils.isNotNull(downloadDate) && ObjectUtils.isNotNull(currentDated)) {
                 time = currentDated.getTime() - downloadDate.getTime();
                 // Math.abs makes any date change trigger a reset, including a clock moved back to
                 // an earlier day. Identical dates give 0 and keep today's counters.
@@ -610,9 +610,9 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
 
     public void recordOrUpdateUnfinishedDownloads() {
         List<WmVideoInfo> wmVideoInfoList = SugarRecord.findWithQuery(WmVideoInfo.class, "SELECT *  FROM WM_VIDEO_INFO  ");
-        if (q_2.k(wmVideoInfoList)) {
+        if (ObjectUtils.isNotEmpty(wmVideoInfoList)) {
             for (WmVideoInfo wm : wmVideoInfoList) {
-                if (q_2.l(wm)) {
+                if (ObjectUtils.isNotNull(wm)) {
                     LogUtils.logDebug("wdd== Database_更新数据  downloadSuccess " + wm.getDownloadSuccess());
                     // Only rows below 1 are written back; rows at 1 or above are left alone.
                     if (wm.getDownloadSuccess() < 1) {
@@ -719,7 +719,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
      */
     public boolean isClearUrlEnabled() {
         int enableClearUrl = 1;
-        if (q_2.l(parseAuthority)) {
+        if (ObjectUtils.isNotNull(parseAuthority)) {
             enableClearUrl = parseAuthority.getIsEnableClearUrl();
         }
         // Without config clearUrl is on. With config, only an exact 1 turns it on.
@@ -755,7 +755,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         int currentNum = getDailyBannerClicks();
         int totalNum = currentNum + addNum;
         PrefsManager.getInstance().putIntPref(AppConstants.AD_BANNER_USER_ONCLICK_NUM_KEY, totalNum);
-        k_2.b("bannerAds 累加用户点击横幅广告的次数 " + totalNum);
+        LogHelper.debug("bannerAds 累加用户点击横幅广告的次数 " + totalNum);
     }
 
     /**
@@ -768,9 +768,9 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        new com.jess.arms.utils.a_2().b(this, new com.jess.arms.utils.a_2.b_2() {
+        new com.jess.arms.utils.AppStatusMonitor().register(this, new com.jess.arms.utils.AppStatusMonitor.OnAppStatusChangedListener() {
             @Override
-            public void a() {
+            public void onForeground() {
                 // foreground is updated before the event is posted, so subscribers that read
                 // HfbApplication.foreground see the new state.
                 foreground = true;
@@ -782,7 +782,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             }
 
             @Override
-            public void b() {
+            public void onBackground() {
                 foreground = false;
                 Log.e(logTag, ">>>>>>>>>>>>>>>>>>>应用切到后台处理 " + new Date().getTime());
                 // The time the app went to the background is stored on every switch. The
@@ -800,7 +800,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
      * @param addNum 增加的校验次数
      */
     public void addIpVerifyCount(int addNum) throws Throwable {
-        k_2.b("RewardedAd 累加 每天视频链接ip验证成功的次数");
+        LogHelper.debug("RewardedAd 累加 每天视频链接ip验证成功的次数");
         int currentNum = getIpVerifyCount();
         int totalNum = currentNum + addNum;
         PrefsManager.getInstance().putIntPref("sp_link_ip_restricted_success_num", totalNum);
@@ -814,7 +814,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
     public boolean isInterstitialSingleType() {
         int interstitialType;
         try {
-            if (q_2.l(getParseAuthority())) {
+            if (ObjectUtils.isNotNull(getParseAuthority())) {
                 interstitialType = getParseAuthority().getInterstitialType();
             } else {
                 interstitialType = 2;
@@ -827,8 +827,8 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
 
     @Override
     @NonNull
-    public com.jess.arms.di.component.AppComponent c() {
-        com.jess.arms.di.component.AppComponent build = super.c();
+    public com.jess.arms.di.component.AppComponent getAppComponent() {
+        com.jess.arms.di.component.AppComponent build = super.getAppComponent();
         appComponent = build.repositoryManager();
         return build;
     }
@@ -852,7 +852,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         int showCommonProblemPageNum = getFaqViewCount();
         int newNum = showCommonProblemPageNum + addNum;
         PrefsManager.getInstance().putIntPref(AppConstants.SHOW_COMMON_PROBLEM_PAGE_NUM_KEY, newNum);
-        k_2.b(" 查看常见问题页面的次数 " + newNum);
+        LogHelper.debug(" 查看常见问题页面的次数 " + newNum);
     }
 
     public boolean canShowInterstitialAd() {
@@ -871,7 +871,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         int dayShowAdsNum = getDailyInterstitialShownCount();
         int newShowAdsNum = dayShowAdsNum + addNum;
         PrefsManager.getInstance().putIntPref("sp_show_interstitial_success_num", newShowAdsNum);
-        k_2.b("interstitialAd 累加 获取每天插页广告展示成功的次数 " + newShowAdsNum);
+        LogHelper.debug("interstitialAd 累加 获取每天插页广告展示成功的次数 " + newShowAdsNum);
     }
 
     public boolean canShowOpenAd() {
@@ -889,7 +889,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         int dayShowAdsNum = getDailyOpenAdShownCount();
         int newShowAdsNum = dayShowAdsNum + addNum;
         PrefsManager.getInstance().putIntPref(AppConstants.SHOW_OPEN_AD_SUCCESS_NUM_KEY, newShowAdsNum);
-        k_2.b("openAds 累加开屏广告成功展示的次数 " + newShowAdsNum);
+        LogHelper.debug("openAds 累加开屏广告成功展示的次数 " + newShowAdsNum);
     }
 
     public boolean canShowRewardedAd() {
@@ -906,7 +906,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         int dayShowAdsNum = getDailyRewardedShownCount();
         int newShowAdsNum = dayShowAdsNum + addNum;
         PrefsManager.getInstance().putIntPref(AppConstants.SHOW_REWARDED_AD_SUCCESS_NUM_KEY, newShowAdsNum);
-        k_2.b("RewardedAd 激励视频成功展示的次数 " + newShowAdsNum);
+        LogHelper.debug("RewardedAd 激励视频成功展示的次数 " + newShowAdsNum);
     }
 
     public boolean isOldUser() {
@@ -916,7 +916,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
 
     public int getDailyBannerClicks() {
         int showTimes = PrefsManager.getInstance().getIntPref(AppConstants.AD_BANNER_USER_ONCLICK_NUM_KEY, 0);
-        k_2.b("bannerAds 获取单日用户点击横幅广告的次数 " + showTimes);
+        LogHelper.debug("bannerAds 获取单日用户点击横幅广告的次数 " + showTimes);
         return showTimes;
     }
 
@@ -929,7 +929,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
      */
     public int getDailyMrecClicks() {
         int showTimes = PrefsManager.getInstance().getIntPref(AppConstants.AD_MREC_USER_ONCLICK_NUM_KEY, 0);
-        k_2.b("mrecAds 获取单日用户点击矩形广告的次数 " + showTimes);
+        LogHelper.debug("mrecAds 获取单日用户点击矩形广告的次数 " + showTimes);
         return showTimes;
     }
 
@@ -949,10 +949,10 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         // With the default 2, click counts 0 to 2 show the banner and 3 hides it. Unlike the show
         // quotas, no ReachAdsDailyLimitEvent is posted here.
         if (bannerAdsOnClickNum <= maxBannerAdsNum) {
-            k_2.b("bannerAds 展示横幅广告 每天点击次数 <= 最大允许点击配额 true " + bannerAdsOnClickNum + " " + maxBannerAdsNum);
+            LogHelper.debug("bannerAds 展示横幅广告 每天点击次数 <= 最大允许点击配额 true " + bannerAdsOnClickNum + " " + maxBannerAdsNum);
             return true;
         } else {
-            k_2.b("bannerAds 不展横幅广告  点击的次数 > 最大允许点击配额  false " + bannerAdsOnClickNum + " " + maxBannerAdsNum);
+            LogHelper.debug("bannerAds 不展横幅广告  点击的次数 > 最大允许点击配额  false " + bannerAdsOnClickNum + " " + maxBannerAdsNum);
             HfbApplication.getInstance().logAdsEvent("not_onclick_num_banner_ads", "not_onclick_num_banner_ads", "点击的次数 > 最大允许点击配额 time " + DateUtils.formatTime(new Date().getTime()), HfbApplication.class.getName());
         }
         return false;
@@ -1005,7 +1005,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         long showAdsSeqTime = 60L * 3;
         try {
             ParseAuthority parseAuthority = getParseAuthority();
-            if (q_2.l(parseAuthority)) {
+            if (ObjectUtils.isNotNull(parseAuthority)) {
                 showAdsSeqTime = parseAuthority.getShowInterstitialAdsSeqTime();
             }
         } catch (Throwable e) {
@@ -1060,9 +1060,9 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             e.printStackTrace();
         }
         DialogMsgInfo dialogMsgInfo;
-        if (q_2.l(parseAuthority)) {
+        if (ObjectUtils.isNotNull(parseAuthority)) {
             // Language codes not listed here fall back to English. The chosen entry can still be
-            // replaced by English at the q_2.g check below. With no config an empty DialogMsgInfo
+            // replaced by English at the ObjectUtils.g check below. With no config an empty DialogMsgInfo
             // is returned.
             if ("en".equals(language)) {
                 dialogMsgInfo = parseAuthority.getEn();
@@ -1098,7 +1098,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             } else {
                 dialogMsgInfo = parseAuthority.getEn();
             }
-            if (q_2.g(dialogMsgInfo)) {
+            if (ObjectUtils.isNull(dialogMsgInfo)) {
                 dialogMsgInfo = parseAuthority.getEn();
             }
         } else {
@@ -1153,10 +1153,10 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         }
         // Same <= rule as the banner, with 4 as the default MREC click allowance.
         if (mrecAdsOnClickNum <= maxMrecAdsNum) {
-            k_2.b("mrecAds 展示矩形广告 每天点击次数 <= 最大允许点击配额 true " + mrecAdsOnClickNum + " " + maxMrecAdsNum);
+            LogHelper.debug("mrecAds 展示矩形广告 每天点击次数 <= 最大允许点击配额 true " + mrecAdsOnClickNum + " " + maxMrecAdsNum);
             return true;
         } else {
-            k_2.b("mrecAds 不展矩形广告  点击的次数 > 最大允许点击配额  false " + mrecAdsOnClickNum + " " + maxMrecAdsNum);
+            LogHelper.debug("mrecAds 不展矩形广告  点击的次数 > 最大允许点击配额  false " + mrecAdsOnClickNum + " " + maxMrecAdsNum);
             HfbApplication.getInstance().logAdsEvent("not_onclick_num_mrec_ads", "not_onclick_num_mrec_ads", "点击的次数 > 最大允许点击配额 time " + DateUtils.formatTime(new Date().getTime()), HfbApplication.class.getName());
         }
         return false;
@@ -1252,7 +1252,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        if (q_2.o(deviceId)) {
+        if (ObjectUtils.isNotEmpty(deviceId)) {
             LogUtils.logDebug("wdd== 设备唯一标识 deviceId " + deviceId);
         }
     }
@@ -1315,7 +1315,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                 if (!uninstallFaceBook) {
                     PackageManager packageManager = getPackageManager();
                     PackageInfo packageInfo = packageManager.getPackageInfo("com.facebook.katana", 0);
-                    if (q_2.l(packageInfo)) {
+                    if (ObjectUtils.isNotNull(packageInfo)) {
                         String version = packageInfo.versionName;
                         HfbApplication.getInstance().logAdsEvent("installed_facebook_app", "installFaceBookApp", "已安装FaceBook v: " + version
                                 , HfbApplication.class.getName());
@@ -1360,7 +1360,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                 if (!uninstallFaceBook) {
                     PackageManager packageManager = getPackageManager();
                     PackageInfo packageInfo = packageManager.getPackageInfo("com.android.vending", 0);
-                    if (q_2.l(packageInfo)) {
+                    if (ObjectUtils.isNotNull(packageInfo)) {
                         String version = packageInfo.versionName;
                         HfbApplication.getInstance().logAdsEvent("uninstall_googlepay_app", "installFaceBookApp", "已安装Google Pay  v: " + version
                                 , HfbApplication.class.getName());
@@ -1381,7 +1381,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         long showAdsSeqTime = 60L * 3;
         try {
             ParseAuthority parseAuthority = getParseAuthority();
-            if (q_2.l(parseAuthority)) {
+            if (ObjectUtils.isNotNull(parseAuthority)) {
                 showAdsSeqTime = parseAuthority.getShowAdsSeqTime();
             }
         } catch (Throwable e) {
@@ -1436,13 +1436,13 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         boolean oldUser = isOldUser();
         if (oldUser) {
             //true 老用户  false 新用户
-            k_2.b("interstitialAd 老用户 第" + oldFirstInterstitialAdsStartTimes + "次出插页广告");
+            LogHelper.debug("interstitialAd 老用户 第" + oldFirstInterstitialAdsStartTimes + "次出插页广告");
             // If reading throws after the first value, the new-user value is the configured one
             // and the old-user value stays 1. Which one is returned depends on
             // OLD_USER_STARTUP_FLAG, set in recordStartupEvents.
             return oldFirstInterstitialAdsStartTimes;
         } else {
-            k_2.b("interstitialAd 新用户 第" + firstInterstitialAdsStartTimes + "次出插页广告");
+            LogHelper.debug("interstitialAd 新用户 第" + firstInterstitialAdsStartTimes + "次出插页广告");
             return firstInterstitialAdsStartTimes;
         }
     }
@@ -1456,7 +1456,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         int flag = 2;
         try {
             ParseAuthority parseAuthority = getParseAuthority();
-            if (q_2.l(parseAuthority)) {
+            if (ObjectUtils.isNotNull(parseAuthority)) {
                 flag = parseAuthority.getIsFeeUserWatchAds();
             }
         } catch (Throwable e) {
@@ -1465,7 +1465,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
     }
 
     public WmVideoInfo findWmVideoInfoByUrl(String url) {
-        if (q_2.n(url)) {
+        if (ObjectUtils.isEmpty(url)) {
             return null;
         }
         WmVideoInfo wmVideoInfo = null;
@@ -1473,7 +1473,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
             // Matches rows whose download_success is at most 1, with the bound value passed as a
             // string, and the first row wins. A query error also yields null.
             List<WmVideoInfo> list = SugarRecord.find(WmVideoInfo.class, "url = ? AND download_success <= ?", url, "1");
-            if (q_2.k(list)) {
+            if (ObjectUtils.isNotEmpty(list)) {
                 wmVideoInfo = list.get(0);
             }
         } catch (Throwable e) {
@@ -1482,7 +1482,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
     }
 
     public int getIpVerifyCount() {
-        k_2.b("RewardedAd 获取每天视频链接ip验证成功的次数");
+        LogHelper.debug("RewardedAd 获取每天视频链接ip验证成功的次数");
         int verifySuccess = PrefsManager.getInstance().getIntPref("sp_link_ip_restricted_success_num", 0);
         return verifySuccess;
     }
@@ -1493,14 +1493,14 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
 
     public ParseAuthority getParseAuthority() throws Throwable {
         ParseAuthority parseAuthority = null;
-        if (q_2.l(this.parseAuthority)) {
+        if (ObjectUtils.isNotNull(this.parseAuthority)) {
             parseAuthority = this.parseAuthority;
         } else {
             String pStr = PrefsManager.getInstance().getStringPref(AppConstants.PARSE_AUTHORITY_FLAG, "");
             // When nothing has been saved yet, a fresh ParseAuthority is returned but not cached.
             // Each call then builds a new one, and the derived fields keep their defaults until
             // setParseAuthority runs.
-            if (q_2.o(pStr)) {
+            if (ObjectUtils.isNotEmpty(pStr)) {
                 parseAuthority = JSON.parseObject(pStr, ParseAuthority.class);
                 this.parseAuthority = parseAuthority;
                 // Loading from prefs applies the same two derived settings as setParseAuthority,
@@ -1511,7 +1511,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                 parseAuthority = new ParseAuthority();
             }
         }
-        if (q_2.l(parseAuthority)) {
+        if (ObjectUtils.isNotNull(parseAuthority)) {
             LogUtils.logDebug("tiktok== getParseAuthority  获取解析配置信息 ");
         }
         return parseAuthority;
@@ -1564,10 +1564,10 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
         boolean oldUser = isOldUser();
         if (oldUser) {
             //true 老用户  false 新用户
-            k_2.b("RewardedAd 老用户 第" + oldFirstRewardAdsStartTimes + "次出激励视频广告");
+            LogHelper.debug("RewardedAd 老用户 第" + oldFirstRewardAdsStartTimes + "次出激励视频广告");
             return oldFirstRewardAdsStartTimes;
         } else {
-            k_2.b("RewardedAd 新用户 第" + firstRewardAdsStartTimes + "次出激励视频广告");
+            LogHelper.debug("RewardedAd 新用户 第" + firstRewardAdsStartTimes + "次出激励视频广告");
             return firstRewardAdsStartTimes;
         }
     }
@@ -1731,7 +1731,7 @@ public class HfbApplication extends d_2 implements LifecycleObserver {
                         isUseSingleMediation = HfbApplication.getInstance().getParseAuthority().getIsUseSingleMediation();
                     } catch (Throwable e) {
                     }
-                    k_2.b("RewardedAd 预加载激励视频");
+                    LogHelper.debug("RewardedAd 预加载激励视频");
                     if (isUseSingleMediation == 1) {
                         AdManager.getInstance().loadRewardedAd(PriceType.L, isUseSingleMediation, load);
                     } else {

@@ -1,6 +1,6 @@
 package com.lannotix.nowatermark.bean;
 
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.ObjectUtils;
 
 public class MyWalletBean {
     /**
@@ -33,9 +33,9 @@ public class MyWalletBean {
     private String introduce;
 
     public String getAlipayAccount() {
-        // Returns "" whenever q_2.n reports true for the stored account. Otherwise it returns the
+        // Returns "" whenever ObjectUtils.n reports true for the stored account. Otherwise it returns the
         // stored value as is.
-        if (q_2.n(alipayAccount)) {
+        if (ObjectUtils.isEmpty(alipayAccount)) {
             return "";
         }
         return alipayAccount;

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.lannotix.nowatermark.app.HfbApplication;
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppContextHolder;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
@@ -124,9 +124,9 @@ public class CacheUtils {
             file = HfbApplication.getInstance().getCacheDir();
         } else {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                file=e_2.i().j().getExternalCacheDir();
+                file=AppContextHolder.getInstance().getContext().getExternalCacheDir();
             }else {
-                file=e_2.i().j().getCacheDir();
+                file=AppContextHolder.getInstance().getContext().getCacheDir();
             }
         }
         return file;

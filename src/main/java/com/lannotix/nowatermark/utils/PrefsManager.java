@@ -3,7 +3,7 @@ package com.lannotix.nowatermark.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppContextHolder;
 
 /**
  * Methods without prefName use the shared "xuedu.pref" file. Methods taking prefName open that
@@ -64,19 +64,19 @@ public class PrefsManager {
     public synchronized SharedPreferences getDefaultPrefs() {
         // MODE_MULTI_PROCESS asks the platform to reload the file when another process has changed
         // it.
-        return e_2.i().j().getSharedPreferences(prefName,
+        return AppContextHolder.getInstance().getContext().getSharedPreferences(prefName,
                 Context.MODE_MULTI_PROCESS);
     }
     public  String getStringFromPrefs(String key,String prefName) {
-        SharedPreferences prefs = e_2.i()
-                .j().getSharedPreferences(prefName,
+        SharedPreferences prefs = AppContextHolder.getInstance()
+                .getContext().getSharedPreferences(prefName,
                         Context.MODE_PRIVATE);
         // A missing key yields "" rather than null.
         return prefs.getString(key,"");
     }
     public synchronized void putStringToPrefs(String key,String value,String prefName) {
-        SharedPreferences prefs = e_2.i()
-                .j().getSharedPreferences(prefName,
+        SharedPreferences prefs = AppContextHolder.getInstance()
+                .getContext().getSharedPreferences(prefName,
                         Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
@@ -89,7 +89,7 @@ public class PrefsManager {
 
 
     public synchronized void clearPrefs(String prefName) {
-        Context context = e_2.i().j();
+        Context context = AppContextHolder.getInstance().getContext();
         SharedPreferences prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Removes every key in the named file only; the default file is untouched unless its name

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.DrawableRes;
 
 import com.lannotix.nowatermark.R;
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppContextHolder;
 
 /**
  * Short toasts on the application context, so any screen, presenter or adapter can show one.
@@ -32,7 +32,7 @@ public class ToastIos {
     }
 
     public void show(String message) {
-        Toast.makeText(e_2.i().j(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppContextHolder.getInstance().getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -40,7 +40,7 @@ public class ToastIos {
      * makeText, so it keeps its text.
      */
     public void show(@DrawableRes int iconRes, String message) {
-        Context context = e_2.i().j();
+        Context context = AppContextHolder.getInstance().getContext();
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         View view = LayoutInflater.from(context).inflate(R.layout.view_toast_ios, null);
         ((ImageView) view.findViewById(R.id.toast_ios_icon)).setImageResource(iconRes);

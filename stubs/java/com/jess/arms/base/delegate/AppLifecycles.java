@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Application lifecycle hooks that a ConfigModule hands to the base Application
- * ({@link com.jess.arms.base.d_2}), which calls them from its own lifecycle methods.
+ * ({@link com.jess.arms.base.BaseApplication}), which calls them from its own lifecycle methods.
  */
 public interface AppLifecycles {
 
@@ -16,8 +16,8 @@ public interface AppLifecycles {
     void attachBaseContext(@NonNull Context base);
 
     /** Called from the Application's onCreate, after the app component is built. */
-    void b(@NonNull Application application);
+    void onCreate(@NonNull Application application);
 
     /** Called from the Application's onTerminate. */
-    void d(@NonNull Application application);
+    void onTerminate(@NonNull Application application);
 }

@@ -9,7 +9,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * The app-wide objects the screens' components depend on. The base Application
- * ({@link com.jess.arms.base.d_2}) builds it once, in onCreate.
+ * ({@link com.jess.arms.base.BaseApplication}) builds it once, in onCreate.
  */
 public interface AppComponent {
 

@@ -77,7 +77,7 @@ public final class GlobalConfigModule {
         }
 
         /** Nothing in the app loads images through the framework, so the strategy is not kept. */
-        public Builder imageLoaderStrategy(@NonNull com.jess.arms.glide.d_2 loaderStrategy) {
+        public Builder imageLoaderStrategy(@NonNull com.jess.arms.glide.GlideImageLoaderStrategy loaderStrategy) {
             return this;
         }
 

@@ -42,7 +42,7 @@ public class RequestInterceptor implements Interceptor {
     }
 
     /** Whether the content type is JSON (for example application/json). */
-    public static boolean d(@Nullable MediaType mediaType) {
+    public static boolean isJson(@Nullable MediaType mediaType) {
         return mediaType != null && mediaType.subtype().toLowerCase(Locale.US).contains("json");
     }
 }

@@ -71,8 +71,7 @@ public class AaccessForbiddenAppActivity extends BaseActivity {
         @Override
         public void onClick(@NonNull View widget) {
             try {
-                com.jess.arms.integration.e_2.i();
-                com.jess.arms.integration.e_2.y(AaccessForbiddenAppActivity.this, getResources().getString(R.string.feedback), "");
+                com.jess.arms.integration.AppContextHolder.sendEmail(AaccessForbiddenAppActivity.this, getResources().getString(R.string.feedback), "");
             }catch (Throwable t){
 
             }
@@ -92,7 +91,7 @@ public class AaccessForbiddenAppActivity extends BaseActivity {
         // Every key, Back included, is consumed when this call returns normally. The default key
         // handling runs only if the call throws.
         try {
-            com.jess.arms.base.a_2.c().b();
+            com.jess.arms.base.AppManager.getAppManager().appExit();
             return true;
         }catch (Throwable t){
         }

@@ -81,8 +81,8 @@ import com.hjq.permissions.XXPermissions;
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.k_2;
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.LogHelper;
+import com.jess.arms.utils.ObjectUtils;
 import com.elmelio.library.google.admob.config.AdType;
 import com.elmelio.library.google.admob.config.PriceType;
 import com.elmelio.library.ads.applovin.manager.AdManager;
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             i.addCategory(Intent.CATEGORY_HOME);
             startActivity(i);
         } catch (Throwable e) {
-            com.jess.arms.base.a_2.c().b();
+            com.jess.arms.base.AppManager.getAppManager().appExit();
         }
     }
 
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
             @Override
             public void onItemSelected(BottomBar bottomBarHuFen, int previousPosition, int currentPosition) {
-                k_2.b("www== previousPosition  先前位置" + previousPosition + "  currentPosition 当前位置 " + currentPosition);
+                LogHelper.debug("www== previousPosition  先前位置" + previousPosition + "  currentPosition 当前位置 " + currentPosition);
                 EventBus.getDefault().post(new MoreWallet(currentPosition));
                 try {
                     HfbApplication.getInstance().refreshSubscriptionState();
@@ -596,7 +596,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     @Override
     public int initView(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         //状态栏颜色处理
-        StatusBarUtil.j(this, getResources().getColor(R.color.bgWhite), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.bgWhite), 0);
         return R.layout.activity_main;
     }
 
@@ -755,7 +755,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         int showAdsFlag = 2;//1 是开启显示广告,2 是不显示广告
         try {
             ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
-            if (q_2.l(parseAuthority)) {
+            if (ObjectUtils.isNotNull(parseAuthority)) {
                 showAdsFlag = parseAuthority.getIsShowSelfAds();
             }
         } catch (Throwable e) {
@@ -972,7 +972,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
          * 默认值用配置 monthPrice yearPrice
          * 默认值取不到取本地数据
          * */
-        if (q_2.l(parseAuthority)) {
+        if (ObjectUtils.isNotNull(parseAuthority)) {
             monthPrice = parseAuthority.getMonthPrice();
             yearPrice = parseAuthority.getYearPrice();
             tryDays = parseAuthority.getTryDays();
@@ -1014,13 +1014,13 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
         }
         //刷新显示过期日期
-        if (subscribedStatus && q_2.o(expiredText)) {
+        if (subscribedStatus && ObjectUtils.isNotEmpty(expiredText)) {
             proDialog.setExpiredSubscription(expiredText);
         } else {
             proDialog.setExpiredSubscription("");
         }
 
-        if (q_2.l(proDialog) && !isFinishing())
+        if (ObjectUtils.isNotNull(proDialog) && !isFinishing())
             proDialog.show();
         HfbApplication.getInstance().logAdsEvent("Screen_View_Layer_Pay", "appProDialog", "付费层展示", MainActivity.class.getName());
     }
@@ -1138,7 +1138,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(TikTokProEvent event) {
-        if (q_2.l(event)) {
+        if (ObjectUtils.isNotNull(event)) {
             EventBus.getDefault().post(new ReachAdsDailyLimitEvent(3));
             HfbApplication.getInstance().logAdsEvent("Screen_View_Layer_Pay_From_Downlaod", "showTikTokProDialog", "从解析链接进入付费层", MainActivity.class.getName());
             try {
@@ -1222,9 +1222,9 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            if (q_2.l(parseAuthority)) {
+            if (ObjectUtils.isNotNull(parseAuthority)) {
                 forceUpd = parseAuthority.getIsForceUpdate();
-                if (q_2.n(updateUrl)) {
+                if (ObjectUtils.isEmpty(updateUrl)) {
                     updateUrl = parseAuthority.getUpdateUrl();
                 }
             }
@@ -1310,7 +1310,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     //当前是否处于前台运行
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(CurrentRunningForegroundEvent event) {
-        if (q_2.l(event)) {
+        if (ObjectUtils.isNotNull(event)) {
             try {
                 if (event.isCurrentRunningForeground()) {
                     LogUtils.logInfo("============APP回到了前台 开起横幅自动刷新");
@@ -1330,7 +1330,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(NativeCheckVideoLinkEvent event) {
-        if (q_2.l(event)) {
+        if (ObjectUtils.isNotNull(event)) {
             checkVideoLinkFallback(event.getOldVideoUrl(), event.getTaskType());
         }
 
@@ -1339,7 +1339,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(LogAdsEvent event) {
-        if (q_2.l(event)) {
+        if (ObjectUtils.isNotNull(event)) {
             LogUtils.logInfo("接收预加载 " + new Date().getTime());
             try {
                 logAdEvent(event.getUnitName(), event.getAction(), event.getResult(), event.getFormat(), event.getNetworkName(), event.getTimeConsume(), event.getRequestId());
@@ -1353,7 +1353,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(ReachAdsDailyLimitEvent event) {
-        if (q_2.l(event)) {
+        if (ObjectUtils.isNotNull(event)) {
             mPresenter.reportAdsDailyLimit(event.getAdsType());
         }
     }
@@ -1400,7 +1400,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         helpDialog.setOnCloseClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (q_2.l(helpDialog)) {
+                if (ObjectUtils.isNotNull(helpDialog)) {
                     helpDialog.dismiss();
                     helpDialog.release();
                 }
@@ -1409,16 +1409,16 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         String url;
         url = "file:///android_asset/" + getString(R.string.help);
         helpDialog.loadUrl(url);
-        if (q_2.l(helpDialog) && !isFinishing())
+        if (ObjectUtils.isNotNull(helpDialog) && !isFinishing())
             helpDialog.show();
     }
 
     // 未加载成功,隐藏广告视图
     private void hideAdViews(ViewGroup linearLayoutOne, ViewGroup linearLayoutThree, ViewGroup linearLayoutTwo) {
-        if (q_2.l(linearLayoutThree)) {
+        if (ObjectUtils.isNotNull(linearLayoutThree)) {
             linearLayoutThree.setVisibility(View.GONE);
         }
-        if (q_2.l(linearLayoutTwo)) {
+        if (ObjectUtils.isNotNull(linearLayoutTwo)) {
             try {
                 AdManager.getInstance().getBannerAdManager().destroyAd();
             } catch (Throwable e) {
@@ -1724,7 +1724,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
             }
 
-            if (q_2.o(loadingTip)) {
+            if (ObjectUtils.isNotEmpty(loadingTip)) {
                 loadingDialog.setLoadingText(loadingTip);
             } else {
                 loadingDialog.setLoadingText(getString(R.string.loading_str));
@@ -1867,7 +1867,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
                 bannerShowCount += 1;
 
-                if (q_2.l(miniContainer)) {
+                if (ObjectUtils.isNotNull(miniContainer)) {
                     miniContainer.setVisibility(View.GONE);
                 }
                 miniBottom.setVisibility(View.VISIBLE);
@@ -2019,7 +2019,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     skElLayout.setVisibility(View.VISIBLE);
                     downloaded.setVisibility(View.VISIBLE);
 
-                    if (q_2.l(skElLayout)) {
+                    if (ObjectUtils.isNotNull(skElLayout)) {
                         skElLayout.setVisibility(View.GONE);
                     }
                     downTwoLayout.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import com.lannotix.nowatermark.view.ToolBar;
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.g_2;
+import com.jess.arms.utils.DeviceUtils;
 
 /**
  * 描述： 设置页面
@@ -58,15 +58,15 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public int initView(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        StatusBarUtil.j(this, getResources().getColor(R.color.bgWhite), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.bgWhite), 0);
         return R.layout.activity_settings;
     }
 
     @Override
     public void initData(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        g_2.A(this, toolBar);
-        StatusBarUtil.F(this, 0, toolBar);
-        StatusBarUtil.u(this);
+        DeviceUtils.hideSoftKeyboard(this, toolBar);
+        StatusBarUtil.setTranslucentForImageView(this, 0, toolBar);
+        StatusBarUtil.setLightMode(this);
         toolBar.setMidTxt(R.string.setting_title);
         // Label and version name are joined with a single space.
         tv_version.setText(getString(R.string.version_text) + " " + AppInfoUtils.getVersionName());
@@ -100,10 +100,9 @@ public class SettingsActivity extends BaseActivity {
             public void onClick(View v) {
                 HfbApplication.getInstance().logAdsEvent("Click_Setting_Feedback", "llFeedback", "设置-反馈按钮", SettingsActivity.class.getName());
                 try {
-                    com.jess.arms.integration.e_2.i();
-                    // Same two calls as the email link on the access-forbidden page, with the
+                    // Same call as the email link on the access-forbidden page, with the
                     // feedback string as the second argument.
-                    com.jess.arms.integration.e_2.y(SettingsActivity.this, getResources().getString(R.string.feedback), "");
+                    com.jess.arms.integration.AppContextHolder.sendEmail(SettingsActivity.this, getResources().getString(R.string.feedback), "");
                 } catch (Throwable t) {
 
                 }

@@ -53,7 +53,7 @@ public class ShareLandingActivity extends BaseActivity {
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             if ("text/plain".equals(type)) {
                 sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
-                if (com.jess.arms.utils.q_2.o(sharedText)) {
+                if (com.jess.arms.utils.ObjectUtils.isNotEmpty(sharedText)) {
                     LogUtils.logInfo("tiktok==getSearInfo  ShareLandingActivity  接收到第三方APP分享的文字内容" + sharedText);
                 }
             }

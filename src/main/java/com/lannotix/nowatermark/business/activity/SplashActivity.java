@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
     @Override
     public void killMyself() {
-        com.jess.arms.mvp.c_2.d(this);
+        VideoParseContract.VideoParseView.super.killMyself();
     }
 
     @Override
@@ -186,11 +186,11 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
                 // 展示已加载的广告
                 case 21:
-                    if (com.jess.arms.utils.q_2.l(countDownTimer)) {
+                    if (com.jess.arms.utils.ObjectUtils.isNotNull(countDownTimer)) {
                         countDownTimer.cancel();
                     }
                     if (waitingForAd) {
-                        if (com.jess.arms.utils.q_2.l(mProgressBarHorizontal)) {
+                        if (com.jess.arms.utils.ObjectUtils.isNotNull(mProgressBarHorizontal)) {
                             mProgressBarHorizontal.setVisibility(View.GONE);
                         }
                         // The flag is re-read at show time, so one set after initData's check
@@ -255,7 +255,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
     public void initData(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         // Set before the countdown starts so failures inside the wait window can retry.
         isLoadingAd = true;
-        if (com.jess.arms.utils.q_2.l(mProgressBarHorizontal)) {
+        if (com.jess.arms.utils.ObjectUtils.isNotNull(mProgressBarHorizontal)) {
             mProgressBarHorizontal.setVisibility(View.VISIBLE);
         }
 
@@ -288,7 +288,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
             } catch (Throwable exception) {
                 exception.printStackTrace();
             }
-            if (com.jess.arms.utils.q_2.l(countDownTimer)) {
+            if (com.jess.arms.utils.ObjectUtils.isNotNull(countDownTimer)) {
                 countDownTimer.cancel();
             }
             return;
@@ -328,7 +328,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
             }
         }
 
-        if (com.jess.arms.utils.q_2.n(savedFirstLaunchValue)) {
+        if (com.jess.arms.utils.ObjectUtils.isEmpty(savedFirstLaunchValue)) {
             HfbApplication.getInstance().logAdsEvent("App_Lanch_First", "initData", "第一次安装 time " + DateUtils.formatDate(new Date().getTime()), SplashActivity.class.getName());
             LogUtils.logInfo(logTag + "tiktok== SplashActivity initData  " + "KEY_APP_LANCH_FIRST" + "  " + "第一次按照，不看广告");
         }
@@ -394,7 +394,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
     private void startCountDown(long countDownInterval) {
         createCountDown(countDownInterval);
-        if (com.jess.arms.utils.q_2.l(countDownTimer)) {
+        if (com.jess.arms.utils.ObjectUtils.isNotNull(countDownTimer)) {
             countDownTimer.start();
         }
         LogUtils.logInfo("tiktok== SplashActivity " + "countDownTimer" + "  " + "开始倒计时");
@@ -409,7 +409,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
         if (isFinishing()) {
             return;
         }
-        if (com.jess.arms.utils.q_2.l(countDownTimer)) {
+        if (com.jess.arms.utils.ObjectUtils.isNotNull(countDownTimer)) {
             countDownTimer.cancel();
         }
         boolean isAccessRestricted = PrefsManager.getInstance().getBooleanPref(AppConstants.ACCESS_RESTRICTED_FLAG, false);
@@ -578,7 +578,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
         savedFirstLaunchValue = PrefsManager.getInstance().getStringPref(AppConstants.FIRST_USE_FLAG, "");
         Intent intent = new Intent();
 
-        if (com.jess.arms.utils.q_2.n(savedFirstLaunchValue)) {
+        if (com.jess.arms.utils.ObjectUtils.isEmpty(savedFirstLaunchValue)) {
             PrefsManager.getInstance().putBooleanPref(AppConstants.EXCEED_FREE_DOWNLOAD_NUM_KEY, true);
             intent.setClass(this, WelcomeActivity.class);
             LogUtils.logInfo(TAG + "tiktok== SplashActivity " + " goNetFunction WelcomeActivity " + " time " + DateUtils.formatDate(new Date().getTime()));
@@ -599,18 +599,18 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
     @Override
     public void launchActivity(Intent message) {
-        com.jess.arms.mvp.c_2.c(this, message);
+        VideoParseContract.VideoParseView.super.launchActivity(message);
     }
 
     @Override
     public void showLoading() {
-        com.jess.arms.mvp.c_2.b(this);
+        VideoParseContract.VideoParseView.super.showLoading();
     }
 
 
     @Override
     public void hideLoading() {
-        com.jess.arms.mvp.c_2.a(this);
+        VideoParseContract.VideoParseView.super.hideLoading();
     }
 
 
@@ -623,7 +623,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(LogAdsEvent event) {
         // Forwards ad log events posted on the main thread. A failure to report is only printed.
-        if (com.jess.arms.utils.q_2.l(event)) {
+        if (com.jess.arms.utils.ObjectUtils.isNotNull(event)) {
             try {
                 reportAdEvent(event.getUnitName(), event.getAction(), event.getResult(), event.getFormat(), event.getUnitName(), event.getTimeConsume(), event.getRequestId());
             } catch (Throwable e) {
@@ -649,7 +649,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
         isActive = false;
         // Clearing this makes a message 20 that still arrives leave instead of retrying.
         isLoadingAd = false;
-        if (com.jess.arms.utils.q_2.l(countDownTimer)) {
+        if (com.jess.arms.utils.ObjectUtils.isNotNull(countDownTimer)) {
             countDownTimer.cancel();
         }
         // The delayed ad load and queued messages must not run for a splash that is gone.

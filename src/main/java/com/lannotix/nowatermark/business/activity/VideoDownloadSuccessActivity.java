@@ -48,9 +48,8 @@ import com.lannotix.nowatermark.utils.LogUtils;
 import com.lannotix.nowatermark.view.ToastIos;
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.mvp.c_2;
-import com.jess.arms.utils.k_2;
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.LogHelper;
+import com.jess.arms.utils.ObjectUtils;
 import com.elmelio.library.google.admob.config.AdType;
 import com.elmelio.library.google.admob.config.PriceType;
 import com.elmelio.library.ads.applovin.manager.AdManager;
@@ -135,8 +134,8 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
 
     @Override
     public void initData(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) throws Exception {
-        StatusBarUtil.F(this, 0, rl_back);
-        StatusBarUtil.u(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, rl_back);
+        StatusBarUtil.setLightMode(this);
 
         try {
             videoUrl = getIntent().getStringExtra("url");
@@ -146,7 +145,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             // and cover branches.
             downloadType = getIntent().getIntExtra("downloadType", -1);
             videoInfo = (WmVideoInfo) getIntent().getSerializableExtra("videoDownloaded");
-            if (q_2.n(title)) {
+            if (ObjectUtils.isEmpty(title)) {
                 title = getResources().getString(R.string.have_video_download_title);
             }
         } catch (Throwable e) {
@@ -161,7 +160,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             rl_toolbar_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    k_2.b("interstitialAd 下载返回按钮");
+                    LogHelper.debug("interstitialAd 下载返回按钮");
                     // Leaving is refused while any download is still running.
                     if(HfbApplication.getInstance().isDownloading){
                         ToastIos.getInstance().show(getString(R.string.downloading_size));
@@ -199,11 +198,11 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
 
                     // Sharing needs the global wmVideoInfo to be non-null, even when a local
                     // videoInfo exists. Otherwise the tap does nothing.
-                    if (q_2.l(HfbApplication.getInstance().wmVideoInfo)) {
+                    if (ObjectUtils.isNotNull(HfbApplication.getInstance().wmVideoInfo)) {
                         HfbApplication.getInstance().logAdsEvent("Click_Index_Share", "tvShareVideoLink", "下载完成分享", VideoDownloadSuccessActivity.class.getName());
                         if (downloadType == 1) {
                             try {
-                                if (q_2.l(videoInfo)) {
+                                if (ObjectUtils.isNotNull(videoInfo)) {
                                     // The path is built as directory + "/" + name, for example
                                     // "/a/b" and "c.mp4" give "/a/b/c.mp4".
                                     String videoUrl = videoInfo.getFilePath() + "/" + videoInfo.getFileName();
@@ -218,7 +217,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
                             }
                         } else if (downloadType == 2) {
                             try {
-                                if (q_2.l(videoInfo)) {
+                                if (ObjectUtils.isNotNull(videoInfo)) {
                                     String audioUrl = videoInfo.getFilePath() + "/" + videoInfo.getFileName();
                                     LogUtils.logInfo("share=== audioUrl" + audioUrl);
                                     ShareUtils.getInstance().shareAudio(VideoDownloadSuccessActivity.this, audioUrl, videoInfo.getText());
@@ -351,7 +350,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
           // Both branches require the global wmVideoInfo. The local videoInfo, when present, only
           // supplies the file, text and cover.
           if(null ==videoInfo){
-              if (q_2.l(HfbApplication.getInstance().wmVideoInfo)) {
+              if (ObjectUtils.isNotNull(HfbApplication.getInstance().wmVideoInfo)) {
                   try {
                       ActivityNavigator.getInstance().startSuperVideoPlayerActivity(VideoDownloadSuccessActivity.this, HfbApplication.getInstance().wmVideoInfo.getFilePath() + "/" + HfbApplication.getInstance().wmVideoInfo.getFileName(), HfbApplication.getInstance().wmVideoInfo.getText(), HfbApplication.getInstance().wmVideoInfo.getCover(), HfbApplication.getInstance().wmVideoInfo.getDownloadSuccess());
                   } catch (Throwable e) {
@@ -360,7 +359,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
               }
 
           }else {
-              if (q_2.l(HfbApplication.getInstance().wmVideoInfo)) {
+              if (ObjectUtils.isNotNull(HfbApplication.getInstance().wmVideoInfo)) {
                   try {
                       ActivityNavigator.getInstance().startSuperVideoPlayerActivity(VideoDownloadSuccessActivity.this, videoInfo.getFilePath() + "/" + videoInfo.getFileName(),videoInfo.getText(), videoInfo.getCover(), videoInfo.getDownloadSuccess());
                   } catch (Throwable e) {
@@ -376,10 +375,10 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
      */
     private void hideAdViews(ViewGroup adsContainer, ViewGroup flDfAdLoadFlag, ViewGroup flAdCardContainer) {
         try {
-            if (q_2.l(flDfAdLoadFlag)) {
+            if (ObjectUtils.isNotNull(flDfAdLoadFlag)) {
                 flDfAdLoadFlag.setVisibility(View.GONE);
             }
-            if (q_2.l(flAdCardContainer)) {
+            if (ObjectUtils.isNotNull(flAdCardContainer)) {
                 flAdCardContainer.removeAllViews();
                 flAdCardContainer.setVisibility(View.GONE);
                 adsContainer.setVisibility(View.GONE);
@@ -426,7 +425,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
         // When videoInfo already came from the intent, the finished state is applied here as well.
         // A second rating prompt is avoided because showRatingDialog skips a dialog that is
         // already showing.
-        if (q_2.l(videoInfo)) {
+        if (ObjectUtils.isNotNull(videoInfo)) {
             updateDownloadState(downloadType);
         }
     }
@@ -542,7 +541,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
         int showSelfAds = 2;
         try {
             ParseAuthority authority = HfbApplication.getInstance().getParseAuthority();
-            if (q_2.l(authority)) {
+            if (ObjectUtils.isNotNull(authority)) {
                 showSelfAds = authority.getIsShowSelfAds();
             }
         } catch (Throwable e) {
@@ -681,7 +680,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
                     // net effect is that it is gone and the card is shown.
                     flDfAdLoadFlag.setVisibility(View.VISIBLE);
                     adsContainer.setVisibility(View.VISIBLE);
-                    if (q_2.l(flDfAdLoadFlag)) {
+                    if (ObjectUtils.isNotNull(flDfAdLoadFlag)) {
                         flDfAdLoadFlag.setVisibility(View.GONE);
                     }
                     flAdCardContainer.setVisibility(View.VISIBLE);
@@ -828,12 +827,12 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(DownloadVideoEvent downloadVideoEvent) {
-        k_2.b("LiveEventBus 成功收到视频下载 DownloadVideoEvent！");
-        if (q_2.l(downloadVideoEvent)) {
+        LogHelper.debug("LiveEventBus 成功收到视频下载 DownloadVideoEvent！");
+        if (ObjectUtils.isNotNull(downloadVideoEvent)) {
             switch (downloadVideoEvent.getCode()) {
                 case 6666: {
                     WmVideoInfo videoDownloaded = downloadVideoEvent.getVideoDownloaded();
-                    if (q_2.l(videoDownloaded)) {
+                    if (ObjectUtils.isNotNull(videoDownloaded)) {
                         // Keeps the earlier videoInfo when the event carries none.
                         videoInfo = videoDownloaded;
                     }
@@ -842,7 +841,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
                 }
 
                 case 6667: {
-                    k_2.b("DOWNLOAD_FAIL_CODE 关闭当前页面");
+                    LogHelper.debug("DOWNLOAD_FAIL_CODE 关闭当前页面");
                     this.finish();
                     break;
                 }
@@ -853,7 +852,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
                     String videoSize = null;
                     // videoSize is always null here, so it is always filled from the total file
                     // size.
-                    if (q_2.n(videoSize)) {
+                    if (ObjectUtils.isEmpty(videoSize)) {
                         videoSize = FileUtils.formatFileSize(HfbApplication.getInstance().downloadFileInfo.getFileSize());
                     }
                     String currentDownloadSize = FileUtils.formatFileSize(HfbApplication.getInstance().downloadFileInfo.getDownloadingFileSize());
@@ -869,7 +868,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
 
                         int pb = HfbApplication.getInstance().downloadFileInfo.getDownloadingPb();
                         String videoSize = null;
-                        if (q_2.n(videoSize)) {
+                        if (ObjectUtils.isEmpty(videoSize)) {
                             videoSize = FileUtils.formatFileSize(HfbApplication.getInstance().downloadFileInfo.getFileSize());
                         }
                         String currentDownloadSize = FileUtils.formatFileSize(HfbApplication.getInstance().downloadFileInfo.getDownloadingFileSize());
@@ -899,7 +898,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
     @Override
     public int initView(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) throws Exception {
         // Sets the status bar color before the layout id is returned.
-        StatusBarUtil.j(this, getResources().getColor(R.color.bgWhite), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.bgWhite), 0);
         return R.layout.activity_video_download_success;
     }
 
@@ -982,7 +981,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             } else {
                 loadingDialog.countDownFinished = true;
             }
-            if (q_2.o(desc)) {
+            if (ObjectUtils.isNotEmpty(desc)) {
                 loadingDialog.setLoadingText(desc);
             } else {
                 loadingDialog.setLoadingText(getString(R.string.loading_str));
@@ -1068,22 +1067,22 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
 
     @Override
     public void showLoading() {
-        c_2.b(this);
+        VideoParseContract.VideoParseView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        c_2.a(this);
+        VideoParseContract.VideoParseView.super.hideLoading();
     }
 
     @Override
     public void killMyself() {
-        c_2.d(this);
+        VideoParseContract.VideoParseView.super.killMyself();
     }
 
     @Override
     public void launchActivity(Intent intent) {
-        c_2.c(this, intent);
+        VideoParseContract.VideoParseView.super.launchActivity(intent);
     }
 
 }

@@ -27,8 +27,8 @@ import com.lannotix.nowatermark.utils.PrefsManager;
 import com.lannotix.nowatermark.view.ToolBar;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.g_2;
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.ObjectUtils;
 
 import app.mvp.VideoParseContract;
 
@@ -74,7 +74,7 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
         // Failures here, including the authority request, are swallowed so the walkthrough still
         // shows.
         try {
-            g_2.A(this, toolBar);
+            DeviceUtils.hideSoftKeyboard(this, toolBar);
             // Requested only when the application holds no authority yet. The free-download grant
             // on the last page reads it.
             if (null == HfbApplication.getInstance().getParseAuthority()) {
@@ -83,8 +83,8 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
         } catch (Throwable view) {
 
         }
-        com.jaeger.library.StatusBarUtil.F(this, 0, toolBar);
-        com.jaeger.library.StatusBarUtil.u(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, toolBar);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
 
         // A missing extra defaults to 0, which takes the first-launch path.
         launchType = getIntent().getIntExtra("type", 0);
@@ -107,7 +107,7 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
         pageInfos.add(new WelcomeInfo(getResources().getString(R.string.welcome_title), getResources().getString(R.string.welcome_explain_02), R.mipmap.ic_welcome_02, getResources().getString(R.string.welcome_btn_next_02)));
         pageInfos.add(new WelcomeInfo(getResources().getString(R.string.welcome_title), getResources().getString(R.string.welcome_explain_03), R.mipmap.ic_welcome_03, getResources().getString(R.string.welcome_btn_next_03)));
 
-        com.jaeger.library.StatusBarUtil.u(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
 
         showPage(0);
 
@@ -166,7 +166,7 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
                             // download day is off. Any other value from getIsForceWatchAds(), e.g.
                             // 0, stores 1 free download.
                             int IsFaceForce = 1;
-                            if (q_2.l(authority)){
+                            if (ObjectUtils.isNotNull(authority)){
                                 IsFaceForce = authority.getIsForceWatchAds();
                             }
                             if(1 == IsFaceForce){
@@ -242,7 +242,7 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
 
     @Override
     public int initView(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        com.jaeger.library.StatusBarUtil.j(this, getResources().getColor(R.color.bgWhite), 0);
+        com.jaeger.library.StatusBarUtil.setColor(this, getResources().getColor(R.color.bgWhite), 0);
 
         return R.layout.activity_welcome;
     }
@@ -259,7 +259,7 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
 
     @Override
     public void launchActivity(Intent intent) {
-        com.jess.arms.mvp.c_2.c(this, intent);
+        VideoParseContract.VideoParseView.super.launchActivity(intent);
     }
 
     @Override
@@ -311,17 +311,17 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
 
     @Override
     public void showLoading() {
-        com.jess.arms.mvp.c_2.b(this);
+        VideoParseContract.VideoParseView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        com.jess.arms.mvp.c_2.a(this);
+        VideoParseContract.VideoParseView.super.hideLoading();
     }
 
     @Override
     public void killMyself() {
-        com.jess.arms.mvp.c_2.d(this);
+        VideoParseContract.VideoParseView.super.killMyself();
     }
 
     @Override

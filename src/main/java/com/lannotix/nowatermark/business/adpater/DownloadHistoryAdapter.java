@@ -13,8 +13,8 @@ import com.lannotix.nowatermark.business.bean.OtherAppShareLink;
 import com.lannotix.nowatermark.business.bean.WmVideoInfo;
 import com.lannotix.nowatermark.business.utils.FileUtils;
 import com.lannotix.nowatermark.business.view.ViewHolder;
-import com.example.zhouwei.library.b_2;
-import com.jess.arms.utils.q_2;
+import com.example.zhouwei.library.CustomPopWindow;
+import com.jess.arms.utils.ObjectUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class DownloadHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
      * Rebuilt on every showMoreMenu call; the delete handler reads this field at click time, so it
      * dismisses the latest popup.
      */
-    private b_2 moreMenuPopup;
+    private CustomPopWindow moreMenuPopup;
     private DeleteListener deleteListener;
     public DownloadHistoryAdapter(Activity activity, List<WmVideoInfo> items, int layoutRes) {
         super(activity, items, layoutRes);
@@ -106,12 +106,12 @@ public class DownloadHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                     // Any Throwable from dismissing, logging or the delete callback is swallowed,
                     // so a failed delete shows nothing to the user.
                     try {
-                        moreMenuPopup.x();
+                        moreMenuPopup.dismiss();
                         HfbApplication.getInstance().logAdsEvent("Click_History_More_Delete", "ll_del",
                                 "历史“更多”-删除按钮",
                                 VideoHistoryAdapter.class.getName());
 
-                        if (q_2.l(deleteListener)) {
+                        if (ObjectUtils.isNotNull(deleteListener)) {
                             deleteListener.onDelete(position);
                         }
                     }catch(Throwable ignore){
@@ -127,12 +127,12 @@ public class DownloadHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
         }
         // The popup is assigned after the delete listener is set up; the listener only reads the
         // field when clicked, so it sees this popup.
-        moreMenuPopup = new b_2.c_2(context)
-                .p(contentView)
-                .b(true)
-                .e(0.7f)
-                .a()
-                .D(iv_more_order, 0, 0, 100);
+        moreMenuPopup = new CustomPopWindow.PopupWindowBuilder(context)
+                .setView(contentView)
+                .enableBackgroundDark(true)
+                .setBgDarkAlpha(0.7f)
+                .create()
+                .showAsDropDown(iv_more_order, 0, 0, 100);
 
     }
 }

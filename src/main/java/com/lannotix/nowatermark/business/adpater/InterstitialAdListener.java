@@ -7,7 +7,7 @@ import com.lannotix.nowatermark.app.HfbApplication;
 import com.lannotix.nowatermark.business.bean.WmVideoInfo;
 import com.lannotix.nowatermark.utils.DateUtils;
 import com.lannotix.nowatermark.utils.LogUtils;
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.ObjectUtils;
 import com.elmelio.library.google.admob.config.AdType;
 import com.elmelio.library.ads.applovin.manager.AdManager;
 
@@ -39,7 +39,7 @@ public void onAdShown(String mediationName, String mediationAdNetwork) {
         HfbApplication.getInstance().markInterstitialShown();
         HfbApplication.getInstance().logAdsEvent(AdType.INTERSTITIAL + "_ad_show_success", "showAdMobSuccess", "广告展示成功  timee  " + DateUtils.formatTime(new Date().getTime()), VideoHistoryAdapter.class.getName());
         HfbApplication.getInstance().addInterstitialShownCount(1);
-        if (q_2.l(adapter.playListener)) {
+        if (ObjectUtils.isNotNull(adapter.playListener)) {
         adapter.playListener.onAdShown(mediationName, mediationAdNetwork);
         }
         }
@@ -66,7 +66,7 @@ public void onAdShowFailed(String mediationName, String mediationAdNetwork) {
         }
         }
 
-        if (q_2.l(adapter.playListener)) {
+        if (ObjectUtils.isNotNull(adapter.playListener)) {
         adapter.playListener.onAdLoadFailed(mediationName, mediationAdNetwork);
         }
         }
@@ -87,7 +87,7 @@ public void onAdClosed(String mediationName, String mediationAdNetwork) {
         }
         }
 
-        if (q_2.l(adapter.playListener)) {
+        if (ObjectUtils.isNotNull(adapter.playListener)) {
         adapter.playListener.onAdClosed(mediationName, mediationAdNetwork);
         }
         }
@@ -106,7 +106,7 @@ public void onAdLoadFailed(String mediationName, String extraInfo, boolean isSho
         HfbApplication.getInstance().isLoadingAds = false;
         adapter.setDialogCloseCallback(true, new DialogCloseCallback(this));
 
-        if (q_2.l(adapter.playListener)) {
+        if (ObjectUtils.isNotNull(adapter.playListener)) {
         adapter.playListener.onAdClicked(mediationName, extraInfo, mediationAdNetwork);
         }
         }
@@ -114,7 +114,7 @@ public void onAdLoadFailed(String mediationName, String extraInfo, boolean isSho
 @Override
 public void onAdClicked(String mediationName, String mediationAdNetwork) {
 
-        if (q_2.l(adapter.playListener)) {
+        if (ObjectUtils.isNotNull(adapter.playListener)) {
         adapter.playListener.onAdRewarded(mediationName, mediationAdNetwork);
         }
         }
@@ -130,7 +130,7 @@ public void onAdLoaded(String mediationName, boolean zoneDoAuto, boolean isInter
         AdManager.getInstance().getInterstitialAdManager().showAd(activity);
         }
         info.setShowInterstitialAd(false);
-        if (q_2.l(adapter.playListener)) {
+        if (ObjectUtils.isNotNull(adapter.playListener)) {
         adapter.playListener.onAdFetched(mediationName, zoneDoAuto, mediationAdNetwork);
         }
         }

@@ -11,7 +11,7 @@ import com.lannotix.nowatermark.business.bean.OtherAppShareLink;
 import com.lannotix.nowatermark.business.bean.ParsingLink;
 import com.lannotix.nowatermark.business.view.ViewHolder;
 import com.lannotix.nowatermark.utils.DateUtils;
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.ObjectUtils;
 
 import java.util.List;
 
@@ -54,10 +54,10 @@ public class ParsingHistoryAdapter extends ItemListAdapter<ParsingLink> {
             txtStatue.setTextColor(activity.getResources().getColor(R.color.theme));
         }
         String time = DateUtils.formatTime(pasringTime);
-        if (q_2.o(time)) {
+        if (ObjectUtils.isNotEmpty(time)) {
             holder.setText(R.id.tv_time, time);
         }
-        if (q_2.o(url)) {
+        if (ObjectUtils.isNotEmpty(url)) {
             holder.setText(R.id.tv_link_url, url);
         }
         txtToParsing.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class ParsingHistoryAdapter extends ItemListAdapter<ParsingLink> {
         txtToDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (q_2.l(moreListener)) {
+                if (ObjectUtils.isNotNull(moreListener)) {
                     HfbApplication.getInstance().logAdsEvent("Click_History_More", "moreOrder",
                             "解析历史“更多”", ParsingHistoryAdapter.class.getName());
                     moreListener.onMoreClick(position);

@@ -40,7 +40,7 @@ import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
 import com.lannotix.nowatermark.utils.AppInfoUtils;
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.ObjectUtils;
 import com.elmelio.library.google.admob.config.AdType;
 import com.elmelio.library.google.admob.config.PriceType;
 import com.elmelio.library.ads.applovin.manager.AdManager;
@@ -60,7 +60,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
 
     public static String TAG = VideoHistoryAdapter.class.getName();
     private DeleteListener deleteListener;
-    private com.example.zhouwei.library.b_2 popupDialog;
+    private com.example.zhouwei.library.CustomPopWindow popupDialog;
     LoadingDialog loadingDialog;
     PlayListener playListener;
     /**
@@ -110,7 +110,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
         try {
 
             /*广告数据统计 开始加载*/
-            if (q_2.l(playListener)) {
+            if (ObjectUtils.isNotNull(playListener)) {
                 playListener.onAdRequested(AdType.INTERSTITIAL.value);
             }
 
@@ -149,7 +149,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                 }
             });
 
-            if (q_2.l(playListener)) {
+            if (ObjectUtils.isNotNull(playListener)) {
                 playListener.onAdError(AdType.INTERSTITIAL.value);
             }
 
@@ -224,7 +224,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
     private void addExtractedAudio(int position, String filePath, String audioName, WmVideoInfo videoBean) {
         dismissLoading();
         ToastIos.getInstance().show(R.drawable.success_icon, context.getResources().getString(R.string.extracted_successfully));
-        if (q_2.l(deleteListener)) {
+        if (ObjectUtils.isNotNull(deleteListener)) {
             WmVideoInfo wmVideoInfo = new WmVideoInfo();
             // Stays 0 when the size can't be read; the entry is still added.
             long size = 0;
@@ -541,7 +541,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                 loadingDialog.countDownFinished = true;
             }
 
-            if (q_2.o(msg)) {
+            if (ObjectUtils.isNotEmpty(msg)) {
                 loadingDialog.setLoadingText(msg);
             } else {
                 loadingDialog.setLoadingText(context.getString(R.string.loading_str));
@@ -631,7 +631,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                     /*广告数据统计*/
                     HfbApplication.getInstance().logAdsEvent("Click_History_More_CopyLink", "ll_copy_link", "历史“更多”-复制链接按钮", VideoHistoryAdapter.class.getName());
 
-                    popupDialog.x();
+                    popupDialog.dismiss();
                     try {
                         // Passes the local file path, not getUrl().
                         AppInfoUtils.copyToClipboard(context, wmVideoInfo.getFilePath() + "/" + wmVideoInfo.getFileName());// 复制到剪贴板
@@ -654,7 +654,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                     /*广告数据统计*/
                     HfbApplication.getInstance().logAdsEvent("Click_History_More_CopyALL", "ll_copy_all", "历史“更多”-复制链接+描述按钮", VideoHistoryAdapter.class.getName());
 
-                    popupDialog.x();
+                    popupDialog.dismiss();
                     try {
                         AppInfoUtils.copyToClipboard(context, wmVideoInfo.getText() + "\n" + wmVideoInfo.getUrl());// 复制到剪贴板
                     } catch (Throwable e) {
@@ -673,7 +673,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                 try {
                     /*广告数据统计*/
                     HfbApplication.getInstance().logAdsEvent("Click_History_More_Share", "ll_share_video", "历史'更多'-分享视频", VideoHistoryAdapter.class.getName());
-                    popupDialog.x();
+                    popupDialog.dismiss();
                     shareVideo(wmVideoInfo);
                 } catch (Throwable e) {
                 }
@@ -690,7 +690,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                     /*广告数据统计*/
                     HfbApplication.getInstance().logAdsEvent("Click_History_More_Open", "ll_open_as", "历史“更多”-打开下载路径按钮", VideoHistoryAdapter.class.getName());
 
-                    popupDialog.x();
+                    popupDialog.dismiss();
                     int status = wmVideoInfo.getDownloadSuccess();
                     // Both branches receive the folder path; videos go through openFile, audio
                     // through openFolder.
@@ -715,11 +715,11 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
 
         //预览封面
         ll_open_cover.setVisibility(View.GONE);
-        // This item is always hidden, and its handler only calls popupDialog.x().
+        // This item is always hidden, and its handler only calls popupDialog.dismiss().
         ll_open_cover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupDialog.x();
+                popupDialog.dismiss();
             }
         });
 
@@ -729,7 +729,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
             public void onClick(View v) {
                 try {
 
-                    popupDialog.x();
+                    popupDialog.dismiss();
 
                     /*广告数据统计*/
                     HfbApplication.getInstance().logAdsEvent("Click_History_More_Detail", "ll_detail_info", "历史“更多”-详情按钮", VideoHistoryAdapter.class.getName());
@@ -751,8 +751,8 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                 try {
                     /*广告数据统计*/
                     HfbApplication.getInstance().logAdsEvent("Click_History_More_Delete", "ll_del", "历史“更多”-删除按钮", VideoHistoryAdapter.class.getName());
-                    popupDialog.x();
-                    if (q_2.l(deleteListener)) {
+                    popupDialog.dismiss();
+                    if (ObjectUtils.isNotNull(deleteListener)) {
                         deleteListener.onItemDeleted(position);
                     }
                 } catch (Throwable e) {
@@ -764,8 +764,8 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
         ll_getMp3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (q_2.l(popupDialog))
-                    popupDialog.x();
+                if (ObjectUtils.isNotNull(popupDialog))
+                    popupDialog.dismiss();
                 String filePath = wmVideoInfo.getFilePath();
                 String videoName = wmVideoInfo.getFileName();
 
@@ -851,7 +851,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
             public void onClick(View v) {
 
 
-                popupDialog.x();
+                popupDialog.dismiss();
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
 
                     /*广告数据统计*/
@@ -894,12 +894,12 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
 
         // The listeners above read popupDialog when clicked, so they use this instance, which is
         // assigned after they were set up. Opening another menu replaces it.
-        popupDialog = new com.example.zhouwei.library.b_2.c_2(context)
-                .p(menuView)
-                .b(true)
-                .e(0.7f)
-                .a()
-                .D(view, 0, -vHeight, 100);
+        popupDialog = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(context)
+                .setView(menuView)
+                .enableBackgroundDark(true)
+                .setBgDarkAlpha(0.7f)
+                .create()
+                .showAsDropDown(view, 0, -vHeight, 100);
 
     }
 

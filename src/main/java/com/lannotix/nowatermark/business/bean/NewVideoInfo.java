@@ -1,6 +1,6 @@
 package com.lannotix.nowatermark.business.bean;
 
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.ObjectUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -39,9 +39,9 @@ public class NewVideoInfo implements Serializable {
     }
 
     public String getText() {
-        // Returns text only when q_2.o(text) holds, otherwise an empty string. The other getters
+        // Returns text only when ObjectUtils.isNotEmpty(text) holds, otherwise an empty string. The other getters
         // return raw fields.
-        return q_2.o(text) ? text : "";
+        return ObjectUtils.isNotEmpty(text) ? text : "";
     }
 
     public int getType() {

@@ -2,7 +2,7 @@ package com.lannotix.nowatermark.business.bean;
 
 import com.lannotix.nowatermark.bean.AdsConfig;
 import com.lannotix.nowatermark.bean.BaseBean;
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.ObjectUtils;
 
 /**
  * Configuration for parsing, ads, updates and pricing. The initializers are the values a fresh
@@ -209,11 +209,11 @@ public class ParseAuthority extends BaseBean {
     }
 
     /**
-     * When q_2.g accepts the current value, a new AdsConfig is created and stored. Repeated calls
+     * When ObjectUtils.g accepts the current value, a new AdsConfig is created and stored. Repeated calls
      * then share that one instance, and changes made to it persist in this object.
      */
     public AdsConfig getAdsConfig() {
-        if (q_2.g(adsConfig)) {
+        if (ObjectUtils.isNull(adsConfig)) {
             adsConfig = new AdsConfig();
         }
         return adsConfig;

@@ -1,6 +1,6 @@
 package com.lannotix.nowatermark.business.bean;
 
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.ObjectUtils;
 import com.orm.SugarRecord;
 
 import com.orm.dsl.Ignore;
@@ -67,9 +67,9 @@ public class WmVideoInfo extends SugarRecord implements Serializable {
     }
 
     public String getCover() {
-        // cover, fileName, text and url fall back to "" when q_2.o rejects them. The other getters
+        // cover, fileName, text and url fall back to "" when ObjectUtils.o rejects them. The other getters
         // return their fields unchanged, so those may be null.
-        return q_2.o(cover) ? cover : "";
+        return ObjectUtils.isNotEmpty(cover) ? cover : "";
     }
 
     public String getCoverName() {
@@ -93,7 +93,7 @@ public class WmVideoInfo extends SugarRecord implements Serializable {
     }
 
     public String getFileName() {
-        return q_2.o(fileName) ?fileName:"";
+        return ObjectUtils.isNotEmpty(fileName) ?fileName:"";
     }
 
     public String getFilePath() {
@@ -109,11 +109,11 @@ public class WmVideoInfo extends SugarRecord implements Serializable {
     }
 
     public String getText() {
-        return q_2.o(text) ?text:"";
+        return ObjectUtils.isNotEmpty(text) ?text:"";
     }
 
     public String getUrl() {
-        return q_2.o(url) ?url:"";
+        return ObjectUtils.isNotEmpty(url) ?url:"";
     }
 
     public String getWmVideoUrl() {

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lannotix.nowatermark.R;
-import com.jess.arms.utils.k_2;
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.LogHelper;
+import com.jess.arms.utils.ObjectUtils;
 
 /**
  * Loading dialog with an optional countdown. When the countdown ends or a caller asks, it stops
@@ -130,7 +130,7 @@ public class LoadingDialog extends Dialog {
         countDownTimer = new CountDownTimer(countdownminute, 1000) {
             @Override
             public void onFinish() {
-                k_2.b("tiktok== LoadingDialog countDownTimer  seconds onFinish: " + " 倒计时结束");
+                LogHelper.debug("tiktok== LoadingDialog countDownTimer  seconds onFinish: " + " 倒计时结束");
                 // countDownFinished becomes true here. setNotifyCallbackOnDismiss(true) needs this
                 // flag before it closes the dialog at once.
                 handler.sendEmptyMessageDelayed(10, 50);
@@ -146,7 +146,7 @@ public class LoadingDialog extends Dialog {
                 message.obj = seconds;
                 message.what = 9;
                 handler.sendMessage(message);
-                k_2.b("tiktok== LoadingDialog countDownTimer  seconds remaining: " + seconds);
+                LogHelper.debug("tiktok== LoadingDialog countDownTimer  seconds remaining: " + seconds);
             }
         };
 
@@ -195,7 +195,7 @@ public class LoadingDialog extends Dialog {
         countDownTimer.start();
         countDownFinished = false;
         shouldNotifyCallback = false;
-        k_2.b("tiktok== LoadingDialog  countDownTimer " + " 开始倒计时");
+        LogHelper.debug("tiktok== LoadingDialog  countDownTimer " + " 开始倒计时");
     }
 
     /**
@@ -212,7 +212,7 @@ public class LoadingDialog extends Dialog {
                 setCountdownText(sec + "");
             } else if (msg.what == 10) {
                 //删除定时器
-                if(q_2.l(countDownTimer)) {
+                if(ObjectUtils.isNotNull(countDownTimer)) {
                     countDownTimer.cancel();
                 }
 

@@ -38,7 +38,7 @@ import com.lannotix.nowatermark.utils.LogUtils;
 import com.lannotix.nowatermark.view.ToastIos;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.ObjectUtils;
 import com.orm.SugarRecord;
 import com.elmelio.library.google.admob.config.AdType;
 import com.elmelio.library.google.admob.config.PriceType;
@@ -181,7 +181,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                     // The item is read before it is removed, so the same object can still be
                     // deleted from the database after the list and view are updated. Any throw in
                     // this handler is logged, and then no success toast is shown.
-                    if (q_2.k(parsingSuccessList)) {
+                    if (ObjectUtils.isNotEmpty(parsingSuccessList)) {
                         ParsingLink p = parsingSuccessList.get(position);
                         parsingSuccessList.remove(position);// 从集合中移除
                         parsingSuccessAdapter.setItems(parsingSuccessList); // 重新赋值数据源
@@ -189,7 +189,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                         //删除数据库中的文件
                         SugarRecord.delete(p);
 
-                        if (q_2.k(parsingSuccessList)) {
+                        if (ObjectUtils.isNotEmpty(parsingSuccessList)) {
                             tv_success_link_size.setText("(" + parsingSuccessList.size() + ")");
                             parsingSuccessAdapter.setItems(parsingSuccessList);
                             parsingSuccessAdapter.notifyDataSetChanged();
@@ -215,7 +215,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
             public void onMoreClick(int position) {
                 // more点击事件
                 try {
-                    if (q_2.k(parsingFailureList)) {
+                    if (ObjectUtils.isNotEmpty(parsingFailureList)) {
                         // Same order as the success list: read the item, remove it, refresh the
                         // view, then delete the record.
                         ParsingLink p = parsingFailureList.get(position);
@@ -225,7 +225,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                         //删除数据库中的文件
                         SugarRecord.delete(p);
 
-                        if (q_2.k(parsingFailureList)) {
+                        if (ObjectUtils.isNotEmpty(parsingFailureList)) {
                             tv_failure_link_size.setText("(" + parsingFailureList.size() + ")");
                             parsingFailureAdapter.setItems(parsingFailureList);
                             parsingFailureAdapter.notifyDataSetChanged();
@@ -251,7 +251,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
             public void onDelete(int position) {
                 // 完成列表删除点击事件(列表删除按钮)
                 try {
-                    if (q_2.k(downloadFailureList)) {
+                    if (ObjectUtils.isNotEmpty(downloadFailureList)) {
                         // 获取选中项中手机端文件路径
                         WmVideoInfo w = downloadFailureList.get(position);
                         // The cover file and the video file are deleted from disk before the list
@@ -265,7 +265,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                         //删除数据库中的文件
                         SugarRecord.delete(w);
 
-                        if (q_2.k(downloadFailureList)) {
+                        if (ObjectUtils.isNotEmpty(downloadFailureList)) {
                             downloadFailureSize.setText("(" + downloadFailureList.size() + ")");
                             downloadFailureAdapter.setItems(downloadFailureList);
                             downloadFailureAdapter.notifyDataSetChanged();
@@ -450,16 +450,16 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
 
     @Override
     public void onExtractedItemAdded(int position, WmVideoInfo w) {
-        if (q_2.l(w)) {
+        if (ObjectUtils.isNotNull(w)) {
             // 根据URL查询本地数据库中是否有重复数据 如有则删除
             String url = w.getUrl();
-            if (q_2.o(url)) {
+            if (ObjectUtils.isNotEmpty(url)) {
                 try {
                     // Only the first record with the same URL, as it is stored, is removed before
                     // w is saved. So a new extraction replaces one earlier entry instead of adding
                     // a second row for the same link.
                     List<WmVideoInfo> workList = SugarRecord.find(WmVideoInfo.class, "url = ?", url);
-                    if (q_2.k(workList)) {
+                    if (ObjectUtils.isNotEmpty(workList)) {
                         SugarRecord.delete(workList.get(0));
                         LogUtils.logInfo("wdd== WmVideoInfo delete ");
                     }
@@ -470,7 +470,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
 
             //存储数据
             try {
-                if (q_2.l(w)) {
+                if (ObjectUtils.isNotNull(w)) {
                     w.save();
                     LogUtils.logInfo("download=== Save data Sql  ");
                 }
@@ -501,7 +501,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
     public void onItemDeleted(int position) {
         try {
             // 完成列表删除点击事件(列表删除按钮)
-            if (q_2.k(downloadHistoryList)) {
+            if (ObjectUtils.isNotEmpty(downloadHistoryList)) {
                 // 获取选中项中手机端文件路径
                 WmVideoInfo w = downloadHistoryList.get(position);
                 // Same order as the failure list: delete the files from disk, then the list entry,
@@ -517,7 +517,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                 SugarRecord.delete(w);
 
 
-                if (q_2.k(downloadHistoryList)) {
+                if (ObjectUtils.isNotEmpty(downloadHistoryList)) {
                     tvHistoryVideoSize.setText("(" + downloadHistoryList.size() + ")");
                     downloadHistoryAdapter.setItems(downloadHistoryList);
                     downloadHistoryAdapter.notifyDataSetChanged();
@@ -614,16 +614,16 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
     private void loadDownloadData() throws Throwable {
         // Both download loaders always show the download panel and hide the parsing panel,
         // whichever tab is checked.
-        if (q_2.l(ll_download)) {
+        if (ObjectUtils.isNotNull(ll_download)) {
             ll_download.setVisibility(View.VISIBLE);
         }
-        if (q_2.l(ll_parsing)) {
+        if (ObjectUtils.isNotNull(ll_parsing)) {
             ll_parsing.setVisibility(View.GONE);
         }
         LogUtils.logDebug("wdd === getDownloadData ");
         String[] selection = {"2"};
         downloadHistoryList = SugarRecord.findWithQuery(WmVideoInfo.class, "SELECT *  FROM WM_VIDEO_INFO WHERE download_success < ?  ORDER BY create_time  desc", selection);
-        if (q_2.k(downloadHistoryList)) {
+        if (ObjectUtils.isNotEmpty(downloadHistoryList)) {
             tvHistoryVideoSize.setText("(" + downloadHistoryList.size() + ")");
             downloadHistoryAdapter.setItems(downloadHistoryList);
             downloadHistoryAdapter.notifyDataSetChanged();
@@ -641,17 +641,17 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
      * 加载下载失败的数据
      */
     private void loadDownloadFailureData() {
-        if (q_2.l(ll_download)) {
+        if (ObjectUtils.isNotNull(ll_download)) {
             ll_download.setVisibility(View.VISIBLE);
         }
-        if (q_2.l(ll_parsing)) {
+        if (ObjectUtils.isNotNull(ll_parsing)) {
             ll_parsing.setVisibility(View.GONE);
         }
         LogUtils.logDebug("wdd === getDownloadFailureData ");
         String[] selection = {"2"};
         // On an empty result the adapter still receives the new list, so old rows are cleared.
         downloadFailureList = SugarRecord.findWithQuery(WmVideoInfo.class, "SELECT *  FROM WM_VIDEO_INFO WHERE download_success = ? ORDER BY create_time  desc", selection);
-        if (q_2.k(downloadFailureList)) {
+        if (ObjectUtils.isNotEmpty(downloadFailureList)) {
             downloadFailureSize.setText("(" + downloadFailureList.size() + ")");
             downloadFailureAdapter.setItems(downloadFailureList);
             downloadFailureAdapter.notifyDataSetChanged();
@@ -696,10 +696,10 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
     private void loadParsingData() throws Throwable {
         // 解析的数据
         if (rb_parsing.isChecked()) {
-            if (q_2.l(ll_parsing)) {
+            if (ObjectUtils.isNotNull(ll_parsing)) {
                 ll_parsing.setVisibility(View.VISIBLE);
             }
-            if (q_2.l(ll_download)) {
+            if (ObjectUtils.isNotNull(ll_download)) {
                 ll_download.setVisibility(View.GONE);
             }
             try {
@@ -724,7 +724,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
     public void loadParsingFailureData() throws Throwable {
         String[] selection = {"2"};
         parsingFailureList = SugarRecord.findWithQuery(ParsingLink.class, "SELECT *  FROM PARSING_LINK WHERE parsing_status = ? ORDER BY parsing_time  desc", selection);
-        if (q_2.k(parsingFailureList)) {
+        if (ObjectUtils.isNotEmpty(parsingFailureList)) {
             ll_failure.setVisibility(View.VISIBLE);
             try {
                 // A throw inside the loop stops the purge where it is. The adapter and the count
@@ -735,7 +735,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                     // list, so they do not come back on the next load. With items A, B, C and B
                     // matching at i = 1, C moves to index 1, and the i-- makes the next pass read
                     // index 1 again.
-                    if (q_2.l(parsingLink) && q_2.n(parsingLink.getUrl())) {
+                    if (ObjectUtils.isNotNull(parsingLink) && ObjectUtils.isEmpty(parsingLink.getUrl())) {
                         SugarRecord.delete(parsingLink);
                         parsingFailureList.remove(i);
                         // 移除后下一项前移到当前位置
@@ -759,12 +759,12 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
     public void loadParsingSuccessData() throws Throwable {
         String[] selection = {"1"};
         parsingSuccessList = SugarRecord.findWithQuery(ParsingLink.class, "SELECT *  FROM PARSING_LINK WHERE parsing_status = ? ORDER BY parsing_time  desc", selection);
-        if (q_2.k(parsingSuccessList)) {
+        if (ObjectUtils.isNotEmpty(parsingSuccessList)) {
             ll_success.setVisibility(View.VISIBLE);
             try {
                 for (int i = 0; i < parsingSuccessList.size(); i++) {
                     ParsingLink parsingLink = parsingSuccessList.get(i);
-                    if (q_2.l(parsingLink) && q_2.n(parsingLink.getUrl())) {
+                    if (ObjectUtils.isNotNull(parsingLink) && ObjectUtils.isEmpty(parsingLink.getUrl())) {
                         SugarRecord.delete(parsingLink);
                         parsingSuccessList.remove(i);
                         // 移除后下一项前移到当前位置
@@ -877,7 +877,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
             public void onAdLoaded(String adUnitId, String network) {
                 // 广告加载完毕，隐藏拉取图标并显示广告
                 fillCount++;
-                if (q_2.l(fl_ad_load_flag)) {
+                if (ObjectUtils.isNotNull(fl_ad_load_flag)) {
                     fl_ad_load_flag.setVisibility(View.GONE);
                 }
                 fl_ads.setVisibility(View.VISIBLE);
@@ -965,10 +965,10 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
 
 
     private void hideAdViews(ViewGroup adContainerView, ViewGroup fl_ad_load_flag, ViewGroup fl_ads) {
-        if (q_2.l(fl_ad_load_flag)) {
+        if (ObjectUtils.isNotNull(fl_ad_load_flag)) {
             fl_ad_load_flag.setVisibility(View.GONE);
         }
-        if (q_2.l(fl_ads)) {
+        if (ObjectUtils.isNotNull(fl_ads)) {
             // removeAllViews drops any loaded banner view, not only hides it.
             fl_ads.removeAllViews();
             fl_ads.setVisibility(View.GONE);//移除并隐藏广告

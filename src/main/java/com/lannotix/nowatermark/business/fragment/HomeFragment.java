@@ -93,9 +93,9 @@ import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.g_2;
-import com.jess.arms.utils.k_2;
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.LogHelper;
+import com.jess.arms.utils.ObjectUtils;
 import com.orm.SugarRecord;
 import com.elmelio.library.google.admob.config.AdType;
 import com.elmelio.library.google.admob.config.PriceType;
@@ -265,8 +265,8 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             @Override
             public void afterTextChanged(Editable editable) {
                 try {
-                    if (q_2.l(editable)){
-                        if (q_2.o(editable.toString())){
+                    if (ObjectUtils.isNotNull(editable)){
+                        if (ObjectUtils.isNotEmpty(editable.toString())){
                             ll_links.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_dark_r8_b));
                         }else {
                             ll_links.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_dark_r8));
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             public void onClick(View view) {
                 try {
                     // Tapping a box that already holds text clears the clipboard.
-                    if (q_2.l(etTiktokVideoLink)&&q_2.l(etTiktokVideoLink.getText())&&q_2.o(etTiktokVideoLink.getText().toString().trim())){
+                    if (ObjectUtils.isNotNull(etTiktokVideoLink)&&ObjectUtils.isNotNull(etTiktokVideoLink.getText())&&ObjectUtils.isNotEmpty(etTiktokVideoLink.getText().toString().trim())){
                         AppInfoUtils.clearClipboard(getActivity());
                     }
                 }catch (Throwable e){}
@@ -327,14 +327,14 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             @Override
             public void onClick(View view) {
                 try {
-                    // Looks up a saved video by the pasted link. When the result passes q_2.g a
+                    // Looks up a saved video by the pasted link. When the result passes ObjectUtils.g a
                     // download starts. Otherwise the saved record is reused and the success screen
                     // opens without downloading.
                     WmVideoInfo wmVideoInfo = HfbApplication.getInstance().findWmVideoInfoByUrl(HfbApplication.getInstance().wmVideoInfo.getUrl());
                     // Set before the download starts. The 6666 handler and the success screen
                     // branch on it.
                     downloadType = VIDEO_TYPE;
-                    if (q_2.g(wmVideoInfo)) {
+                    if (ObjectUtils.isNull(wmVideoInfo)) {
                         HfbApplication.getInstance().logAdsEvent("Click_Index_Nowatermark", "Click_Index_Nowatermark", "下载无水印视频按钮", HomeFragment.class.getName());
 
                         // Only one download at a time.
@@ -366,7 +366,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     // saveAudioInfo writes.
                     WmVideoInfo wmVideoInfo = HfbApplication.getInstance().findWmVideoInfoByUrl(HfbApplication.getInstance().wmVideoInfo.getUrl() + "mp3");
                     downloadType = AUDIO_TYPE;
-                    if (q_2.g(wmVideoInfo)) {
+                    if (ObjectUtils.isNull(wmVideoInfo)) {
                         HfbApplication.getInstance().logAdsEvent("Click_Index_Nowatermark", "Click_Index_Nowatermark", "下载无水印视频按钮", HomeFragment.class.getName());
 
                         if (HfbApplication.getInstance().isDownloading) {
@@ -430,7 +430,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             @Override
             public void onClick(View view) {
 
-                if (q_2.l(HfbApplication.getInstance().wmVideoInfo)) {
+                if (ObjectUtils.isNotNull(HfbApplication.getInstance().wmVideoInfo)) {
                     HfbApplication.getInstance().logAdsEvent("Click_Index_Share", "tvShareVideoLink", "下载完成分享", HomeFragment.class.getName());
                     // The share path is the saved folder plus file name. downloadType picks video
                     // or audio sharing.
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         iv_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (q_2.l(ll_webView)){
+                if (ObjectUtils.isNotNull(ll_webView)){
                     ll_webView.setVisibility(View.GONE);
                 }
             }
@@ -496,10 +496,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         // In both cases nothing more happens.
         if (fillLinkFromClipboard(isLooking))
             return;
-        if (q_2.l(etTiktokVideoLink)&&q_2.l(etTiktokVideoLink.getText())){
+        if (ObjectUtils.isNotNull(etTiktokVideoLink)&&ObjectUtils.isNotNull(etTiktokVideoLink.getText())){
             link = etTiktokVideoLink.getText().toString().trim();
         }
-        if (q_2.n(link)) {
+        if (ObjectUtils.isEmpty(link)) {
             if (isLooking) {
                 ToastIos.getInstance().show(getString(R.string.link_null_str));
             }
@@ -511,7 +511,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     if (!isParsing) {
                         updateDownloadButton();
                     }
-                    if (q_2.l(ll_webView)) {
+                    if (ObjectUtils.isNotNull(ll_webView)) {
                         ll_webView.setVisibility(View.GONE);
                     }
                     resetResultView();
@@ -560,7 +560,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             LogUtils.logInfo("video_url_group" + matcher.group());
 
         }
-        return q_2.o(video_url);
+        return ObjectUtils.isNotEmpty(video_url);
 
     }
     /**
@@ -576,7 +576,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             video_url = matcher.group();
             LogUtils.logInfo("video_url_group" +matcher.group());
         }
-        return q_2.o(video_url);
+        return ObjectUtils.isNotEmpty(video_url);
     }
 
 
@@ -593,7 +593,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             video_url = matcher.group();
             LogUtils.logInfo("video_url_group" +matcher.group());
         }
-        return q_2.o(video_url);
+        return ObjectUtils.isNotEmpty(video_url);
     }
     /**
      * Same rule as isDouyinLink, for "twitter.com/".
@@ -608,7 +608,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             video_url = matcher.group();
             LogUtils.logInfo("video_url_group" +matcher.group());
         }
-        return q_2.o(video_url);
+        return ObjectUtils.isNotEmpty(video_url);
     }
     /**
      * true on plan A, false on plan B. onResume sets it from the adPlan config.
@@ -622,7 +622,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         isRewarded = false;
         isParsing = true;
         adShown = false;
-        if (q_2.l(ll_webView)) {
+        if (ObjectUtils.isNotNull(ll_webView)) {
             ll_webView.setVisibility(View.GONE);
         }
         HfbApplication.getInstance().logAdsEvent("CheckLink_Event", "startCheckingVideoLink", "发起一次解析事件", HomeFragment.class.getName());
@@ -665,7 +665,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         // The label stays on "checking" until a result callback calls updateDownloadButton.
         tvDownload.setText(R.string.checking_link);
         try {
-            if (q_2.l(ll_webView)) {
+            if (ObjectUtils.isNotNull(ll_webView)) {
                 ll_webView.setVisibility(View.GONE);
             }
             resetResultView();
@@ -728,7 +728,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                                 LogUtils.logInfo("wdd== redirectUrl redirectUrl  post   "+url);
                             }else {
                                 ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
-                                if (q_2.l(parseAuthority) && q_2.o(parseAuthority.getClearKeyword())) {
+                                if (ObjectUtils.isNotNull(parseAuthority) && ObjectUtils.isNotEmpty(parseAuthority.getClearKeyword())) {
                                     // A Location equal to the configured clear keyword means the
                                     // link cannot be followed now. Message 3 reports a parse
                                     // failure with code 9999. Any other Location continues with a
@@ -771,7 +771,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     LogUtils.logInfo("redirectUrl  onPostExecute : " + s);
                     // A null or empty result, which comes from the exception paths and from a 302
                     // without Location, posts message 2 so the parse still goes ahead.
-                    if (q_2.n(s)){
+                    if (ObjectUtils.isEmpty(s)){
                         LogUtils.logInfo("wdd== redirectUrl  onPostExecute  post   "+url);
                         parseHandler.sendEmptyMessageDelayed(2,100);
                     }
@@ -801,7 +801,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             video_url = matcher.group();
             LogUtils.logInfo("video_url_group" +matcher.group());
         }
-        return q_2.o(video_url);
+        return ObjectUtils.isNotEmpty(video_url);
 
     }
 
@@ -821,16 +821,16 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     /** 把剪切板中的链接填入输入框，返回 true 时中止后续流程 */
     private boolean fillLinkFromClipboard(boolean isLooking) throws Throwable {
         try {
-            g_2.A(getActivity(), tvPaste);
+            DeviceUtils.hideSoftKeyboard(getActivity(), tvPaste);
             String loadData = AppInfoUtils.getClipboardText(getActivity());
             // An automatic check clears the clipboard at once, so the same text is not read again
             // on the next resume.
-            if (q_2.o(loadData)) {
+            if (ObjectUtils.isNotEmpty(loadData)) {
                 if (!isLooking)
                     AppInfoUtils.clearClipboard(getActivity());
                 if ((isDouyinLink(loadData) || isTiktokLink(loadData) || isMxTakatakLink(loadData)|| isTwitterLink(loadData))) {
                     String url = extractUrlByRegex(loadData, urlRegex);
-                    if (q_2.o(url)){
+                    if (ObjectUtils.isNotEmpty(url)){
                         loadData = url;
                     }
                     etTiktokVideoLink.setText(loadData);
@@ -847,7 +847,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     // holds a link.
                     return true;
                 }
-            } else if (q_2.o(link)) {
+            } else if (ObjectUtils.isNotEmpty(link)) {
                 LogUtils.logInfo("tiktok== links  剪切板为空，手动输入地址不为空，打点");
             }
         } catch (Throwable throwable) {
@@ -867,7 +867,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     public boolean isRepeatedLink(String link){
         boolean value = true;
         String videoLink = linkCache.get("videoLink");
-        if (q_2.o(videoLink) && videoLink.equals(link)) {
+        if (ObjectUtils.isNotEmpty(videoLink) && videoLink.equals(link)) {
             value = false;
             LogUtils.logInfo("tiktok== videoLink" + videoLink);
             LogUtils.logInfo("tiktok== videoLink link " + link);
@@ -929,7 +929,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 }
             }else {
                 // The daily rewarded quota is used up, so the result is shown without an ad.
-                k_2.b("RewardedAd 不加载激励视频，超过最大展示配额");
+                LogHelper.debug("RewardedAd 不加载激励视频，超过最大展示配额");
                 HfbApplication.getInstance().needRewardedAd = false;
                 HfbApplication.getInstance().showParsingResult = true;
             }
@@ -990,7 +990,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             } else {
                 loadingDialog.countDownFinished = true;
             }
-            if (q_2.o(str)) {
+            if (ObjectUtils.isNotEmpty(str)) {
                 loadingDialog.setLoadingText(str);
             } else {
                 loadingDialog.setLoadingText(getString(R.string.loading_str));
@@ -1103,11 +1103,11 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
      * and play paths read.
      */
     private void showVideoInfo() throws Throwable {
-        if (q_2.l(HfbApplication.getInstance().newVideoInfo)) {
+        if (ObjectUtils.isNotNull(HfbApplication.getInstance().newVideoInfo)) {
             int isUseWebviewParse = 2;
             try {
                 ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
-                if (q_2.l(parseAuthority)) {
+                if (ObjectUtils.isNotNull(parseAuthority)) {
                     isUseWebviewParse = parseAuthority.getIsUseWebviewParse();
                 }
             } catch (Throwable e) {
@@ -1168,7 +1168,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         } catch (Throwable e) {
 
         }
-        if (q_2.l(HfbApplication.getInstance().downloadFileInfo)) {
+        if (ObjectUtils.isNotNull(HfbApplication.getInstance().downloadFileInfo)) {
             // sendEmptyMessageAtTime takes an uptime timestamp, and 10 ms is already past, so the
             // message is handled right away. This restores the progress display from the kept
             // downloadFileInfo when the view is rebuilt.
@@ -1202,7 +1202,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     int isUseWebviewCheck = 2;
                     try {
                         ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
-                        if (q_2.l(parseAuthority)) {
+                        if (ObjectUtils.isNotNull(parseAuthority)) {
                             isUseWebviewCheck = parseAuthority.getIsUseWebviewCheck();
                         }
                     } catch (Throwable e) {
@@ -1342,7 +1342,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     // copied into a new file. The audio branch always ends in break, so the video
                     // record handling below never runs for audio.
                     if (downloadType == AUDIO_TYPE) {
-                        if (q_2.l(HfbApplication.getInstance().wmVideoInfo)) {
+                        if (ObjectUtils.isNotNull(HfbApplication.getInstance().wmVideoInfo)) {
                             String filePath = HfbApplication.getInstance().wmVideoInfo.getFilePath();
                             String fileName = HfbApplication.getInstance().wmVideoInfo.getFileName();
                             List<Track> audioTracks = new LinkedList<Track>();
@@ -1401,10 +1401,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                                 new Handler().postDelayed(() -> finishAudioDownload(), 4000L);
                             } catch (Throwable e) {
                                 try {
-                                    if (q_2.l(progressDialog)) {
+                                    if (ObjectUtils.isNotNull(progressDialog)) {
                                         progressDialog.dismiss();
                                     }
-                                    if (q_2.l(HfbApplication.getInstance().wmVideoInfo)) {
+                                    if (ObjectUtils.isNotNull(HfbApplication.getInstance().wmVideoInfo)) {
                                         String title = HfbApplication.getInstance().wmVideoInfo.getText();
                                         String wmVideoUrl = HfbApplication.getInstance().wmVideoInfo.getWmVideoUrl();
                                         ActivityNavigator.getInstance().startVideoDownloadSuccessActivity(getActivity(), wmVideoUrl, title, coverUrl, downloadType, null);
@@ -1419,10 +1419,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         // Keeps one WmVideoInfo row per URL by deleting the row for the last
                         // parsed link before the current record is saved. lastLink is used because
                         // link is cleared by resetLinkInput as soon as a parse ends.
-                        if (q_2.o(lastLink)) {
+                        if (ObjectUtils.isNotEmpty(lastLink)) {
                             try {
                                 List<WmVideoInfo> wmVideoInfos = SugarRecord.find(WmVideoInfo.class, "url = ?", lastLink.trim());
-                                if (q_2.k(wmVideoInfos)) {
+                                if (ObjectUtils.isNotEmpty(wmVideoInfos)) {
                                     SugarRecord.delete(wmVideoInfos.get(0));
                                     LogUtils.logInfo("wdd== WmVideoInfo delete ");
                                 }
@@ -1430,7 +1430,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                             }
                         }
                         try {
-                            if (q_2.l(HfbApplication.getInstance().wmVideoInfo)) {
+                            if (ObjectUtils.isNotNull(HfbApplication.getInstance().wmVideoInfo)) {
                                 HfbApplication.getInstance().wmVideoInfo.save();
                                 LogUtils.logInfo("download=== Save data Sql  ");
                             }
@@ -1442,10 +1442,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         try {
                             new Handler().postDelayed(() -> finishVideoDownload(), 4000L);
                         } catch (Throwable e) {
-                            if (q_2.l(progressDialog)) {
+                            if (ObjectUtils.isNotNull(progressDialog)) {
                                 progressDialog.dismiss();
                             }
-                            if (q_2.l(HfbApplication.getInstance().wmVideoInfo)) {
+                            if (ObjectUtils.isNotNull(HfbApplication.getInstance().wmVideoInfo)) {
                                 String title = HfbApplication.getInstance().wmVideoInfo.getText();
                                 String wmVideoUrl = HfbApplication.getInstance().wmVideoInfo.getWmVideoUrl();
                                 ActivityNavigator.getInstance().startVideoDownloadSuccessActivity(getActivity(), wmVideoUrl, title, coverUrl, downloadType, null);
@@ -1488,12 +1488,12 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         showDownloadFailedDialog(error);
                     }catch (Throwable e){}
                     try {
-                        if (q_2.o(lastLink)) {
+                        if (ObjectUtils.isNotEmpty(lastLink)) {
                             // Replaces the stored row for the parsed link with the failed record.
                             // onFailed has already marked it with downloadSuccess 2. lastLink is
                             // used because link is cleared as soon as a parse ends.
                             List<WmVideoInfo> wmVideoInfos = SugarRecord.find(WmVideoInfo.class, "url = ?", lastLink);
-                            if (q_2.k(wmVideoInfos)) {
+                            if (ObjectUtils.isNotEmpty(wmVideoInfos)) {
                                 SugarRecord.delete(wmVideoInfos.get(0));
                                 LogUtils.logInfo("wdd== WmVideoInfo delete ");
                             }
@@ -1501,7 +1501,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     } catch (Throwable throwable) {
                     }
                     try {
-                        if (q_2.l(HfbApplication.getInstance().wmVideoInfo)) {
+                        if (ObjectUtils.isNotNull(HfbApplication.getInstance().wmVideoInfo)) {
                             HfbApplication.getInstance().wmVideoInfo.save();
                             LogUtils.logInfo("download=== Save data Sql  ");
                         }
@@ -1520,7 +1520,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         // reads " current/total", both formatted by FileUtils.formatFileSize.
                         int pb = HfbApplication.getInstance().downloadFileInfo.getDownloadingPb();
                         String fileSize = null;
-                        if (q_2.n(fileSize)) {
+                        if (ObjectUtils.isEmpty(fileSize)) {
                             fileSize = FileUtils.formatFileSize(HfbApplication.getInstance().downloadFileInfo.getFileSize());
                         }
                         String currFileSize = FileUtils.formatFileSize(HfbApplication.getInstance().downloadFileInfo.getDownloadingFileSize());
@@ -1592,11 +1592,11 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         info.setPlatform(videoInfo.getPlatform());
         info.setText(videoInfo.getText());
         info.setWmVideoUrl(videoInfo.getWmVideoUrl());
-        if (q_2.o(info.getUrl())) {
+        if (ObjectUtils.isNotEmpty(info.getUrl())) {
             // Replaces an earlier audio row for the same key, so one row per URL is kept.
             try {
                 List<WmVideoInfo> wmVideoInfos = SugarRecord.find(WmVideoInfo.class, "url = ?", info.getUrl().trim());
-                if (q_2.k(wmVideoInfos)) {
+                if (ObjectUtils.isNotEmpty(wmVideoInfos)) {
                     SugarRecord.delete(wmVideoInfos.get(0));
                     LogUtils.logInfo("wdd== WmVideoInfo delete ");
                 }
@@ -1604,7 +1604,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             }
         }
         try {
-            if (q_2.l(info)) {
+            if (ObjectUtils.isNotNull(info)) {
                 info.save();
                 LogUtils.logInfo("download=== Save data Sql  ");
             }
@@ -1656,7 +1656,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 }
             }
         });
-        if (q_2.o(url)) {
+        if (ObjectUtils.isNotEmpty(url)) {
             messageDialog.setRightVisible(true);
         } else {
             messageDialog.setRightVisible(false);
@@ -1898,7 +1898,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
         LogUtils.logInfo("wdd== checkVideoUrlReg    " + url);
         try {
-            if (q_2.l(ll_webView)) {
+            if (ObjectUtils.isNotNull(ll_webView)) {
                 ll_webView.setVisibility(View.VISIBLE);
             }
             WebViewManager.getInstance().attachToContainer(web_container, 2);
@@ -1912,7 +1912,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         } catch (Throwable throwable) {
             LogUtils.logDebug("checkVideoUrlReg error ");
             try {
-                if (q_2.o(url)) {
+                if (ObjectUtils.isNotEmpty(url)) {
                     mPresenter.parseVideoLink(url);
                 }
             } catch (Throwable e) {
@@ -1956,7 +1956,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         int isShowBannerAd = 2;
         try {
             ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
-            if (q_2.l(parseAuthority)) {
+            if (ObjectUtils.isNotNull(parseAuthority)) {
                 isShowBannerAd = parseAuthority.getIsShowSelfAds();
             }
         } catch (Throwable e) {
@@ -1975,10 +1975,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         }
     }
     private void showAdLayers(LinearLayout fl_ads, FrameLayout fl_df_ad_load_flag, LinearLayout fl_ad_banner) {
-        if (q_2.l(fl_df_ad_load_flag)) {
+        if (ObjectUtils.isNotNull(fl_df_ad_load_flag)) {
             fl_df_ad_load_flag.setVisibility(View.GONE);
         }
-        if (q_2.l(fl_ad_banner)) {
+        if (ObjectUtils.isNotNull(fl_ad_banner)) {
             fl_ad_banner.setVisibility(View.VISIBLE);
             fl_ads.setVisibility(View.VISIBLE);
         }
@@ -1988,7 +1988,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         int isShowBannerAd = 2;
         try {
             ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
-            if (q_2.l(parseAuthority)) {
+            if (ObjectUtils.isNotNull(parseAuthority)) {
                 isShowBannerAd = parseAuthority.getIsShowSelfAds();
             }
         } catch (Throwable e) {
@@ -2066,7 +2066,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             public void onAdLoaded(String label, String platform) {
                 dialogMrecLoadCount++;
                 try {
-                    if (q_2.l(dfAdLoadFlag)) {
+                    if (ObjectUtils.isNotNull(dfAdLoadFlag)) {
                         dfAdLoadFlag.setVisibility(View.GONE);
                     }
                     layoutMrecAdContainer.setVisibility(View.VISIBLE);
@@ -2197,7 +2197,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     mrecLoadCount++;
                     dfAdLoadFlag.setVisibility(View.VISIBLE);
                     layoutMrecAd.setVisibility(View.VISIBLE);
-                    if (q_2.l(dfAdLoadFlag)) {
+                    if (ObjectUtils.isNotNull(dfAdLoadFlag)) {
                         dfAdLoadFlag.setVisibility(View.GONE);
                     }
                     layoutMrecAdContainer.setVisibility(View.VISIBLE);
@@ -2338,12 +2338,12 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     }
 
     private void hideAds(ViewGroup layout, ViewGroup dfAdLoadFlag, ViewGroup adContainer) {
-        if (q_2.l(dfAdLoadFlag)) {
+        if (ObjectUtils.isNotNull(dfAdLoadFlag)) {
             dfAdLoadFlag.setVisibility(View.GONE);
         }
         // Removes the ad views so no earlier ad stays in the container. The outer layout is hidden
         // only together with the container.
-        if (q_2.l(adContainer)) {
+        if (ObjectUtils.isNotNull(adContainer)) {
             adContainer.removeAllViews();
             adContainer.setVisibility(View.GONE);
             layout.setVisibility(View.GONE);
@@ -2361,7 +2361,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             try {
                 HfbApplication.getInstance().logAdsEvent(AdType.BANNER + "_ad_load_start", "fetchAd", "用户开始拉取广告 " + DateUtils.formatTime(new Date().getTime()), HomeFragment.class.getName());
                 ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
-                if (q_2.l(parseAuthority)) {
+                if (ObjectUtils.isNotNull(parseAuthority)) {
                     parseAuthority.getIsShowSelfAds().intValue();
                 }
             } catch (Throwable e) {
@@ -2395,12 +2395,12 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         LogUtils.logInfo("tiktok== HomeFragment_onResume");
         try {
             ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
-            if (q_2.l(parseAuthority)) {
+            if (ObjectUtils.isNotNull(parseAuthority)) {
                 String adPlanId = parseAuthority.getAdPlan();
                 // Plan "B" turns isAnalyticPriority off. Reward gating in showCheckingLinkForPaste
                 // is then skipped, and DownloadEvent starts downloads. Any other or missing value
                 // counts as plan A.
-                if (q_2.o(adPlanId) && "B".equals(adPlanId)) {
+                if (ObjectUtils.isNotEmpty(adPlanId) && "B".equals(adPlanId)) {
                     isAnalyticPriority = false;
                 } else {
                     adPlanId = "A";
@@ -2418,7 +2418,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             }
             // The skip flag holds for a single resume.
             skipResumeCheck = false;
-            g_2.A(getActivity(), tv_pb_size);
+            DeviceUtils.hideSoftKeyboard(getActivity(), tv_pb_size);
             super.onResume();
         }catch (Throwable e){}
         try {
@@ -2439,10 +2439,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
         if (fillLinkFromClipboard(isLooking))
             return;
-        if (q_2.l(etTiktokVideoLink)&&q_2.l(etTiktokVideoLink.getText())){
+        if (ObjectUtils.isNotNull(etTiktokVideoLink)&&ObjectUtils.isNotNull(etTiktokVideoLink.getText())){
             link = etTiktokVideoLink.getText().toString().trim();
         }
-        if (q_2.n(link)) {
+        if (ObjectUtils.isEmpty(link)) {
             if (isLooking) {
                 ToastIos.getInstance().show(getString(R.string.link_null_str));
             }
@@ -2458,7 +2458,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     if (!isParsing) {
                         updateDownloadButton();
                     }
-                    if (q_2.l(ll_webView)) {
+                    if (ObjectUtils.isNotNull(ll_webView)) {
                         ll_webView.setVisibility(View.GONE);
                     }
                     try {
@@ -2516,10 +2516,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 LogUtils.logInfo("tiktok== startDownloadVideo  isEffectiveSubscription  true  免费下载");
 
                 try {
-                    if (q_2.o(coverUrl)) {
+                    if (ObjectUtils.isNotEmpty(coverUrl)) {
                         downloadCover(coverUrl, useWebviewParse);
                     }
-                    if (q_2.o(videoUrl)) {
+                    if (ObjectUtils.isNotEmpty(videoUrl)) {
                         downloadVideo(backupVideoUrl, videoUrl, useWebviewParse);
                     }
                 } catch (Throwable e) {
@@ -2557,7 +2557,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         }
     }
     final void downloadCoverAndVideo(boolean standbyMode) {
-        if (q_2.o(coverUrl)) {
+        if (ObjectUtils.isNotEmpty(coverUrl)) {
             downloadCover(coverUrl, standbyMode);
         }
         try {
@@ -2578,7 +2578,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             public void onSuccess(String filePath, String name, long fileSize, long downTime) {
                 LogUtils.logInfo("download=== onDownloadSuccess");
                 try {
-                    if (q_2.l(HfbApplication.getInstance().wmVideoInfo)) {
+                    if (ObjectUtils.isNotNull(HfbApplication.getInstance().wmVideoInfo)) {
                         try {
                             getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + filePath + "/" + name)));
                         } catch (Throwable throwable) {
@@ -2624,7 +2624,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         isVideoReady = false;
         downloadHandler.removeCallbacks(dismissLoadingTask);
         initProgressDialog();
-        if (q_2.n(url)) {
+        if (ObjectUtils.isEmpty(url)) {
             ToastIos.getInstance().show(getString(R.string.link_null_str));
             return;
         }
@@ -2741,7 +2741,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             @Override
             public void onProgress(int pb, long fileSize, long downloadingSize) {
                 LogUtils.logInfo("download=== onDownloading");
-                if (q_2.l(HfbApplication.getInstance().downloadFileInfo)) {
+                if (ObjectUtils.isNotNull(HfbApplication.getInstance().downloadFileInfo)) {
                     HfbApplication.getInstance().downloadFileInfo.setDownloadingPb(pb);
                     HfbApplication.getInstance().downloadFileInfo.setFileSize(fileSize);
                     HfbApplication.getInstance().downloadFileInfo.setDownloadingFileSize(downloadingSize);
@@ -2750,7 +2750,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             }
         }, standbyMode);
         // The progress dialog is shown only while a current record exists.
-        if (q_2.l(HfbApplication.getInstance().wmVideoInfo)) {
+        if (ObjectUtils.isNotNull(HfbApplication.getInstance().wmVideoInfo)) {
             try {
                 showDownloadProgress();
             } catch (Throwable e) {
@@ -2931,7 +2931,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
      * 展示下载进度弹框
      */
     public void showDownloadProgress() throws Throwable {
-        if (isActivityAlive() && q_2.l(progressDialog) && !progressDialog.isShowing()) {
+        if (isActivityAlive() && ObjectUtils.isNotNull(progressDialog) && !progressDialog.isShowing()) {
             try {
                 AdManager.getInstance().getMrecAdLoader().show();
             }catch (Throwable e){
@@ -2979,12 +2979,12 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             e.printStackTrace();
         }
         try {
-            if (q_2.l(progressDialog)) {
+            if (ObjectUtils.isNotNull(progressDialog)) {
                 progressDialog.dismiss();
             }
         } catch (Throwable e) {
         }
-        if (q_2.l(HfbApplication.getInstance().wmVideoInfo)) {
+        if (ObjectUtils.isNotNull(HfbApplication.getInstance().wmVideoInfo)) {
             String title = HfbApplication.getInstance().wmVideoInfo.getText();
             String wmVideoUrl = HfbApplication.getInstance().wmVideoInfo.getWmVideoUrl();
             try {
@@ -3001,7 +3001,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         // The play is counted before the player opens. The count feeds the interstitial schedule.
         HfbApplication.getInstance().addTapCount(1);
         resetAdFlagDelayed();
-        if (q_2.l(HfbApplication.getInstance().wmVideoInfo)) {
+        if (ObjectUtils.isNotNull(HfbApplication.getInstance().wmVideoInfo)) {
             try {
                 ActivityNavigator.getInstance().startSuperVideoPlayerActivity(getActivity(), HfbApplication.getInstance().wmVideoInfo.getFilePath() + "/" + HfbApplication.getInstance().wmVideoInfo.getFileName(),
                         HfbApplication.getInstance().wmVideoInfo.getText(), HfbApplication.getInstance().wmVideoInfo.getCover(),
@@ -3091,12 +3091,12 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
     @Override
     public void launchActivity(Intent intent) {
-        com.jess.arms.mvp.c_2.c(this, intent);
+        VideoParseContract.VideoParseView.super.launchActivity(intent);
     }
 
     @Override
     public void killMyself() {
-        com.jess.arms.mvp.c_2.b(this);
+        VideoParseContract.VideoParseView.super.showLoading();
     }
 
     @Override
@@ -3118,7 +3118,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 e.printStackTrace();
             }
             // Code 9999 without a text shows the network-failure string.
-            if (videoCount == 9999&&q_2.n(desc)) {
+            if (videoCount == 9999&&ObjectUtils.isEmpty(desc)) {
                 desc = getString(R.string.net_failure);
             }
             if (messageDialog == null) {
@@ -3155,13 +3155,13 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         // old record.
         lastLink = link;
         LogUtils.logInfo("wdd== isRewarded "+isRewarded);
-        if (q_2.l(newVideoInfo)) {
+        if (ObjectUtils.isNotNull(newVideoInfo)) {
             try {
-                if (q_2.o(newVideoInfo.getOldUrl())) {
+                if (ObjectUtils.isNotEmpty(newVideoInfo.getOldUrl())) {
                     // Deletes every ParsingLink row for this link. One success row (status 1) is
                     // then saved, while failures save status 2.
                     List<ParsingLink> parsingLinks = SugarRecord.find(ParsingLink.class, "url = ?", link.trim());
-                    if (q_2.k(parsingLinks)) {
+                    if (ObjectUtils.isNotEmpty(parsingLinks)) {
                         for (int i = 0; i < parsingLinks.size(); i++) {
                             SugarRecord.delete(parsingLinks.get(i));
                         }
@@ -3172,14 +3172,14 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             }
             try {
                 ParsingLink parsingLink = new ParsingLink();
-                if (q_2.o(newVideoInfo.getOldUrl())) {
+                if (ObjectUtils.isNotEmpty(newVideoInfo.getOldUrl())) {
                     parsingLink.setUrl(newVideoInfo.getOldUrl());
                 }
                 parsingLink.setParsingStatus(1);
                 parsingLink.setParsingTime(new Date().getTime());
                 parsingLink.setPlatform(newVideoInfo.getPlatform());
                 NewVideoInfo.VideoInfo videoInfo = newVideoInfo.getVideoInfo();
-                if (q_2.l(videoInfo)) {
+                if (ObjectUtils.isNotNull(videoInfo)) {
                     parsingLink.setCoverPath(videoInfo.getCover());
                     parsingLink.setWmVideoUrl(videoInfo.getUrl());
                 }
@@ -3222,7 +3222,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             updateDownloadButton();
             HfbApplication.getInstance().newVideoInfo = newVideoInfo;
 
-            if (q_2.o(newVideoInfo.getOldUrl())) {
+            if (ObjectUtils.isNotEmpty(newVideoInfo.getOldUrl())) {
                 HfbApplication.getInstance().newVideoInfo.setOldUrl(newVideoInfo.getOldUrl());
             }
             // New download state and a new record for this video. The earlier ones are dropped, so
@@ -3285,7 +3285,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         String newlink = event.getLink();
         try {
             LogUtils.logInfo("tiktok== HomeFragment==  OtherAppShareLink 接收第三方APP分享的link "+newlink);
-            if (q_2.o(newlink)) {
+            if (ObjectUtils.isNotEmpty(newlink)) {
                 // The shared link goes through the clipboard, so it is checked and cut out of
                 // share text just like a paste.
                 skipResumeCheck = true;
@@ -3301,29 +3301,29 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         try {
             // rosCode 600 opens the WebView under a verification title. Any other code hides it.
             // In both cases the current link is parsed again afterwards.
-            if (q_2.l(videoWorksEvent) && videoWorksEvent.getRosCode() == 600) {
+            if (ObjectUtils.isNotNull(videoWorksEvent) && videoWorksEvent.getRosCode() == 600) {
                 HfbApplication.getInstance().logAdsEvent("account_security_verification", "account_security_verification", "Tiktok安全验证", HomeFragment.class.getName());
 
-                if (q_2.l(iv_left)) {
+                if (ObjectUtils.isNotNull(iv_left)) {
                     iv_left.setVisibility(View.VISIBLE);
                 }
-                if (q_2.l(toolbar_title)) {
+                if (ObjectUtils.isNotNull(toolbar_title)) {
                     toolbar_title.setVisibility(View.VISIBLE);
                     toolbar_title.setText(getString(R.string.security_verification_prompt));
                 }
-                if (q_2.l(rl_toolbar)) {
+                if (ObjectUtils.isNotNull(rl_toolbar)) {
                     rl_toolbar.setVisibility(View.VISIBLE);
                 }
-                if (q_2.l(web_container)) {
+                if (ObjectUtils.isNotNull(web_container)) {
                     web_container.setVisibility(View.VISIBLE);
                 }
-                if (q_2.l(ll_webView)) {
+                if (ObjectUtils.isNotNull(ll_webView)) {
                     ll_webView.setVisibility(View.VISIBLE);
                 }
             }else {
-                if (q_2.l(ll_webView)) {
+                if (ObjectUtils.isNotNull(ll_webView)) {
                     ll_webView.setVisibility(View.GONE);
-                    if (q_2.l(toolbar_title)) {
+                    if (ObjectUtils.isNotNull(toolbar_title)) {
                         toolbar_title.setText("");
                     }
                 }
@@ -3333,7 +3333,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         }
         try {
             // A null link throws here. The catch swallows it, so no parse starts.
-            if (q_2.o(link.trim())){
+            if (ObjectUtils.isNotEmpty(link.trim())){
                 mPresenter.parseVideoLink(link.trim());
             }
         }catch (Throwable e){
@@ -3349,15 +3349,15 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         LogUtils.logDebug("WebViewErrorEvent 终止解析");
         isParsing = false;
         adShown = false;
-        if (q_2.l(ll_webView)) {
+        if (ObjectUtils.isNotNull(ll_webView)) {
             ll_webView.setVisibility(View.VISIBLE);
         }
         try {
-            if (q_2.l(errorEvent) && q_2.o(errorEvent.getDescription())) {
-                if (q_2.l(toolbar_title)) {
+            if (ObjectUtils.isNotNull(errorEvent) && ObjectUtils.isNotEmpty(errorEvent.getDescription())) {
+                if (ObjectUtils.isNotNull(toolbar_title)) {
                     toolbar_title.setVisibility(View.VISIBLE);
                 }
-                if (q_2.l(rl_toolbar)) {
+                if (ObjectUtils.isNotNull(rl_toolbar)) {
                     rl_toolbar.setVisibility(View.VISIBLE);
                 }
                 // Codes 1000 and 1001 show the event's description in the title. 1002 shows the
@@ -3371,17 +3371,17 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     // Task types below 6 keep the WebView visible. Types 6 and above hide it, and
                     // type 6 also logs a failure event.
                     if (errorEvent.getTaskType() < 6) {
-                        if (q_2.l(iv_left)) {
+                        if (ObjectUtils.isNotNull(iv_left)) {
                             iv_left.setVisibility(View.GONE);
                         }
-                        if (q_2.l(web_container)) {
+                        if (ObjectUtils.isNotNull(web_container)) {
                             web_container.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (q_2.l(web_container)) {
+                        if (ObjectUtils.isNotNull(web_container)) {
                             web_container.setVisibility(View.GONE);
                         }
-                        if (q_2.l(iv_left)) {
+                        if (ObjectUtils.isNotNull(iv_left)) {
                             iv_left.setVisibility(View.GONE);
                         }
                         if (errorEvent.getTaskType() == 6) {
@@ -3395,20 +3395,20 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     updateDownloadButton();
 
                 } else if (errorEvent.getErrorCode() == 1002) {
-                    if (q_2.l(iv_left)) {
+                    if (ObjectUtils.isNotNull(iv_left)) {
                         iv_left.setVisibility(View.GONE);
                     }
                     toolbar_title.setText(getString(R.string.not_valid_link_text));
-                    if (q_2.l(web_container)) {
+                    if (ObjectUtils.isNotNull(web_container)) {
                         web_container.setVisibility(View.GONE);
                     }
 
                 }
             }
             try {
-                if (q_2.o(link)) {
+                if (ObjectUtils.isNotEmpty(link)) {
                     List<ParsingLink> parsingLinks = SugarRecord.find(ParsingLink.class, "url = ?", link.trim());
-                    if (q_2.k(parsingLinks)) {
+                    if (ObjectUtils.isNotEmpty(parsingLinks)) {
                         for (int i = 0; i < parsingLinks.size(); i++) {
                             SugarRecord.delete(parsingLinks.get(i));
                         }
@@ -3419,7 +3419,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             }
             try {
                 ParsingLink parsingLink = new ParsingLink();
-                if (q_2.o(link)) {
+                if (ObjectUtils.isNotEmpty(link)) {
                     parsingLink.setUrl(link.trim());
                 }
                 parsingLink.setParsingStatus(2);
@@ -3546,12 +3546,12 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             parseAuthority = HfbApplication.getInstance().getParseAuthority();
         } catch (Throwable e) {
         }
-        if (q_2.l(parseAuthority)) {
+        if (ObjectUtils.isNotNull(parseAuthority)) {
             apk_url = parseAuthority.getApkUrl();
         }
         // With dialog info from the server, the restriction dialog is shown and its right button
         // opens the configured apk URL. Without it, the generic check-failed dialog is shown.
-        if (q_2.l(advertInfo)) {
+        if (ObjectUtils.isNotNull(advertInfo)) {
             try {
                 showIpRestrictedDialog(advertInfo, apk_url);
             }catch (Throwable e){
@@ -3580,9 +3580,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         // Kept before resetLinkInput clears link.
         lastLink = link;
         try {
-            if (q_2.o(link)) {
+            if (ObjectUtils.isNotEmpty(link)) {
                 List<ParsingLink> parsingLinks = SugarRecord.find(ParsingLink.class, "url = ?", link.trim());
-                if (q_2.k(parsingLinks)) {
+                if (ObjectUtils.isNotEmpty(parsingLinks)) {
                     for (int i = 0; i < parsingLinks.size(); i++) {
                         SugarRecord.delete(parsingLinks.get(i));
                     }
@@ -3593,7 +3593,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         }
         try {
             ParsingLink parsingLink = new ParsingLink();
-            if (q_2.o(link)) {
+            if (ObjectUtils.isNotEmpty(link)) {
                 parsingLink.setUrl(link.trim());
             }
             parsingLink.setParsingStatus(2);

@@ -4,11 +4,11 @@ import com.lannotix.nowatermark.business.bean.CheckVideoLinkMusicaldownConf;
 import com.lannotix.nowatermark.business.bean.CheckVideoLinkTikmateConf;
 import com.lannotix.nowatermark.utils.LogUtils;
 import com.google.gson.Gson;
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.ObjectUtils;
 
 /**
  * Holds the two link-check configurations in memory. Setters replace them; each getter builds a
- * default instance when q_2.g matches the held value.
+ * default instance when ObjectUtils.g matches the held value.
  */
 public class CheckVideoLinkConfigManager {
     private static CheckVideoLinkConfigManager instance;
@@ -28,7 +28,7 @@ public class CheckVideoLinkConfigManager {
     public CheckVideoLinkMusicaldownConf getMusicaldownConf(){
         // Replaces the held value with a newly built default configuration. It is serialized to
         // JSON only for the log line.
-        if(q_2.g(checkVideoLinkMusicaldownConf)){
+        if(ObjectUtils.isNull(checkVideoLinkMusicaldownConf)){
             checkVideoLinkMusicaldownConf = new CheckVideoLinkMusicaldownConf();
             Gson gson = new Gson();
             String logJson = gson.toJson(checkVideoLinkMusicaldownConf);
@@ -37,7 +37,7 @@ public class CheckVideoLinkConfigManager {
         return checkVideoLinkMusicaldownConf;
      }
     public CheckVideoLinkTikmateConf getTikmateConf(){
-        if(q_2.g(checkVideoLinkTikmateConf)){
+        if(ObjectUtils.isNull(checkVideoLinkTikmateConf)){
             checkVideoLinkTikmateConf = new CheckVideoLinkTikmateConf();
             Gson gson = new Gson();
             String logJson = gson.toJson(checkVideoLinkTikmateConf);
@@ -47,7 +47,7 @@ public class CheckVideoLinkConfigManager {
      }
 
     /**
-     * The getter returns this object as is from then on, unless q_2.g matches it.
+     * The getter returns this object as is from then on, unless ObjectUtils.g matches it.
      */
     public void setMusicaldownConf(CheckVideoLinkMusicaldownConf checkVideoLinkMusicaldownConf){
         LogUtils.logInfo("WebViewManager  setCheckVideoLinkMusicaldownConf ");

@@ -20,12 +20,12 @@ public class EmptyAppLifecycle implements AppLifecycles {
     }
 
     @Override
-    public void b(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
 
     }
 
     @Override
-    public void d(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
 
     }
 }

@@ -45,7 +45,7 @@ public final class GlobalConfiguration implements ConfigModule {
         // RetrofitUrlManager, which can swap the host at runtime.
         builder.baseurl(baseUrl)
                 //用来处理通信中的图片资源
-                .imageLoaderStrategy(new com.jess.arms.glide.d_2())
+                .imageLoaderStrategy(new com.jess.arms.glide.GlideImageLoaderStrategy())
                 //处理一些全局的事件
                 .globalHttpHandler(new SignRequestInterceptor(context))
                 //用来处理通信中的错误

@@ -3,7 +3,7 @@ package com.lannotix.nowatermark.business.manager;
 import android.text.TextUtils;
 
 import com.lannotix.nowatermark.bean.BaseResponse;
-import com.jess.arms.utils.k_2;
+import com.jess.arms.utils.LogHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
@@ -42,14 +42,14 @@ public abstract class ResponseObserver<T> implements Observer<BaseResponse> {
             // Unchecked cast: a payload of the wrong type fails only where the subclass uses
             // response, not here.
             T response = (T) value.getResponse();
-            k_2.n("lank", "code : " + errorCode + "    response  " + value.getResponse());
+            LogHelper.warn("lank", "code : " + errorCode + "    response  " + value.getResponse());
             onResult(errorCode == SUCCESS_CODE, errorCode, response, msg);
         }
     }
 
 
     private static void logLongResponse(BaseResponse baseResponse) {
-        k_2.c("HFB_LOG ", "-------------------START---------------------------");
+        LogHelper.debug("HFB_LOG ", "-------------------START---------------------------");
         try {
             if (baseResponse.getResponse() != null) {
                 final String resultString = baseResponse.getResponse().toString();
@@ -64,14 +64,14 @@ public abstract class ResponseObserver<T> implements Observer<BaseResponse> {
                         String response = resultString.substring(i * maxLogStringLength,
                                 ((i + 1) * maxLogStringLength) > resultString.length() ? resultString.length() : ((i + 1) * maxLogStringLength));
 
-                        k_2.c(logcatPrefix, response);
+                        LogHelper.debug(logcatPrefix, response);
                     }
                 }
             }
 
         } catch (Throwable t) {
         }
-        k_2.c("HFB_LOG ", "-------------------END---------------------------");
+        LogHelper.debug("HFB_LOG ", "-------------------END---------------------------");
     }
 
     public static final int SUCCESS_CODE = 0;

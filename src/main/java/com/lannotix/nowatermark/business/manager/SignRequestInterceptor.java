@@ -200,7 +200,7 @@ public class SignRequestInterceptor implements GlobalHttpHandler {
         // Only the content type is read and passed on; the response is returned unchanged.
         if(!TextUtils.isEmpty(url)){
             MediaType mediaType = response.body().contentType();
-            RequestInterceptor.d(mediaType);
+            RequestInterceptor.isJson(mediaType);
         }
 
         return response;

@@ -30,8 +30,8 @@ import com.lannotix.nowatermark.business.bean.NativeCheckVideoLinkResEvent;
 import com.lannotix.nowatermark.business.bean.ParseAuthority;
 import com.lannotix.nowatermark.business.view.ProgressWebView;
 import com.lannotix.nowatermark.utils.LogUtils;
-import com.jess.arms.utils.k_2;
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.LogHelper;
+import com.jess.arms.utils.ObjectUtils;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class WebViewManager {
      * 获取webview
      */
     public ProgressWebView getWebView() {
-        if (q_2.g(webView)) {
+        if (ObjectUtils.isNull(webView)) {
             createWebView();
             try {
                 setupWebView();
@@ -106,7 +106,7 @@ public class WebViewManager {
                     case 2://发送作品数据
                         done = true;
                         retryCount = maxRetryCount;
-                        if (q_2.l(countDownTimer)) {
+                        if (ObjectUtils.isNotNull(countDownTimer)) {
                             countDownTimer.cancel();
                         }
                         EventBus.getDefault().post(new videoWorksEvent(taskType, 601));
@@ -117,7 +117,7 @@ public class WebViewManager {
                         done = true;
                         retryCount = maxRetryCount;
 
-                        if (q_2.l(countDownTimer)) {
+                        if (ObjectUtils.isNotNull(countDownTimer)) {
                             countDownTimer.cancel();
                         }
                         try {
@@ -132,7 +132,7 @@ public class WebViewManager {
                     case 4://不是视频页面
                         retryCount = maxRetryCount;
                         done = true;
-                        if (q_2.l(countDownTimer)) {
+                        if (ObjectUtils.isNotNull(countDownTimer)) {
                             countDownTimer.cancel();
                         }
                         try {
@@ -148,7 +148,7 @@ public class WebViewManager {
                     case 5://页面加载出错
                         retryCount = maxRetryCount;
                         done = true;
-                        if (q_2.l(countDownTimer)) {
+                        if (ObjectUtils.isNotNull(countDownTimer)) {
                             countDownTimer.cancel();
                         }
                         try {
@@ -193,10 +193,10 @@ public class WebViewManager {
                         retryCount = maxRetryCount;
                         done = true;
 
-                        if (q_2.l(countDownTimer)) {
+                        if (ObjectUtils.isNotNull(countDownTimer)) {
                             countDownTimer.cancel();
                         }
-                        if (q_2.g(checkResult)) {
+                        if (ObjectUtils.isNull(checkResult)) {
                             checkResult = new NativeCheckVideoLinkResEvent();
                             checkResult.setTaskType(taskType);
                             checkResult.setErrorCode(2001);
@@ -210,7 +210,7 @@ public class WebViewManager {
 
                         retryCount = maxRetryCount;
                         done = true;
-                        if (q_2.l(countDownTimer)) {
+                        if (ObjectUtils.isNotNull(countDownTimer)) {
                             countDownTimer.cancel();
                         }
                         NativeCheckVideoLinkResEvent parseResEvent = new NativeCheckVideoLinkResEvent();
@@ -228,12 +228,12 @@ public class WebViewManager {
 
                     case 14://执行超时处理
                         retryCount = maxRetryCount;
-                        if (q_2.l(webView)) {
+                        if (ObjectUtils.isNotNull(webView)) {
                             webView.stopLoading();
                         }
                         LogUtils.logInfo("WebViewManager  " + "处理超时");
                         synchronized (WebViewManager.this) {
-                            if (q_2.l(checkResult) && q_2.k(checkResult.getVideoUrlList())) {
+                            if (ObjectUtils.isNotNull(checkResult) && ObjectUtils.isNotEmpty(checkResult.getVideoUrlList())) {
                                 handler.sendEmptyMessageDelayed(10, 50);
                             } else {
                                 handler.sendEmptyMessageDelayed(11, 50);
@@ -291,7 +291,7 @@ public class WebViewManager {
             video_url = m.group();
             LogUtils.logInfo("video_url_group" + m.group());
         }
-        if (q_2.o(video_url)) {
+        if (ObjectUtils.isNotEmpty(video_url)) {
             return true;
         } else {
             return false;
@@ -314,7 +314,7 @@ public class WebViewManager {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        k_2.j("url", url);
+        LogHelper.info("url", url);
         if ((null != url && (url.startsWith("http") || url.startsWith("www.")))) {
             try {
                 String newUrl = "";
@@ -335,7 +335,7 @@ public class WebViewManager {
             if (taskType == 6 || taskType == 7) {
                 startTimer(timeoutMillis);
             } else {
-                if (q_2.l(countDownTimer)) {
+                if (ObjectUtils.isNotNull(countDownTimer)) {
                     countDownTimer.cancel();
                 }
             }
@@ -359,7 +359,7 @@ public class WebViewManager {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        k_2.j("url", url);
+        LogHelper.info("url", url);
         if ((null != url && (url.startsWith("http") || url.startsWith("www.")))) {
             try {
                 String newUrl = "";
@@ -380,7 +380,7 @@ public class WebViewManager {
             if (taskType == 6 || taskType == 7) {
                 startTimer(timeoutMillis);
             } else {
-                if (q_2.l(countDownTimer)) {
+                if (ObjectUtils.isNotNull(countDownTimer)) {
                     countDownTimer.cancel();
                 }
             }
@@ -412,7 +412,7 @@ public class WebViewManager {
         ProgressWebView previous = webView;
         createWebView(); // 重新创建WebView实例
         this.container.removeAllViews(); // 清除之前的视图
-        if (q_2.l(previous)) {
+        if (ObjectUtils.isNotNull(previous)) {
             previous.destroy(); // the replaced WebView is released, not just removed
         }
         this.container.addView(webView); // 添加WebView到容器
@@ -453,7 +453,7 @@ public class WebViewManager {
      * 设置用户代理
      */
     private void setUserAgent(String userAgentString) {
-        if (q_2.l(webView)) {
+        if (ObjectUtils.isNotNull(webView)) {
             webView.getSettings().setUserAgentString(userAgentString);
         }
     }
@@ -520,7 +520,7 @@ public class WebViewManager {
         public void responseData(String content) {
             if (!done) {
                 try {
-                    if (q_2.l(content)) {
+                    if (ObjectUtils.isNotNull(content)) {
                         if (taskType == 6) {
                             parseTikmateHtml(content);
                         } else if (taskType == 7) {
@@ -578,10 +578,10 @@ public class WebViewManager {
         String slider_js_check = "document.getElementsByClassName('verify-wrap').length";
         try {
             ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
-            if (q_2.l(parseAuthority) && q_2.o(parseAuthority.getCheckVideoUrlReg())) {
+            if (ObjectUtils.isNotNull(parseAuthority) && ObjectUtils.isNotEmpty(parseAuthority.getCheckVideoUrlReg())) {
                 not_found_js_check = parseAuthority.getCheckVideoUrlReg();
             }
-            if (q_2.l(parseAuthority) && q_2.o(parseAuthority.getSliderReg())) {
+            if (ObjectUtils.isNotNull(parseAuthority) && ObjectUtils.isNotEmpty(parseAuthority.getSliderReg())) {
                 slider_js_check = parseAuthority.getSliderReg();
             }
         } catch (Throwable e) {
@@ -622,7 +622,7 @@ public class WebViewManager {
                     for (org.jsoup.nodes.Element targetElement : targetElements) {
                         // 获取标签内容
                         cover = targetElement.attr(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetCoverImgSrc());
-                        k_2.b("WebViewManager getVideoInfo cover  " + cover);
+                        LogHelper.debug("WebViewManager getVideoInfo cover  " + cover);
                     }
                 }
             }
@@ -642,7 +642,7 @@ public class WebViewManager {
                             // 获取标签内容
                             videoUrl = ajsoupElement.attr(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetGetGetVideoUrlAHref());
                             try {
-                                if (q_2.o(videoUrl) && videoUrl.contains(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetBackupVideoUrlFlag()) && taskType == 6) {
+                                if (ObjectUtils.isNotEmpty(videoUrl) && videoUrl.contains(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetBackupVideoUrlFlag()) && taskType == 6) {
                                     // 相对地址补全域名
                                     backVideoUrl = "https://tikmate.online" + videoUrl;
                                     videoUrl = backVideoUrl;
@@ -650,18 +650,18 @@ public class WebViewManager {
                             } catch (Throwable e) {
                             }
 
-                            if (q_2.o(videoUrl)) {
+                            if (ObjectUtils.isNotEmpty(videoUrl)) {
                                 videoUrlList.add(videoUrl);
                             }
-                            k_2.b("WebViewManager getVideoInfo videoUrl  " + videoUrl);
+                            LogHelper.debug("WebViewManager getVideoInfo videoUrl  " + videoUrl);
 
                         }
                     }
                 }
             }
 
-            if (q_2.k(videoUrlList)) {
-                k_2.b("WebViewManager getVideoInfo videoUrlList  " + videoUrlList.toString());
+            if (ObjectUtils.isNotEmpty(videoUrlList)) {
+                LogHelper.debug("WebViewManager getVideoInfo videoUrlList  " + videoUrlList.toString());
             }
         } catch (Throwable e) {
         }
@@ -681,7 +681,7 @@ public class WebViewManager {
                             for (org.jsoup.nodes.Element spanElemenet : spanElemenets) {
                                 // 获取标签内容
                                 title = spanElemenet.attr(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetGetGetTextStrTitleTitle());
-                                k_2.b("WebViewManager getVideoInfo title  " + title);
+                                LogHelper.debug("WebViewManager getVideoInfo title  " + title);
                             }
                         }
                     } catch (Throwable e) {
@@ -693,21 +693,21 @@ public class WebViewManager {
                         if (selects != null && selects.size() > 0) {
                             for (org.jsoup.nodes.Element selectElement : selects) {
                                 content2 = selectElement.text();
-                                k_2.b("WebViewManager getVideoInfo content  " + content2);
+                                LogHelper.debug("WebViewManager getVideoInfo content  " + content2);
                             }
                         }
                     } catch (Throwable e) {
                     }
                 }
-                if (q_2.o(videoTitle)) {
+                if (ObjectUtils.isNotEmpty(videoTitle)) {
                     text = title + "/n" + content2;
                 } else {
                     text = content2;
                 }
             }
 
-            if (q_2.k(videoUrlList)) {
-                k_2.b("WebViewManager getVideoInfo videoUrlList  " + videoUrlList.toString());
+            if (ObjectUtils.isNotEmpty(videoUrlList)) {
+                LogHelper.debug("WebViewManager getVideoInfo videoUrlList  " + videoUrlList.toString());
             }
         } catch (Throwable e) {
         }
@@ -715,7 +715,7 @@ public class WebViewManager {
         try {
             // Published under the lock, so a timeout on the main thread reads it whole or not at all.
             synchronized (this) {
-                if (q_2.k(videoUrlList) && q_2.o(cover)) {
+                if (ObjectUtils.isNotEmpty(videoUrlList) && ObjectUtils.isNotEmpty(cover)) {
                     checkResult = new NativeCheckVideoLinkResEvent();
                     checkResult.setCover(cover);
                     checkResult.setText(text);
@@ -755,7 +755,7 @@ public class WebViewManager {
             if (coverImgElemens != null && coverImgElemens.size() > 0) {
                 for (org.jsoup.nodes.Element coverImgElemen : coverImgElemens) {
                     cover = coverImgElemen.attr(CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getGetCoverImgSrc());
-                    k_2.b("WebViewManager getVideoInfo cover  " + cover);
+                    LogHelper.debug("WebViewManager getVideoInfo cover  " + cover);
                 }
             }
         } catch (Throwable e) {
@@ -770,22 +770,22 @@ public class WebViewManager {
                     // 获取标签内容
                     videoUrl = aElement.attr(CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getGetGetGetVideoUrlAHref());
                     try {
-                        if (q_2.o(videoUrl) && videoUrl.contains(CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getGetBackupVideoUrlFlag())) {
+                        if (ObjectUtils.isNotEmpty(videoUrl) && videoUrl.contains(CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getGetBackupVideoUrlFlag())) {
                             backVideoUrl = videoUrl;
                         }
-                        k_2.b("WebViewManager getVideoInfo backupVideoUrl  " + backVideoUrl);
+                        LogHelper.debug("WebViewManager getVideoInfo backupVideoUrl  " + backVideoUrl);
                     } catch (Throwable e) {
                     }
 
-                    if (q_2.o(videoUrl)) {
+                    if (ObjectUtils.isNotEmpty(videoUrl)) {
                         videoUrlList.add(videoUrl.trim());
                     }
-                    k_2.b("WebViewManager getVideoInfo videoUrl  " + videoUrl);
+                    LogHelper.debug("WebViewManager getVideoInfo videoUrl  " + videoUrl);
                 }
             }
 
-            if (q_2.k(videoUrlList) && q_2.o(cover)) {
-                k_2.b("WebViewManager getVideoInfo videoUrlList  " + videoUrlList.toString());
+            if (ObjectUtils.isNotEmpty(videoUrlList) && ObjectUtils.isNotEmpty(cover)) {
+                LogHelper.debug("WebViewManager getVideoInfo videoUrlList  " + videoUrlList.toString());
             }
         } catch (Throwable e) {
         }
@@ -800,7 +800,7 @@ public class WebViewManager {
                         org.jsoup.nodes.Element parent = contentElement.parent();
                         if (parent != null) {
                             content2 = parent.text();
-                            k_2.b("WebViewManager getVideoInfo title  " + content2);
+                            LogHelper.debug("WebViewManager getVideoInfo title  " + content2);
                         }
                     } catch (Throwable e) {
                     }
@@ -808,8 +808,8 @@ public class WebViewManager {
                 text = content2;
             }
 
-            if (q_2.k(videoUrlList)) {
-                k_2.b("WebViewManager getVideoInfo videoUrlList  " + videoUrlList.toString());
+            if (ObjectUtils.isNotEmpty(videoUrlList)) {
+                LogHelper.debug("WebViewManager getVideoInfo videoUrlList  " + videoUrlList.toString());
             }
         } catch (Throwable e) {
         }
@@ -817,7 +817,7 @@ public class WebViewManager {
         try {
             // Published under the lock, so a timeout on the main thread reads it whole or not at all.
             synchronized (this) {
-                if (q_2.k(videoUrlList)) {
+                if (ObjectUtils.isNotEmpty(videoUrlList)) {
                     checkResult = new NativeCheckVideoLinkResEvent();
                     checkResult.setCover(cover);
                     checkResult.setText(text);
@@ -909,7 +909,7 @@ public class WebViewManager {
 
     private void startTimer(long timeoutMillis) {
         createCountDownTimer(timeoutMillis);
-        if (q_2.l(countDownTimer)) {
+        if (ObjectUtils.isNotNull(countDownTimer)) {
             countDownTimer.start();
         }
     }
@@ -919,7 +919,7 @@ public class WebViewManager {
      * 配置WebView的设置
      */
     private void setupWebView() throws Throwable {
-        if (q_2.l(webView)) {
+        if (ObjectUtils.isNotNull(webView)) {
             LogUtils.logInfo("WebViewManager " + "设置参数");
             webView.getSettings().setSupportZoom(true);
             WebView.setWebContentsDebuggingEnabled(true);            // 启用远程调试

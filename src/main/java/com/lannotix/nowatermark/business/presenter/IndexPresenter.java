@@ -23,7 +23,7 @@ import com.lannotix.nowatermark.utils.PrefsManager;
 import com.lannotix.nowatermark.view.ToastIos;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.jess.arms.utils.q_2;
+import com.jess.arms.utils.ObjectUtils;
 
 import scope.PresenterScope;
 
@@ -75,7 +75,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
         int checkVideoMethod = 2;
         try {
             ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
-            if (q_2.l(parseAuthority)) {
+            if (ObjectUtils.isNotNull(parseAuthority)) {
                 //是否使用WebView解析 0 1
                 checkVideoMethod = parseAuthority.getIsUseWebviewParse();
             }
@@ -126,7 +126,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                         // authority explicitly sets forced update to 1. Otherwise 3038 falls
                         // through to the last branch as a report result.
                         Integer isForceUpdate = 0;//是否强制更新 0 不强制   1 强制
-                        if (q_2.l(parseAuthority)) {
+                        if (ObjectUtils.isNotNull(parseAuthority)) {
                             isForceUpdate = parseAuthority.getIsForceUpdate();
                         }
                         // Codes are checked in this order. 1006 shows the dialog only when the
@@ -142,7 +142,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                                 ((VideoParseView) mRootView).showParseState(true, code, responseMsg);
                             }
 
-                        } else if (code == 1006 && q_2.l(dialogMsgInfo) && q_2.o(dialogMsgInfo.getTitle())) {//提示信息
+                        } else if (code == 1006 && ObjectUtils.isNotNull(dialogMsgInfo) && ObjectUtils.isNotEmpty(dialogMsgInfo.getTitle())) {//提示信息
                             ((VideoParseView) mRootView).showDialog(false, code, responseMsg, dialogMsgInfo);
 
                         } else if (code == 3039) {
@@ -196,7 +196,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                                 HfbApplication.getInstance().setParseAuthority(data);
                             } catch (Throwable throwable) {
                             }
-                            if (q_2.l(data)) {
+                            if (ObjectUtils.isNotNull(data)) {
                                 try {
                                     HfbApplication.getInstance().applyCheckVideoLinkConfigs(data);
                                 } catch (Throwable throwable) {
@@ -383,7 +383,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                                 } catch (Throwable throwable) {
                                     throwable.printStackTrace();
                                 }
-                                if (code == 1006 && q_2.l(dialogMsgInfo) && q_2.o(dialogMsgInfo.getTitle())) {//提示信息
+                                if (code == 1006 && ObjectUtils.isNotNull(dialogMsgInfo) && ObjectUtils.isNotEmpty(dialogMsgInfo.getTitle())) {//提示信息
                                     ((VideoParseView) mRootView).showDialog(false, code, responseMsg, dialogMsgInfo);
 
                                 } else if (code == 3039) {
@@ -565,7 +565,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
 
                 // The inner video info is attached only when the URL list passes this check.
                 // Otherwise the result is shown without it.
-                if (q_2.k(videoUrlList)) {
+                if (ObjectUtils.isNotEmpty(videoUrlList)) {
                     videoInfo1.setCover(cover);
                     // Musicaldown (7) uses the third URL when at least three exist, else the
                     // first. For Tikmate (6) with two or more URLs, the last URL not containing

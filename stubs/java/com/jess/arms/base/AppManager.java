@@ -1,4 +1,4 @@
-// Stand-in for MVPArms' app manager (com.jess.arms.base, obfuscated here as a_2), written from this project's callers.
+// Stand-in for MVPArms' app manager (com.jess.arms.base), written from this project's callers.
 package com.jess.arms.base;
 
 import android.app.Activity;
@@ -9,21 +9,21 @@ import java.util.List;
 /**
  * Knows the app's live activities (the base Application reports them) and closes them all.
  */
-public final class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public final class AppManager {
+    private static final AppManager INSTANCE = new AppManager();
 
     private final List<Activity> activities = new ArrayList<>();
 
-    private a_2() {
+    private AppManager() {
     }
 
     /** The single instance. */
-    public static a_2 c() {
+    public static AppManager getAppManager() {
         return INSTANCE;
     }
 
     /** Exits the app: finishes every live activity. */
-    public void b() {
+    public void appExit() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }

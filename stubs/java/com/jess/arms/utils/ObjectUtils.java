@@ -1,4 +1,4 @@
-// Stand-in for an MVPArms null/empty check helper (com.jess.arms.utils, obfuscated here as q_2), written from this project's callers.
+// Stand-in for an MVPArms null/empty check helper (com.jess.arms.utils), written from this project's callers.
 package com.jess.arms.utils;
 
 import java.util.Collection;
@@ -6,33 +6,33 @@ import java.util.Collection;
 /**
  * Null and empty checks.
  */
-public final class q_2 {
+public final class ObjectUtils {
 
-    private q_2() {
+    private ObjectUtils() {
     }
 
     /** Whether the object is not null. */
-    public static boolean l(Object object) {
+    public static boolean isNotNull(Object object) {
         return object != null;
     }
 
     /** Whether the object is null. */
-    public static boolean g(Object object) {
+    public static boolean isNull(Object object) {
         return object == null;
     }
 
     /** Whether the text is neither null nor empty. */
-    public static boolean o(CharSequence text) {
+    public static boolean isNotEmpty(CharSequence text) {
         return text != null && text.length() > 0;
     }
 
     /** Whether the text is null or empty. */
-    public static boolean n(CharSequence text) {
+    public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
 
     /** Whether the collection is neither null nor empty. */
-    public static boolean k(Collection<?> collection) {
+    public static boolean isNotEmpty(Collection<?> collection) {
         return collection != null && !collection.isEmpty();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MVPArms' device helper (com.jess.arms.utils, obfuscated here as g_2), written from this project's callers.
+// Stand-in for MVPArms' device helper (com.jess.arms.utils), written from this project's callers.
 package com.jess.arms.utils;
 
 import android.content.Context;
@@ -8,13 +8,13 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Device helpers.
  */
-public final class g_2 {
+public final class DeviceUtils {
 
-    private g_2() {
+    private DeviceUtils() {
     }
 
     /** Hides the soft keyboard from the window the view is attached to. */
-    public static void A(Context context, View view) {
+    public static void hideSoftKeyboard(Context context, View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }

@@ -1,4 +1,4 @@
-// Stand-in for an MVPArms foreground/background monitor (com.jess.arms.utils, obfuscated here as a_2), written from this project's callers.
+// Stand-in for an MVPArms foreground/background monitor (com.jess.arms.utils), written from this project's callers.
 package com.jess.arms.utils;
 
 import android.app.Activity;
@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
  * Tells when the app comes to the foreground (its first activity starts) and when it goes to the
  * background (its last started activity stops).
  */
-public class a_2 {
+public class AppStatusMonitor {
     private int startedActivities;
 
     /** Registers on the Application; the listener hears every switch. */
-    public void b(Application application, b_2 listener) {
+    public void register(Application application, OnAppStatusChangedListener listener) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class a_2 {
             public void onActivityStarted(@NonNull Activity activity) {
                 startedActivities++;
                 if (startedActivities == 1) {
-                    listener.a();
+                    listener.onForeground();
                 }
             }
 
@@ -42,7 +42,7 @@ public class a_2 {
             public void onActivityStopped(@NonNull Activity activity) {
                 startedActivities--;
                 if (startedActivities == 0) {
-                    listener.b();
+                    listener.onBackground();
                 }
             }
 
@@ -57,11 +57,11 @@ public class a_2 {
     }
 
     /** Foreground/background listener. */
-    public interface b_2 {
+    public interface OnAppStatusChangedListener {
         /** The app came to the foreground. */
-        void a();
+        void onForeground();
 
         /** The app went to the background. */
-        void b();
+        void onBackground();
     }
 }

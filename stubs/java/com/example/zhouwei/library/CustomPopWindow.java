@@ -1,6 +1,5 @@
 // Stand-in for the zhouwei popup-window library (com.example.zhouwei.library), which is not
-// served. The obfuscated names b_2, c_2, p, b, e, a, D and x are the only names the callers use,
-// so they stay. It shows an android.widget.PopupWindow.
+// served. It shows an android.widget.PopupWindow.
 package com.example.zhouwei.library;
 
 import android.app.Activity;
@@ -15,15 +14,15 @@ import android.widget.PopupWindow;
 
 /**
  * A popup window around a content view. While it shows, the activity behind it can be dimmed;
- * dismissing it (by x() or by a touch outside) restores the activity.
+ * dismissing it (by dismiss() or by a touch outside) restores the activity.
  */
-public class b_2 {
+public class CustomPopWindow {
 
     private final PopupWindow popupWindow;
     private final Window dimmedWindow;
     private final float darkAlpha;
 
-    private b_2(c_2 builder) {
+    private CustomPopWindow(PopupWindowBuilder builder) {
         popupWindow = new PopupWindow(builder.contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background lets a touch outside the popup dismiss it.
@@ -41,7 +40,7 @@ public class b_2 {
     /**
      * Shows the popup below anchor, moved by xOffset and yOffset, aligned by gravity.
      */
-    public b_2 D(View anchor, int xOffset, int yOffset, int gravity) {
+    public CustomPopWindow showAsDropDown(View anchor, int xOffset, int yOffset, int gravity) {
         setAlpha(darkAlpha);
         popupWindow.showAsDropDown(anchor, xOffset, yOffset, gravity);
         return this;
@@ -50,7 +49,7 @@ public class b_2 {
     /**
      * Dismisses the popup.
      */
-    public void x() {
+    public void dismiss() {
         popupWindow.dismiss();
     }
 
@@ -64,23 +63,23 @@ public class b_2 {
     }
 
     /**
-     * Builds a b_2: {@code new b_2.c_2(context).p(view).b(true).e(0.7f).a()}.
+     * Builds a CustomPopWindow: {@code new CustomPopWindow.PopupWindowBuilder(context).setView(view).enableBackgroundDark(true).setBgDarkAlpha(0.7f).create()}.
      */
-    public static class c_2 {
+    public static class PopupWindowBuilder {
 
         private final Context context;
         private View contentView;
         private boolean darkBackground;
         private float darkAlpha;
 
-        public c_2(Context context) {
+        public PopupWindowBuilder(Context context) {
             this.context = context;
         }
 
         /**
          * The view shown in the popup.
          */
-        public c_2 p(View contentView) {
+        public PopupWindowBuilder setView(View contentView) {
             this.contentView = contentView;
             return this;
         }
@@ -88,7 +87,7 @@ public class b_2 {
         /**
          * Whether the activity behind the popup is dimmed while it shows.
          */
-        public c_2 b(boolean darkBackground) {
+        public PopupWindowBuilder enableBackgroundDark(boolean darkBackground) {
             this.darkBackground = darkBackground;
             return this;
         }
@@ -96,13 +95,13 @@ public class b_2 {
         /**
          * Alpha of the dimmed activity (0 hides it, 1 leaves it as it is).
          */
-        public c_2 e(float darkAlpha) {
+        public PopupWindowBuilder setBgDarkAlpha(float darkAlpha) {
             this.darkAlpha = darkAlpha;
             return this;
         }
 
-        public b_2 a() {
-            return new b_2(this);
+        public CustomPopWindow create() {
+            return new CustomPopWindow(this);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MVPArms' base Application (com.jess.arms.base, obfuscated here as d_2), written from this project's callers.
+// Stand-in for MVPArms' base Application (com.jess.arms.base), written from this project's callers.
 package com.jess.arms.base;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.module.AppComponentFactory;
 import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.integration.ConfigModule;
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * whose value is "ConfigModule") and collects the lifecycle hooks they hand over; onCreate builds
  * the app component from their options and registers the hooks. Subclasses call super first.
  */
-public class d_2 extends Application {
+public class BaseApplication extends Application {
     private static final String CONFIG_MODULE_VALUE = "ConfigModule";
 
     private final List<ConfigModule> modules = new ArrayList<>();
@@ -40,7 +40,7 @@ public class d_2 extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e_2.i().init(this);
+        AppContextHolder.getInstance().init(this);
         modules.addAll(parseConfigModules(base));
         for (ConfigModule module : modules) {
             module.injectAppLifecycle(base, appLifecycles);
@@ -65,7 +65,7 @@ public class d_2 extends Application {
             registerActivityLifecycleCallbacks(callbacks);
         }
         for (AppLifecycles lifecycle : appLifecycles) {
-            lifecycle.b(this);
+            lifecycle.onCreate(this);
         }
     }
 
@@ -73,13 +73,13 @@ public class d_2 extends Application {
     public void onTerminate() {
         super.onTerminate();
         for (AppLifecycles lifecycle : appLifecycles) {
-            lifecycle.d(this);
+            lifecycle.onTerminate(this);
         }
     }
 
     /** The app component, built in onCreate. */
     @NonNull
-    public AppComponent c() {
+    public AppComponent getAppComponent() {
         return appComponent;
     }
 
@@ -110,7 +110,7 @@ public class d_2 extends Application {
 
         @Override
         public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-            a_2.c().add(activity);
+            AppManager.getAppManager().add(activity);
             if (activity instanceof FragmentActivity) {
                 FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
                 for (FragmentManager.FragmentLifecycleCallbacks callbacks : fragmentLifecycles) {
@@ -141,7 +141,7 @@ public class d_2 extends Application {
 
         @Override
         public void onActivityDestroyed(@NonNull Activity activity) {
-            a_2.c().remove(activity);
+            AppManager.getAppManager().remove(activity);
         }
     }
 }
