@@ -91,7 +91,7 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
      */
     private int dailyLimit = 5;
     private static boolean accessRestrictionObserved;
-    IRepositoryManager appComponent;
+    IRepositoryManager repositoryManager;
 
 
     /**
@@ -164,8 +164,8 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
                                 , SplashActivity.class.getName());
                     }
                 }
-                boolean OldUserStartupFlag = PrefsManager.getInstance().getBooleanPref(AppConstants.OLD_USER_STARTUP_FLAG, false);
-                if (!OldUserStartupFlag) {
+                boolean oldUserStartupFlag = PrefsManager.getInstance().getBooleanPref(AppConstants.OLD_USER_STARTUP_FLAG, false);
+                if (!oldUserStartupFlag) {
                     // A gap of a day or more marks the user as old for good. isOldUser() then
                     // makes getInterstitialStartTimes and getRewardStartTimes return their "old"
                     // config values.
@@ -370,9 +370,9 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
      * 获取今日插页广告展示成功次数
      */
     public int getDailyInterstitialShownCount() {
-        int showCommonProblemPageNum = PrefsManager.getInstance().getIntPref("sp_show_interstitial_success_num", 0);
-        LogHelper.debug("interstitialAd 每天插页广告展示成功的次数 " + showCommonProblemPageNum);
-        return showCommonProblemPageNum;
+        int shownCount = PrefsManager.getInstance().getIntPref("sp_show_interstitial_success_num", 0);
+        LogHelper.debug("interstitialAd 每天插页广告展示成功的次数 " + shownCount);
+        return shownCount;
     }
 
     public void setDownloadFileInfo(DownloadFileInfo downloadFileInfo) {
@@ -383,9 +383,9 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
      * 获取今日开屏广告展示成功次数
      */
     public int getDailyOpenAdShownCount() {
-        int showCommonProblemPageNum = PrefsManager.getInstance().getIntPref(AppConstants.SHOW_OPEN_AD_SUCCESS_NUM_KEY, 0);
-        LogHelper.debug("openAds 获取开屏广告成功展示的次数 " + showCommonProblemPageNum);
-        return showCommonProblemPageNum;
+        int shownCount = PrefsManager.getInstance().getIntPref(AppConstants.SHOW_OPEN_AD_SUCCESS_NUM_KEY, 0);
+        LogHelper.debug("openAds 获取开屏广告成功展示的次数 " + shownCount);
+        return shownCount;
     }
 
     /**
@@ -406,9 +406,9 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
      * 获取今日激励视频广告展示成功次数
      */
     public int getDailyRewardedShownCount() {
-        int showCommonProblemPageNum = PrefsManager.getInstance().getIntPref(AppConstants.SHOW_REWARDED_AD_SUCCESS_NUM_KEY, 0);
-        LogHelper.debug("RewardedAd 获取激励视频展示成功展示的次数 " + showCommonProblemPageNum);
-        return showCommonProblemPageNum;
+        int shownCount = PrefsManager.getInstance().getIntPref(AppConstants.SHOW_REWARDED_AD_SUCCESS_NUM_KEY, 0);
+        LogHelper.debug("RewardedAd 获取激励视频展示成功展示的次数 " + shownCount);
+        return shownCount;
     }
 
     public void setDailyLimit(int dailyLimit) {
@@ -432,7 +432,7 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
     }
 
     public void setParseAuthority(@NonNull ParseAuthority parseAuthority) throws Throwable {
-        // The field is assigned even when ObjectUtils.l rejects the value. Only the derived settings and
+        // The field is assigned even when ObjectUtils.isNotNull rejects the value. Only the derived settings and
         // the saved JSON depend on that check.
         this.parseAuthority = parseAuthority;
         if (ObjectUtils.isNotNull(parseAuthority)) {
@@ -651,8 +651,8 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
         return PrefsManager.getInstance().getBooleanPref(AppConstants.APP_RATING_KEY, true);
     }
 
-    public void setFastDownloadDay(boolean z) {
-        PrefsManager.getInstance().putBooleanPref("sp_is_fast_download_video_day", z);
+    public void setFastDownloadDay(boolean fastDownloadDay) {
+        PrefsManager.getInstance().putBooleanPref("sp_is_fast_download_video_day", fastDownloadDay);
     }
 
     /**
@@ -676,7 +676,7 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
      *
      * @return 始终为 true
      */
-    public boolean isServerInterstitialAllowed() {
+    public boolean isDownloadAllowedByServer() {
         int limited = 0;
         try {
             getParseAuthority();
@@ -828,16 +828,16 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
     @Override
     @NonNull
     public com.jess.arms.di.component.AppComponent getAppComponent() {
-        com.jess.arms.di.component.AppComponent build = super.getAppComponent();
-        appComponent = build.repositoryManager();
-        return build;
+        com.jess.arms.di.component.AppComponent component = super.getAppComponent();
+        repositoryManager = component.repositoryManager();
+        return component;
     }
 
     /**
      * 判断是否允许下载
      */
     public boolean canDownloadVideo() {
-        boolean serverAllowed = isServerInterstitialAllowed();
+        boolean serverAllowed = isDownloadAllowedByServer();
         boolean localAllowed = isDownloadAllowedByDailyLimit();
         if (serverAllowed) {
             LogUtils.logDebug("wdd== 服务端返回 true,进行本地判读   " + localAllowed);
@@ -859,12 +859,12 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
         // Both checks run before either result is used. The daily-limit check therefore always
         // logs its event and posts ReachAdsDailyLimitEvent on overflow, even when the server flag
         // already blocks. Short-circuiting the calls would drop those events.
-        boolean withinDailyLimit = isInterstitialNotLimited();
-        boolean allowedByDailyLimit = isInterstitialWithinDailyLimit();
-        if (!withinDailyLimit) {
+        boolean adsNotLimited = isInterstitialNotLimited();
+        boolean adWithinDailyLimit = isInterstitialWithinDailyLimit();
+        if (!adsNotLimited) {
             return false;
         }
-        return allowedByDailyLimit;
+        return adWithinDailyLimit;
     }
 
     public void addInterstitialShownCount(int addNum) {
@@ -963,12 +963,12 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
     }
 
     /**
-     * 根据广告投放频率判断是否应在第 k 次操作展示插页广告
+     * 根据广告投放频率判断是否应在第 actionCount 次操作展示插页广告
      *
-     * @param k 当前操作次数
+     * @param actionCount 当前操作次数
      * @return true-需要展示；false-不展示
      */
-    public boolean shouldShowInterstitialAtIndex(int k) {
+    public boolean shouldShowInterstitialAtIndex(int actionCount) {
         int watchAdsSeq = 2;
         try {
             ParseAuthority parseAuthority = getInstance().getParseAuthority();
@@ -978,17 +978,17 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
         if (!getInstance().isSubscribed() && getInstance().canShowInterstitialAd()) {
             int dayActCount = getInstance().getDailyInterstitialShownCount();
             // Before any interstitial is counted today, the start threshold is the gate instead of
-            // the modulo. With a threshold of 2, every k from 2 upward qualifies until the first
+            // the modulo. With a threshold of 2, every actionCount from 2 upward qualifies until the first
             // show is counted.
             if (dayActCount == 0) {
-                if (k >= getInstance().getInterstitialStartTimes()) {
+                if (actionCount >= getInstance().getInterstitialStartTimes()) {
                     return true;
                 }
             } else if (dayActCount >= 1) {
                 // The local watchAdsSeq shadows the field and is 2 when the config cannot be read.
-                // With a sequence of 3, once today's first show is counted, k = 3, 6, 9 qualify. A
+                // With a sequence of 3, once today's first show is counted, actionCount = 3, 6, 9 qualify. A
                 // configured 0 qualifies none.
-                if (watchAdsSeq > 0 && k % watchAdsSeq == 0) {
+                if (watchAdsSeq > 0 && actionCount % watchAdsSeq == 0) {
                     return true;
                 }
             }
@@ -1016,21 +1016,21 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
             }
         }
         try {
-            long splashAdTime = 0L;
+            long lastShownTime = 0L;
             try {
-                splashAdTime = getLastInterstitialTime();
+                lastShownTime = getLastInterstitialTime();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
             long currentDated = new Date().getTime();
-            if (0L == splashAdTime) {
+            if (0L == lastShownTime) {
                 return true;
             }
             // The config value is in seconds and the timestamps are epoch ms, hence * 1000. With
             // the default 180 s, the next show is allowed once more than 180,000 ms have passed
             // since markInterstitialShown. A stored 0 means none shown yet and passes without
             // logging. Any unexpected throw also lets the ad through.
-            if (currentDated - splashAdTime > showAdsSeqTime * 1000) {
+            if (currentDated - lastShownTime > showAdsSeqTime * 1000) {
                 HfbApplication.getInstance().logAdsEvent("ad_cooling_time_ok_I", "ad_cooling_time_ok_I", "广告冷却时间ok,正常展示新的广告", HfbApplication.class.getName());
                 return true;
             } else {
@@ -1062,7 +1062,7 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
         DialogMsgInfo dialogMsgInfo;
         if (ObjectUtils.isNotNull(parseAuthority)) {
             // Language codes not listed here fall back to English. The chosen entry can still be
-            // replaced by English at the ObjectUtils.g check below. With no config an empty DialogMsgInfo
+            // replaced by English at the ObjectUtils.isNull check below. With no config an empty DialogMsgInfo
             // is returned.
             if ("en".equals(language)) {
                 dialogMsgInfo = parseAuthority.getEn();
@@ -1311,8 +1311,8 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
             boolean installFaceBookApp = PrefsManager.getInstance().getBooleanPref(AppConstants.INSTALLED_FACEBOOK_APP_FLAG, false);
             // Once the event is logged, the pref flag keeps it from firing again on this install.
             if (!installFaceBookApp) {
-                boolean uninstallFaceBook = AppUtils.isAppInstalled(this, "com.facebook.katana");
-                if (!uninstallFaceBook) {
+                boolean facebookInstalled = AppUtils.isAppInstalled(this, "com.facebook.katana");
+                if (!facebookInstalled) {
                     PackageManager packageManager = getPackageManager();
                     PackageInfo packageInfo = packageManager.getPackageInfo("com.facebook.katana", 0);
                     if (ObjectUtils.isNotNull(packageInfo)) {
@@ -1354,10 +1354,10 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
     public void checkGooglePayInstalled() {
         try {
             // Same one-time pref guard as checkFacebookInstalled.
-            boolean GooglePayApp = PrefsManager.getInstance().getBooleanPref(AppConstants.INSTALLED_GOOGLEPAY_APP_FLAG, false);
-            if (!GooglePayApp) {
-                boolean uninstallFaceBook = AppUtils.isAppInstalled(this, "com.android.vending");
-                if (!uninstallFaceBook) {
+            boolean installGooglePayApp = PrefsManager.getInstance().getBooleanPref(AppConstants.INSTALLED_GOOGLEPAY_APP_FLAG, false);
+            if (!installGooglePayApp) {
+                boolean googlePayInstalled = AppUtils.isAppInstalled(this, "com.android.vending");
+                if (!googlePayInstalled) {
                     PackageManager packageManager = getPackageManager();
                     PackageInfo packageInfo = packageManager.getPackageInfo("com.android.vending", 0);
                     if (ObjectUtils.isNotNull(packageInfo)) {
@@ -1393,20 +1393,20 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
         }
 
         try {
-            long splashAdTime = 0L;
+            long lastShownTime = 0L;
             try {
-                splashAdTime = getLastAdShownTime();
+                lastShownTime = getLastAdShownTime();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
             long currentDated = new Date().getTime();
-            if (0L == splashAdTime) {
+            if (0L == lastShownTime) {
                 return true;
             }
             // Same rule as the interstitial cooldown, but timed from markRewardedShown and read
             // from the separate getShowAdsSeqTime setting. The two timestamps are kept under
             // different keys.
-            if (currentDated - splashAdTime > showAdsSeqTime * 1000) {
+            if (currentDated - lastShownTime > showAdsSeqTime * 1000) {
                 HfbApplication.getInstance().logAdsEvent("ad_cooling_time_ok", "ad_cooling_time_ok", "广告冷却时间ok,正常展示新的广告", HfbApplication.class.getName());
                 return true;
             } else {
@@ -1483,8 +1483,7 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
 
     public int getIpVerifyCount() {
         LogHelper.debug("RewardedAd 获取每天视频链接ip验证成功的次数");
-        int verifySuccess = PrefsManager.getInstance().getIntPref("sp_link_ip_restricted_success_num", 0);
-        return verifySuccess;
+        return PrefsManager.getInstance().getIntPref("sp_link_ip_restricted_success_num", 0);
     }
 
     public boolean isFastDownloadDay() {
@@ -1496,12 +1495,12 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
         if (ObjectUtils.isNotNull(this.parseAuthority)) {
             parseAuthority = this.parseAuthority;
         } else {
-            String pStr = PrefsManager.getInstance().getStringPref(AppConstants.PARSE_AUTHORITY_FLAG, "");
+            String parseJson = PrefsManager.getInstance().getStringPref(AppConstants.PARSE_AUTHORITY_FLAG, "");
             // When nothing has been saved yet, a fresh ParseAuthority is returned but not cached.
             // Each call then builds a new one, and the derived fields keep their defaults until
             // setParseAuthority runs.
-            if (ObjectUtils.isNotEmpty(pStr)) {
-                parseAuthority = JSON.parseObject(pStr, ParseAuthority.class);
+            if (ObjectUtils.isNotEmpty(parseJson)) {
+                parseAuthority = JSON.parseObject(parseJson, ParseAuthority.class);
                 this.parseAuthority = parseAuthority;
                 // Loading from prefs applies the same two derived settings as setParseAuthority,
                 // so the fields agree whichever path filled the cache.
@@ -1673,7 +1672,7 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
                 AdManager.getInstance().getRewardedAdManager()
                         .setAdListener(new RewardedAdManager.RewardedAdListener() {
                             @Override
-                            public void onAdClicked(String activityName, boolean isH, String noMsg) {
+                            public void onAdClicked(String activityName, boolean isH, String info) {
                             }
 
                             @Override
@@ -1690,19 +1689,19 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
                             }
 
                             @Override
-                            public void onVideoCompleted(String host, boolean isH, String no) {
+                            public void onVideoCompleted(String from, boolean isH, String info) {
                             }
 
                             @Override
-                            public void onAdDisplayFailed(String from, boolean isH, String s1) {
+                            public void onAdDisplayFailed(String from, boolean isH, String info) {
                             }
 
                             @Override
-                            public void onAdHidden(String activityName, boolean isH, String on) {
+                            public void onAdHidden(String activityName, boolean isH, String info) {
                             }
 
                             @Override
-                            public void onVideoStarted(String activityName, boolean isH, String on) {
+                            public void onVideoStarted(String activityName, boolean isH, String info) {
                             }
 
                             @Override
@@ -1715,7 +1714,7 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
                             }
 
                             @Override
-                            public void onAdDisplayed(String from, boolean isH, String s1) {
+                            public void onAdDisplayed(String from, boolean isH, String info) {
                             }
 
                             @Override
