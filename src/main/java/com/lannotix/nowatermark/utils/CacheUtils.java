@@ -14,10 +14,10 @@ import java.text.DecimalFormat;
 
 public class CacheUtils {
     // 获取存储根目录
-    public static String getStoragePath(Context mContext){
+    public static String getStoragePath(Context context){
         String path=null;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
-            path = mContext.getFilesDir().getAbsolutePath();
+            path = context.getFilesDir().getAbsolutePath();
         }else {
             //判断SD卡是否可用
             boolean sdCardExist = Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED);//判断sd卡是否存在
@@ -135,17 +135,14 @@ public class CacheUtils {
     public static String getCacheSizeText() {
         long cacheSize = getFolderSize(getCacheDirectory());
 
-        String rootstr = ensureAppDir();
-        File file1 = new File(rootstr);
+        String rootPath = ensureAppDir();
 
-        long rootSrcFolderSize = getFolderSize(file1);
+        long rootSrcFolderSize = getFolderSize(new File(rootPath));
         // The two totals in bytes are converted to MB, e.g. 1572864 + 524288 = 2097152 bytes →
         // 2.00 → "2.00M". "#0.00" always gives two decimals, so 0 bytes shows "0.00M".
         double bytesSize = (cacheSize+rootSrcFolderSize)/1024.0/1024.0;
         DecimalFormat df = new DecimalFormat("#0.00");
-        String sizeText = df.format(bytesSize) + "M";
-
-        return sizeText;
+        return df.format(bytesSize) + "M";
     }
 
 
@@ -188,9 +185,9 @@ public class CacheUtils {
         return path;
     }
     public static String getUpdateDir() {
-        String rootstr = ensureAppDir();
+        String rootPath = ensureAppDir();
 
-        String path = rootstr + "update";
+        String path = rootPath + "update";
         File file1 = new File(path);
         if (!file1.exists()) {   //判断文件夹是否存在，如果不存在，则mk
             file1.mkdir();
@@ -203,15 +200,13 @@ public class CacheUtils {
 
 
         // The trailing "/" lets callers append file names directly.
-        String imagePath = path + "/";
-
-        return imagePath;
+        return path + "/";
     }
 
     public static String getImageTempDir() {
-        String rootstr = ensureAppDir();
+        String rootPath = ensureAppDir();
 
-        String path = rootstr + "imagetemp";
+        String path = rootPath + "imagetemp";
         File file1 = new File(path);
         if (!file1.exists()) {   //判断文件夹是否存在，如果不存在，则mk
             file1.mkdir();
@@ -223,19 +218,17 @@ public class CacheUtils {
         }
 
 
-        String imagePath = path + "/";
-
-        return imagePath;
+        return path + "/";
     }
 
     public static void clearAppDir() {
         // Above Q the root is the whole app files dir, which other parts also use, so only the
         // folders this app makes under the root are emptied. Folders are kept.
-        String rootstr = CacheUtils.ensureAppDir();
+        String rootPath = CacheUtils.ensureAppDir();
 
-        CacheUtils.deleteRecursive(new File(rootstr + "download"));
-        CacheUtils.deleteRecursive(new File(rootstr + "imagetemp"));
-        CacheUtils.deleteRecursive(new File(rootstr + "update"));
+        CacheUtils.deleteRecursive(new File(rootPath + "download"));
+        CacheUtils.deleteRecursive(new File(rootPath + "imagetemp"));
+        CacheUtils.deleteRecursive(new File(rootPath + "update"));
     }
 
     /**

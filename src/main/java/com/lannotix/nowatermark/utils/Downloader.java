@@ -39,10 +39,10 @@ public class Downloader {
         void onFailed(String error, int downloadType);
 
         /**
-         * pb is the percentage done (0 while the total is unknown), fileSize the total bytes and
+         * percent is the percentage done (0 while the total is unknown), fileSize the total bytes and
          * downloadingSize the bytes so far.
          */
-        void onProgress(int pb, long fileSize, long downloadingSize);
+        void onProgress(int percent, long fileSize, long downloadingSize);
     }
 
     /**
@@ -70,8 +70,8 @@ public class Downloader {
 
                     @Override
                     protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
-                        int pb = totalBytes > 0 ? (int) (soFarBytes * 100 / totalBytes) : 0;
-                        callback.onProgress(pb, totalBytes, soFarBytes);
+                        int percent = totalBytes > 0 ? (int) (soFarBytes * 100 / totalBytes) : 0;
+                        callback.onProgress(percent, totalBytes, soFarBytes);
                     }
 
                     @Override

@@ -58,8 +58,8 @@ public class ImageLoader {
      * Behaves the same as loadImageWithPlaceholderNoAnim; the builder call order does not change
      * the result.
      */
-    public static void loadImageWithFallbacks(Context context,ImageView imageView, String urls){
-        Glide.with(context).load(urls)
+    public static void loadImageWithFallbacks(Context context,ImageView imageView, String url){
+        Glide.with(context).load(url)
         .error(R.mipmap.x_module_common_ic_load_fail)
         .placeholder(R.mipmap.x_module_common_ic_load_ing)
         .diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().into(imageView);

@@ -16,9 +16,9 @@ public class StreamUtils {
         try (InputStream in = is) {
             InputStreamReader inputStreamReader = new InputStreamReader(is, "utf-8");
             BufferedReader br = new BufferedReader(inputStreamReader);
-            String nline = null;
-            while ((nline = br.readLine()) != null) {
-                sb.append(nline);
+            String line = null;
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
             }
 
             br.close();

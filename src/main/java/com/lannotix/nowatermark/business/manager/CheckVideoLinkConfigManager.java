@@ -8,7 +8,7 @@ import com.jess.arms.utils.ObjectUtils;
 
 /**
  * Holds the two link-check configurations in memory. Setters replace them; each getter builds a
- * default instance when ObjectUtils.g matches the held value.
+ * default instance when ObjectUtils.isNull matches the held value.
  */
 public class CheckVideoLinkConfigManager {
     private static CheckVideoLinkConfigManager instance;
@@ -47,7 +47,7 @@ public class CheckVideoLinkConfigManager {
      }
 
     /**
-     * The getter returns this object as is from then on, unless ObjectUtils.g matches it.
+     * The getter returns this object as is from then on, unless ObjectUtils.isNull matches it.
      */
     public void setMusicaldownConf(CheckVideoLinkMusicaldownConf checkVideoLinkMusicaldownConf){
         LogUtils.logInfo("WebViewManager  setCheckVideoLinkMusicaldownConf ");

@@ -56,8 +56,8 @@ public abstract class ResponseObserver<T> implements Observer<BaseResponse> {
                 if (!TextUtils.isEmpty(resultString)) {
                     final int maxLogStringLength = 120;
 
-                    final int l = resultString.length();
-                    final int rounds = l / maxLogStringLength;
+                    final int length = resultString.length();
+                    final int rounds = length / maxLogStringLength;
                     for (int i = 0; i <= rounds; i++) {
                         String logcatPrefix = "HFB_LOG ";
 

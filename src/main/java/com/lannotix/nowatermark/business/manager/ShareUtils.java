@@ -109,13 +109,13 @@ public class ShareUtils {
     }
 
     public void shareText(Context context, String url, String dialogTitle) throws Throwable {
-        Intent local = new Intent();
-        local.setAction("android.intent.action.SEND");
-        local.setType("text/plain");
-        local.putExtra("android.intent.extra.TEXT", url);
+        Intent shareIntent = new Intent();
+        shareIntent.setAction("android.intent.action.SEND");
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra("android.intent.extra.TEXT", url);
         // On the chooser, the intent that is started, so it can be started from a non-Activity
         // context such as the application.
-        context.startActivity(Intent.createChooser(local, dialogTitle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(Intent.createChooser(shareIntent, dialogTitle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     private static final String jpegMimeType = "image/jpeg";

@@ -118,9 +118,9 @@ public class SignRequestInterceptor implements GlobalHttpHandler {
                             String bodyString = buffer.readString(mediaType.charset(charset));
                             LogUtils.logInfo("wdddd  ============RequestBody String = "+bodyString);
                             if(!TextUtils.isEmpty(bodyString)){
-                                Map<String,Object> paramsMap2 = com.lannotix.nowatermark.utils.SignUtils.parseBodyParams(bodyString);
-                                if (paramsMap2!=null && paramsMap2.size()>0) {
-                                    paramsMap = paramsMap2;
+                                Map<String,Object> bodyParamsMap = com.lannotix.nowatermark.utils.SignUtils.parseBodyParams(bodyString);
+                                if (bodyParamsMap!=null && bodyParamsMap.size()>0) {
+                                    paramsMap = bodyParamsMap;
                                     LogUtils.logInfo("wdddd  ============RequestBody Stringz转化为map==== "+paramsMap.size());
                                 }
                             }

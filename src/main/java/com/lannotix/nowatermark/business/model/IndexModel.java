@@ -85,10 +85,10 @@ public class IndexModel extends BaseModel implements VideoParseModel {
     }
 
     @Override
-    public Observable<BaseResponse<JSONObject>> reportAdsLimit(int adsType, String url, String parseCode, int isSuccess) {
+    public Observable<BaseResponse<JSONObject>> reportAdsLimit(int platform, String url, String parseServer, int isSuccess) {
         JSONObject parameter = new JSONObject();
         parameter.put("link", url);
-        parameter.put("parseServer", parseCode);
+        parameter.put("parseServer", parseServer);
         parameter.put("isSuccess", isSuccess);
         return mRepositoryManager.obtainRetrofitService(VideoApi.class).parseReport(parameter);
     }

@@ -104,7 +104,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                 .subscribe(new ResponseObserver<JSONObject>(mErrorHandler) {
                     @Override
                     public void onResult(boolean isSuccess, int code, JSONObject data, String responseMsg) {
-                        ((VideoParseView) mRootView).hideLoading();
+                        mRootView.hideLoading();
                         LogUtils.logInfo("tiktok== checkDailyIpLimit success  " + isSuccess + " 请求解析配置信息 ");
 
                         // Both lookups are guarded, so a failure leaves null and the code checks
@@ -139,23 +139,23 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                                 EventBus.getDefault().post(new AppUpdateEvent(false, responseMsg));
                                 LogUtils.logInfo("tiktok==updateUrl  " + responseMsg);
                             } catch (Throwable throwable) {
-                                ((VideoParseView) mRootView).showParseState(true, code, responseMsg);
+                                mRootView.showParseState(true, code, responseMsg);
                             }
 
                         } else if (code == 1006 && ObjectUtils.isNotNull(dialogMsgInfo) && ObjectUtils.isNotEmpty(dialogMsgInfo.getTitle())) {//提示信息
-                            ((VideoParseView) mRootView).showDialog(false, code, responseMsg, dialogMsgInfo);
+                            mRootView.showDialog(false, code, responseMsg, dialogMsgInfo);
 
                         } else if (code == 3039) {
-                            ((VideoParseView) mRootView).showTrackResult(false, code, responseMsg);
+                            mRootView.showTrackResult(false, code, responseMsg);
 
                         } else if (code == 3040) {
-                            ((VideoParseView) mRootView).showReportResult(false, code, responseMsg);
+                            mRootView.showReportResult(false, code, responseMsg);
 
                         } else if (code == 0) {
-                            ((VideoParseView) mRootView).showParseState(true, code, responseMsg);
+                            mRootView.showParseState(true, code, responseMsg);
 
                         } else {
-                            ((VideoParseView) mRootView).showReportResult(false, code, responseMsg);
+                            mRootView.showReportResult(false, code, responseMsg);
                         }
                     }
 
@@ -167,8 +167,8 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                         // an error arrives. The view gets code 9999 with an empty message for any
                         // transport error.
                         try {
-                            ((VideoParseView) mRootView).hideLoading();
-                            ((VideoParseView) mRootView).showReportResult(false, 9999, "");
+                            mRootView.hideLoading();
+                            mRootView.showReportResult(false, 9999, "");
                         } catch (Throwable ignored) {
                         }
                     }
@@ -219,11 +219,11 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                             // showAuthority is called on every success, even when data failed the
                             // check above.
                             if (mRootView != null) {
-                                ((VideoParseView) mRootView).showAuthority(true, code, data, responseMsg);
+                                mRootView.showAuthority(true, code, data, responseMsg);
                             }
                         } else {
                             if (mRootView != null) {
-                                ((VideoParseView) mRootView).showAuthResult(false, code, responseMsg);
+                                mRootView.showAuthResult(false, code, responseMsg);
                             }
                         }
                     }
@@ -232,7 +232,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
                         if (mRootView != null) {
-                            ((VideoParseView) mRootView).showError(t);
+                            mRootView.showError(t);
                         }
                     }
                 });
@@ -316,9 +316,9 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<LogAdsBean>(mErrorHandler) {
                     @Override
-                    public void onResult(boolean isSuccess1, int code, LogAdsBean data, String responseMsg) {
+                    public void onResult(boolean responseSuccess, int code, LogAdsBean data, String responseMsg) {
                         try {
-                            if (isSuccess1 && null != data) {
+                            if (responseSuccess && null != data) {
                                 Integer isIpBan = data.getIsIpBan();//是否ip禁止  0 不禁止   1 禁止
                                 Integer isDeviceBan = data.getIsDeviceBan();//是否设备禁止  0 不禁止   1 禁止
                                 if ((1 == isIpBan || 1 == isDeviceBan)) {
@@ -372,7 +372,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
 
                                 }
 
-                                ((VideoParseView) mRootView).showParseResult(5, true, code, data, responseMsg);
+                                mRootView.showParseResult(5, true, code, data, responseMsg);
 
                             } else {
                                 // Same failure routing as in checkDailyIpLimit, except that
@@ -384,16 +384,16 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                                     throwable.printStackTrace();
                                 }
                                 if (code == 1006 && ObjectUtils.isNotNull(dialogMsgInfo) && ObjectUtils.isNotEmpty(dialogMsgInfo.getTitle())) {//提示信息
-                                    ((VideoParseView) mRootView).showDialog(false, code, responseMsg, dialogMsgInfo);
+                                    mRootView.showDialog(false, code, responseMsg, dialogMsgInfo);
 
                                 } else if (code == 3039) {
-                                    ((VideoParseView) mRootView).showTrackResult(false, code, responseMsg);
+                                    mRootView.showTrackResult(false, code, responseMsg);
 
                                 } else if (code == 3040) {
-                                    ((VideoParseView) mRootView).showReportResult(false, code, responseMsg);
+                                    mRootView.showReportResult(false, code, responseMsg);
 
                                 } else {
-                                    ((VideoParseView) mRootView).showAdsResult(5, false, code, responseMsg);
+                                    mRootView.showAdsResult(5, false, code, responseMsg);
 
                                 }
                             }
@@ -405,7 +405,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
                         if (mRootView != null) {
-                            ((VideoParseView) mRootView).showTrackError(t);
+                            mRootView.showTrackError(t);
                         }
                     }
                 });
@@ -445,19 +445,19 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
     }
 
     /**
-     * 上报Tikmate Musicaldown  解析视频类型  docId
+     * 上报Tikmate Musicaldown  解析视频类型  link
      */
-    public void reportParseResult(int jxFlag, String docId, int interstitialShownCount) throws Throwable {
-        // Only jxFlag 6 (Tikmate) and 7 (Musicaldown) get a base URL; any other value sends an
+    public void reportParseResult(int platform, String link, int isSuccess) throws Throwable {
+        // Only platform 6 (Tikmate) and 7 (Musicaldown) get a base URL; any other value sends an
         // empty one. The response is ignored.
         String baseUrl = "";
-        if (jxFlag == 6) {
+        if (platform == 6) {
             baseUrl = AppConstants.TIKMATE_BASE_URL;
-        } else if (jxFlag == 7) {
+        } else if (platform == 7) {
             baseUrl = AppConstants.MUSICALDOWN_BASE_URL;
         }
 
-        mModel.reportAdsLimit(jxFlag, docId, baseUrl, interstitialShownCount)
+        mModel.reportAdsLimit(platform, link, baseUrl, isSuccess)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -513,7 +513,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                 .subscribe(new ResponseObserver<JSONObject>(mErrorHandler) {
                     @Override
                     public void onResult(boolean isSuccess, int code, JSONObject data, String responseMsg) {
-                        ((VideoParseView) mRootView).hideLoading();
+                        mRootView.hideLoading();
                         if (code == 2002) {
                             ToastIos.getInstance().show(responseMsg);
                             try {
@@ -534,7 +534,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                     @Override
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
-                        ((VideoParseView) mRootView).hideLoading();
+                        mRootView.hideLoading();
                     }
                 });
     }
@@ -561,44 +561,44 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
                 videoInfo.setType(taskType);
                 videoInfo.setOldUrl(oldVideoUrl);
                 videoInfo.setPlatform("Tik tok ");
-                NewVideoInfo.VideoInfo videoInfo1 = new NewVideoInfo.VideoInfo();
+                NewVideoInfo.VideoInfo innerVideoInfo = new NewVideoInfo.VideoInfo();
 
                 // The inner video info is attached only when the URL list passes this check.
                 // Otherwise the result is shown without it.
                 if (ObjectUtils.isNotEmpty(videoUrlList)) {
-                    videoInfo1.setCover(cover);
+                    innerVideoInfo.setCover(cover);
                     // Musicaldown (7) uses the third URL when at least three exist, else the
                     // first. For Tikmate (6) with two or more URLs, the last URL not containing
                     // the Tikmate base URL wins; for example, [tikmate/a, cdn/b, cdn/c] gives
                     // cdn/c. Other task types leave the URL unset.
                     if (taskType == 7) {
                         if (videoUrlList.size() >= 3) {
-                            videoInfo1.setUrl(videoUrlList.get(2));
+                            innerVideoInfo.setUrl(videoUrlList.get(2));
                         } else {
-                            videoInfo1.setUrl(videoUrlList.get(0));
+                            innerVideoInfo.setUrl(videoUrlList.get(0));
                         }
                     } else if (taskType == 6) {
                         for (String item : videoUrlList) {
                             if (videoUrlList.size() >= 2) {
                                 if (!item.contains(AppConstants.TIKMATE_BASE_URL)) {
-                                    videoInfo1.setUrl(item);
+                                    innerVideoInfo.setUrl(item);
                                 }
                             } else {
-                                videoInfo1.setUrl(videoUrlList.get(0));
+                                innerVideoInfo.setUrl(videoUrlList.get(0));
                             }
                         }
                     }
-                    videoInfo1.setBackupVideoUrl(backupVideoUrl);
-                    videoInfo.setVideoInfo(videoInfo1);
+                    innerVideoInfo.setBackupVideoUrl(backupVideoUrl);
+                    videoInfo.setVideoInfo(innerVideoInfo);
                 }
-                ((VideoParseView) mRootView).showParseResult(taskType, true, event.getErrorCode(), videoInfo, event.getDescription());
+                mRootView.showParseResult(taskType, true, event.getErrorCode(), videoInfo, event.getDescription());
 
             } catch (Throwable throwable) {
-                ((VideoParseView) mRootView).showAdsResult(event.getTaskType(), false, event.getErrorCode(), event.getDescription());
+                mRootView.showAdsResult(event.getTaskType(), false, event.getErrorCode(), event.getDescription());
             }
 
         } else {
-            ((VideoParseView) mRootView).showAdsResult(event.getTaskType(), false, event.getErrorCode(), event.getDescription());
+            mRootView.showAdsResult(event.getTaskType(), false, event.getErrorCode(), event.getDescription());
         }
     }
 
@@ -619,7 +619,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
 
 
     /**
-     * Posts a check request with task type 7, the type that reportAdsAction and getEvent treat as
+     * Posts a check request with task type 7, the type that reportParseResult and getEvent treat as
      * Musicaldown. The counter is incremented before posting.
      */
     public void checkLinkByMusicaldown(String videoPath) {
@@ -632,7 +632,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
     }
 
     /**
-     * Posts a check request with task type 6, the type that reportAdsAction and getEvent treat as
+     * Posts a check request with task type 6, the type that reportParseResult and getEvent treat as
      * Tikmate.
      */
     public void checkLinkByTikmate(String videoPath) {
@@ -648,11 +648,11 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
      * Called from doOnSubscribe on the main thread, before the request starts.
      */
     private void showLoadingBeforeIpCheck(Disposable disposable) throws Exception {
-        ((VideoParseView) mRootView).showLoading();
+        mRootView.showLoading();
     }
 
     private void showLoadingBeforeUpload(Disposable disposable) throws Exception {
-        ((VideoParseView) mRootView).showLoading();
+        mRootView.showLoading();
     }
 
 
