@@ -108,7 +108,7 @@ public final class XXPermissions {
          * false).
          */
         @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull String[] results, @NonNull int[] grantResults) {
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] requestedPermissions, @NonNull int[] grantResults) {
             if (requestCode != REQUEST_CODE || callback == null) {
                 return;
             }

@@ -502,13 +502,13 @@ public class ApiServer {
         if (version == null || version.isEmpty() || minimum == null || minimum.isEmpty()) {
             return false;
         }
-        String[] a = version.split("[^0-9]+");
-        String[] b = minimum.split("[^0-9]+");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            long x = i < a.length && !a[i].isEmpty() ? Long.parseLong(a[i]) : 0;
-            long y = i < b.length && !b[i].isEmpty() ? Long.parseLong(b[i]) : 0;
-            if (x != y) {
-                return x < y;
+        String[] versionParts = version.split("[^0-9]+");
+        String[] minimumParts = minimum.split("[^0-9]+");
+        for (int i = 0; i < Math.max(versionParts.length, minimumParts.length); i++) {
+            long versionNumber = i < versionParts.length && !versionParts[i].isEmpty() ? Long.parseLong(versionParts[i]) : 0;
+            long minimumNumber = i < minimumParts.length && !minimumParts[i].isEmpty() ? Long.parseLong(minimumParts[i]) : 0;
+            if (versionNumber != minimumNumber) {
+                return versionNumber < minimumNumber;
             }
         }
         return false;

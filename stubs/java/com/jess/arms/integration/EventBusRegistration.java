@@ -29,8 +29,8 @@ public final class EventBusRegistration {
 
     /** Searches the class and its superclasses, up to the first framework class. */
     private static boolean hasSubscribeMethod(Class<?> type) {
-        for (Class<?> c = type; c != null && !c.getName().startsWith("android") && !c.getName().startsWith("java"); c = c.getSuperclass()) {
-            for (Method method : c.getDeclaredMethods()) {
+        for (Class<?> current = type; current != null && !current.getName().startsWith("android") && !current.getName().startsWith("java"); current = current.getSuperclass()) {
+            for (Method method : current.getDeclaredMethods()) {
                 if (method.isAnnotationPresent(Subscribe.class)) {
                     return true;
                 }

@@ -8,5 +8,5 @@ import android.content.Context;
  */
 public interface ResponseErrorListener {
 
-    void handleResponseError(Context context, Throwable t);
+    void handleResponseError(Context context, Throwable throwable);
 }
