@@ -8,28 +8,27 @@ import com.lannotix.nowatermark.business.dialog.LoadingDialog;
 class AdDismissHandler implements LoadingDialog.DialogCloseCallback {
     final AdEventListener listener;
 
-    AdDismissHandler(AdEventListener e1) {
-        listener = e1;
+    AdDismissHandler(AdEventListener listener) {
+        this.listener = listener;
     }
 
     /**
      * Runs the pending action once the dialog dismisses. Action 1 opens the downloaded video
-     * unless forceLoadAds is 1, in which case the ad flag is reset after a delay. Action 4
-     * downloads cover and video. Any other action does nothing.
+     * unless forceLoadAds is 1, in which case the play-tap guard is released after a delay.
+     * Action 4 downloads cover and video. Any other action does nothing.
      */
     @Override
     public void onClose() {
-        AdEventListener e1 = listener;
-        int action = e1.action;
+        int action = listener.action;
         if (action == 1) {
-            HomeFragment fragment = e1.fragment;
+            HomeFragment fragment = listener.fragment;
             if (fragment.forceLoadAds != 1) {
                 fragment.playVideo();
             } else {
-                fragment.resetAdFlagDelayed();
+                fragment.resetClickPlayerDelayed();
             }
         } else if (action == 4) {
-            HomeFragment fragment = e1.fragment;
+            HomeFragment fragment = listener.fragment;
             fragment.downloadCoverAndVideo(fragment.useWebviewParse);
         }
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.lannotix.nowatermark.app.HfbApplication;
-import com.lannotix.nowatermark.business.presenter.IndexPresenter;
 import com.lannotix.nowatermark.utils.DateUtils;
 import com.lannotix.nowatermark.utils.LogUtils;
 import com.elmelio.library.google.admob.config.AdType;
@@ -57,10 +56,8 @@ class AdEventListener implements InterstitialAdManager.AdListener {
         HfbApplication.getInstance().addInterstitialShownCount(1);
         try {
             long time = new Date().getTime();
-            IndexPresenter presenter = (IndexPresenter) this.fragment.mPresenter;
-            HomeFragment fragment = this.fragment;
             // Show delay is measured from adRequestTime, which onAdLoaded sets just before showAd.
-            presenter.logAdsEvent(adUnitId, 2, 1, 2, time, adInfo, time - fragment.adRequestTime, fragment.interstitialSessionTime);
+            this.fragment.mPresenter.logAdsEvent(adUnitId, 2, 1, 2, time, adInfo, time - fragment.adRequestTime, fragment.interstitialSessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -79,23 +76,18 @@ class AdEventListener implements InterstitialAdManager.AdListener {
         this.fragment.isInterstitialLoading = false;
         HfbApplication.getInstance().isLoadingAds = false;
         this.fragment.setLoadingDialogListener(false, null);
-        int action = this.action;
         if (action == 1) {
-            HomeFragment fragment = this.fragment;
             if (fragment.forceLoadAds != 1) {
                 fragment.playVideo();
             } else {
-                fragment.resetAdFlagDelayed();
+                fragment.resetClickPlayerDelayed();
             }
         } else if (action == 4) {
-            HomeFragment fragment = this.fragment;
             fragment.downloadCoverAndVideo(fragment.useWebviewParse);
         }
         try {
             long time = new Date().getTime();
-            IndexPresenter presenter = (IndexPresenter) this.fragment.mPresenter;
-            HomeFragment fragment = this.fragment;
-            presenter.logAdsEvent(adUnitId, 2, 2, 2, time, adInfo, time - fragment.adRequestTime, fragment.interstitialSessionTime);
+            this.fragment.mPresenter.logAdsEvent(adUnitId, 2, 2, 2, time, adInfo, time - fragment.adRequestTime, fragment.interstitialSessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -107,16 +99,14 @@ class AdEventListener implements InterstitialAdManager.AdListener {
         this.fragment.isInterstitialLoading = false;
         HfbApplication.getInstance().isLoadingAds = false;
         LogUtils.logInfo("tiktok== closeAd" + "   isShowInterstitialAd " + this.fragment.isInterstitialLoading);
-        int action = this.action;
         if (action == 1) {
             this.fragment.playVideo();
         } else if (action == 4) {
-            HomeFragment fragment = this.fragment;
             fragment.downloadCoverAndVideo(fragment.useWebviewParse);
         }
         try {
             long time = new Date().getTime();
-            ((IndexPresenter) this.fragment.mPresenter).logAdsEvent(adUnitId, 3, 1, 2, time, adInfo, 0L, this.fragment.interstitialSessionTime);
+            this.fragment.mPresenter.logAdsEvent(adUnitId, 3, 1, 2, time, adInfo, 0L, this.fragment.interstitialSessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -129,7 +119,7 @@ class AdEventListener implements InterstitialAdManager.AdListener {
         this.fragment.setLoadingDialogListener(true, new AdDismissHandler(this));
         try {
             long time = new Date().getTime();
-            ((IndexPresenter) this.fragment.mPresenter).logAdsEvent(adUnitId, 1, 2, 2, time, info, time - this.startTime, this.fragment.interstitialSessionTime);
+            this.fragment.mPresenter.logAdsEvent(adUnitId, 1, 2, 2, time, info, time - this.startTime, this.fragment.interstitialSessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -139,7 +129,7 @@ class AdEventListener implements InterstitialAdManager.AdListener {
     public void onAdClicked(String adUnitId, String adInfo) {
         try {
             long time = new Date().getTime();
-            ((IndexPresenter) this.fragment.mPresenter).logAdsEvent(adUnitId, 5, 1, 2, time, adInfo, 0L, this.fragment.interstitialSessionTime);
+            this.fragment.mPresenter.logAdsEvent(adUnitId, 5, 1, 2, time, adInfo, 0L, this.fragment.interstitialSessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -148,15 +138,12 @@ class AdEventListener implements InterstitialAdManager.AdListener {
     @Override
     public void onAdLoaded(String adUnitId, boolean newlyLoaded, boolean alreadyFilled, String adInfo) {
         this.fragment.setLoadingDialogListener(false, null);
-        HomeFragment fragment = this.fragment;
         if (fragment.isInterstitialLoading) {
             try {
                 // Must be set before showAd so onAdShown and onAdShowFailed can compute the show
                 // delay from it.
                 fragment.adRequestTime = new Date().getTime();
-                IndexPresenter presenter = (IndexPresenter) this.fragment.mPresenter;
-                HomeFragment fragment1 = this.fragment;
-                presenter.logAdsEvent(adUnitId, 10, 0, 2, fragment1.adRequestTime, adInfo, 0L, fragment1.interstitialSessionTime);
+                this.fragment.mPresenter.logAdsEvent(adUnitId, 10, 0, 2, fragment.adRequestTime, adInfo, 0L, fragment.interstitialSessionTime);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -168,7 +155,7 @@ class AdEventListener implements InterstitialAdManager.AdListener {
         this.fragment.isInterstitialLoading = false;
         try {
             long time = new Date().getTime();
-            ((IndexPresenter) this.fragment.mPresenter).logAdsEvent(adUnitId, 1, 1, 2, time, adInfo, time - this.startTime, this.fragment.interstitialSessionTime);
+            this.fragment.mPresenter.logAdsEvent(adUnitId, 1, 1, 2, time, adInfo, time - this.startTime, this.fragment.interstitialSessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }

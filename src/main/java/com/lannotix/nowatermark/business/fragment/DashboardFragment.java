@@ -134,9 +134,9 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
     long bannerLoadStartTime = new Date().getTime();
     long bannerShowTime = new Date().getTime();
     int fillCount = 0;
-    int retryCount = 0;
-    int leftRequestCount = 0;
-    int rightRequestCount = 0;
+    int loadFailCount = 0;
+    int displayCount = 0;
+    int displayFailCount = 0;
 
     @BindView(R.id.fl_ad_banner)//横幅广告布局
     LinearLayout adContainerView;
@@ -150,8 +150,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
 
 
     public static DashboardFragment newInstance() {
-        DashboardFragment fragment = new DashboardFragment();
-        return fragment;
+        return new DashboardFragment();
     }
 
     // Fragment UI
@@ -182,12 +181,12 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                     // deleted from the database after the list and view are updated. Any throw in
                     // this handler is logged, and then no success toast is shown.
                     if (ObjectUtils.isNotEmpty(parsingSuccessList)) {
-                        ParsingLink p = parsingSuccessList.get(position);
+                        ParsingLink parsingLink = parsingSuccessList.get(position);
                         parsingSuccessList.remove(position);// 从集合中移除
                         parsingSuccessAdapter.setItems(parsingSuccessList); // 重新赋值数据源
                         parsingSuccessAdapter.notifyDataSetInvalidated();
                         //删除数据库中的文件
-                        SugarRecord.delete(p);
+                        SugarRecord.delete(parsingLink);
 
                         if (ObjectUtils.isNotEmpty(parsingSuccessList)) {
                             tv_success_link_size.setText("(" + parsingSuccessList.size() + ")");
@@ -218,12 +217,12 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                     if (ObjectUtils.isNotEmpty(parsingFailureList)) {
                         // Same order as the success list: read the item, remove it, refresh the
                         // view, then delete the record.
-                        ParsingLink p = parsingFailureList.get(position);
+                        ParsingLink parsingLink = parsingFailureList.get(position);
                         parsingFailureList.remove(position);// 从集合中移除
                         parsingFailureAdapter.setItems(parsingFailureList); // 重新赋值数据源
                         parsingFailureAdapter.notifyDataSetInvalidated();
                         //删除数据库中的文件
-                        SugarRecord.delete(p);
+                        SugarRecord.delete(parsingLink);
 
                         if (ObjectUtils.isNotEmpty(parsingFailureList)) {
                             tv_failure_link_size.setText("(" + parsingFailureList.size() + ")");
@@ -253,17 +252,17 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                 try {
                     if (ObjectUtils.isNotEmpty(downloadFailureList)) {
                         // 获取选中项中手机端文件路径
-                        WmVideoInfo w = downloadFailureList.get(position);
+                        WmVideoInfo videoInfo = downloadFailureList.get(position);
                         // The cover file and the video file are deleted from disk before the list
                         // entry and the database record. Each path is built as path + "/" + name.
-                        CacheUtils.deleteDownloadFile(w.getCoverPath() + "/" + w.getCoverName());
-                        CacheUtils.deleteDownloadFile(w.getFilePath() + "/" + w.getFileName());
+                        CacheUtils.deleteDownloadFile(videoInfo.getCoverPath() + "/" + videoInfo.getCoverName());
+                        CacheUtils.deleteDownloadFile(videoInfo.getFilePath() + "/" + videoInfo.getFileName());
                         // 从集合中移除
                         downloadFailureList.remove(position);
                         downloadFailureAdapter.setItems(downloadFailureList);
                         downloadFailureAdapter.notifyDataSetInvalidated();
                         //删除数据库中的文件
-                        SugarRecord.delete(w);
+                        SugarRecord.delete(videoInfo);
 
                         if (ObjectUtils.isNotEmpty(downloadFailureList)) {
                             downloadFailureSize.setText("(" + downloadFailureList.size() + ")");
@@ -449,15 +448,15 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
 
 
     @Override
-    public void onExtractedItemAdded(int position, WmVideoInfo w) {
-        if (ObjectUtils.isNotNull(w)) {
+    public void onExtractedItemAdded(int position, WmVideoInfo videoInfo) {
+        if (ObjectUtils.isNotNull(videoInfo)) {
             // 根据URL查询本地数据库中是否有重复数据 如有则删除
-            String url = w.getUrl();
+            String url = videoInfo.getUrl();
             if (ObjectUtils.isNotEmpty(url)) {
                 try {
                     // Only the first record with the same URL, as it is stored, is removed before
-                    // w is saved. So a new extraction replaces one earlier entry instead of adding
-                    // a second row for the same link.
+                    // videoInfo is saved. So a new extraction replaces one earlier entry instead of
+                    // adding a second row for the same link.
                     List<WmVideoInfo> workList = SugarRecord.find(WmVideoInfo.class, "url = ?", url);
                     if (ObjectUtils.isNotEmpty(workList)) {
                         SugarRecord.delete(workList.get(0));
@@ -470,8 +469,8 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
 
             //存储数据
             try {
-                if (ObjectUtils.isNotNull(w)) {
-                    w.save();
+                if (ObjectUtils.isNotNull(videoInfo)) {
+                    videoInfo.save();
                     LogUtils.logInfo("download=== Save data Sql  ");
                 }
             } catch (Throwable throwable) {
@@ -503,18 +502,18 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
             // 完成列表删除点击事件(列表删除按钮)
             if (ObjectUtils.isNotEmpty(downloadHistoryList)) {
                 // 获取选中项中手机端文件路径
-                WmVideoInfo w = downloadHistoryList.get(position);
+                WmVideoInfo videoInfo = downloadHistoryList.get(position);
                 // Same order as the failure list: delete the files from disk, then the list entry,
                 // then the database record.
-                CacheUtils.deleteDownloadFile(w.getCoverPath() + "/" + w.getCoverName());
-                CacheUtils.deleteDownloadFile(w.getFilePath() + "/" + w.getFileName());
+                CacheUtils.deleteDownloadFile(videoInfo.getCoverPath() + "/" + videoInfo.getCoverName());
+                CacheUtils.deleteDownloadFile(videoInfo.getFilePath() + "/" + videoInfo.getFileName());
 
                 // 从集合中移除
                 downloadHistoryList.remove(position);
                 downloadHistoryAdapter.setItems(downloadHistoryList);
                 downloadHistoryAdapter.notifyDataSetInvalidated();
                 //删除数据库中的文件
-                SugarRecord.delete(w);
+                SugarRecord.delete(videoInfo);
 
 
                 if (ObjectUtils.isNotEmpty(downloadHistoryList)) {
@@ -544,7 +543,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
     }
 
     @Override
-    public void showParseResult(int i, boolean success, int statusCode, NewVideoInfo pd, String errorMessage) {
+    public void showParseResult(int type, boolean success, int statusCode, NewVideoInfo videoInfo, String errorMessage) {
 
     }
 
@@ -574,12 +573,12 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
     }
 
     @Override
-    public void showAdsResult(int i, boolean success, int statusCode, String errorMessage) {
+    public void showAdsResult(int type, boolean success, int statusCode, String errorMessage) {
 
     }
 
     @Override
-    public void showDialog(boolean isUpdate, int statusCode, String errorMessage, DialogMsgInfo dialogMsgInfo) {
+    public void showDialog(boolean success, int statusCode, String errorMessage, DialogMsgInfo dialogMsgInfo) {
 
     }
 
@@ -783,31 +782,31 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
         }
     }
 
-    public void loadBannerAd(ViewGroup adContainerView, ViewGroup fl_ad_load_flag, ViewGroup fl_ads, Activity activity) throws Throwable {
-        long currentTime_lk = new Date().getTime();
+    public void loadBannerAd(ViewGroup adLayout, ViewGroup adLoadFlag, ViewGroup adContainer, Activity activity) throws Throwable {
+        long requestTime = new Date().getTime();
         bannerLoadStartTime = new Date().getTime();
         // The counters are reset on every load, so the "first event" checks in the listener below
         // apply per loadBannerAd call, not per fragment.
         fillCount = 0;
-        retryCount = 0;
-        leftRequestCount = 0;
-        rightRequestCount = 0;
+        loadFailCount = 0;
+        displayCount = 0;
+        displayFailCount = 0;
         bannerShowTime = new Date().getTime();
         try {
-            mPresenter.logAdsEvent(AdType.BANNER.value, 9, 0, 1, currentTime_lk, "", 0, bannerShowTime);//请求广告
+            mPresenter.logAdsEvent(AdType.BANNER.value, 9, 0, 1, requestTime, "", 0, bannerShowTime);//请求广告
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
 
 
         AdManager.getInstance().getBannerManager().setBannerAdListener(null);
-        BannerManager.BannerAdListener mBannerAdListener = new BannerManager.BannerAdListener() {
+        BannerManager.BannerAdListener bannerAdListener = new BannerManager.BannerAdListener() {
 
             // Wraps the fragment's hideAdViews so that a throw while hiding, including one from
             // the delayed Handler post, is printed instead of propagated.
-            private void hideAdViews(ViewGroup adContainerView, ViewGroup fl_ad_load_flag, ViewGroup fl_ads) {
+            private void hideAdViews(ViewGroup adLayout, ViewGroup adLoadFlag, ViewGroup adContainer) {
                 try {
-                    DashboardFragment.this.hideAdViews(adContainerView, fl_ad_load_flag, fl_ads);
+                    DashboardFragment.this.hideAdViews(adLayout, adLoadFlag, adContainer);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -815,7 +814,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
 
             @Override
             public void onAdDisplayed(String adUnitId, String network) {
-                leftRequestCount++;
+                displayCount++;
                 try {
                     long currentTimeMillis;
                     currentTimeMillis = new Date().getTime();
@@ -823,30 +822,30 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                     // displays from the same load send 0. The latency is measured from
                     // bannerLoadStartTime, which onAdLoaded resets. So a fill at 1300 ms followed
                     // by a display at 1450 ms reports 150 ms, not the time since the request.
-                    if (leftRequestCount <= 1) {
+                    if (displayCount <= 1) {
                         mPresenter.logAdsEvent(adUnitId, 2, 1, 1, currentTimeMillis, network, currentTimeMillis - bannerLoadStartTime, bannerShowTime);
                     } else {
                         mPresenter.logAdsEvent(adUnitId, 2, 1, 1, currentTimeMillis, network, 0, bannerShowTime);
                     }
-                } catch (Throwable throwableq) {
-                    throwableq.printStackTrace();
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
                 }
             }
 
 
             @Override
             public void onAdDisplayFailed(String adUnitId, String network) {
-                rightRequestCount++;
+                displayFailCount++;
                 try {
                     long currentTimeMillis;
                     currentTimeMillis = new Date().getTime();
-                    if (rightRequestCount <= 1) {
+                    if (displayFailCount <= 1) {
                         mPresenter.logAdsEvent(adUnitId, 2, 2, 1, currentTimeMillis, network, currentTimeMillis - bannerLoadStartTime, bannerShowTime);
                     } else {
                         mPresenter.logAdsEvent(adUnitId, 2, 2, 1, currentTimeMillis, network, 0, bannerShowTime);
                     }
-                } catch (Throwable throwableq) {
-                    throwableq.printStackTrace();
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
                 }
             }
 
@@ -857,19 +856,19 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
 
             @Override
             public void onAdLoadFailed(String adUnitId, String network, String fetchAppId) {
-                retryCount++;
+                loadFailCount++;
                 try {
                     long currentTimeMillis;
                     currentTimeMillis = new Date().getTime();
                     // Only the first load failure reports the time since the request
-                    // (currentTime_lk, fixed when loadBannerAd started). Retries after it send 0.
-                    if (retryCount <= 1) {
-                        mPresenter.logAdsEvent(adUnitId, 1, 2, 1, currentTimeMillis, fetchAppId, currentTimeMillis - currentTime_lk, bannerShowTime);
+                    // (requestTime, fixed when loadBannerAd started). Retries after it send 0.
+                    if (loadFailCount <= 1) {
+                        mPresenter.logAdsEvent(adUnitId, 1, 2, 1, currentTimeMillis, fetchAppId, currentTimeMillis - requestTime, bannerShowTime);
                     } else {
                         mPresenter.logAdsEvent(adUnitId, 1, 2, 1, currentTimeMillis, fetchAppId, 0, bannerShowTime);
                     }
-                } catch (Throwable throwableq) {
-                    throwableq.printStackTrace();
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
                 }
             }
 
@@ -877,21 +876,21 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
             public void onAdLoaded(String adUnitId, String network) {
                 // 广告加载完毕，隐藏拉取图标并显示广告
                 fillCount++;
-                if (ObjectUtils.isNotNull(fl_ad_load_flag)) {
-                    fl_ad_load_flag.setVisibility(View.GONE);
+                if (ObjectUtils.isNotNull(adLoadFlag)) {
+                    adLoadFlag.setVisibility(View.GONE);
                 }
-                fl_ads.setVisibility(View.VISIBLE);
+                adContainer.setVisibility(View.VISIBLE);
                 try {
                     long currentTimeMillis = new Date().getTime();
                     // Only the first fill after the request reports elapsed time. For example, a
                     // request at 1000 ms and a fill at 1300 ms gives 300. Later refills send 0.
                     if (fillCount <= 1) {
-                        mPresenter.logAdsEvent(adUnitId, 1, 1, 1, currentTimeMillis, network, currentTimeMillis - currentTime_lk, bannerShowTime);
+                        mPresenter.logAdsEvent(adUnitId, 1, 1, 1, currentTimeMillis, network, currentTimeMillis - requestTime, bannerShowTime);
                     } else {
                         mPresenter.logAdsEvent(adUnitId, 1, 1, 1, currentTimeMillis, network, 0, bannerShowTime);
                     }
-                } catch (Throwable throwableq) {
-                    throwableq.printStackTrace();
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
                 }
 
                 try {
@@ -899,8 +898,8 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                     // fill instead of from the request.
                     bannerLoadStartTime = new Date().getTime();
                     mPresenter.logAdsEvent(adUnitId, 10, 0, 1, bannerLoadStartTime, network, 0, bannerShowTime);
-                } catch (Throwable throwableq) {
-                    throwableq.printStackTrace();
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
                 }
             }
 
@@ -923,12 +922,12 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
                     }
                 } else {
                     // 点击超出次数，延迟隐藏广告
-                    new Handler().postDelayed(() -> hideAdViews(adContainerView, fl_ad_load_flag, fl_ads), 1 * 1000);
+                    new Handler().postDelayed(() -> hideAdViews(adLayout, adLoadFlag, adContainer), 1 * 1000);
 
                 }
             }
         };
-        AdManager.getInstance().getBannerManager().setBannerAdListener(mBannerAdListener);
+        AdManager.getInstance().getBannerManager().setBannerAdListener(bannerAdListener);
         // 开启加载
         int isUseSingleMediation = 2;
         try {
@@ -936,7 +935,7 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
         } catch (Throwable throwable) {
 
         }
-        AdManager.getInstance().getBannerManager().loadBanner(fl_ads, activity, PriceType.L, isUseSingleMediation);
+        AdManager.getInstance().getBannerManager().loadBanner(adContainer, activity, PriceType.L, isUseSingleMediation);
     }
 
     public void showBannerAd() throws Throwable {
@@ -964,15 +963,15 @@ public class DashboardFragment extends BaseFragment<IndexPresenter> implements V
     }
 
 
-    private void hideAdViews(ViewGroup adContainerView, ViewGroup fl_ad_load_flag, ViewGroup fl_ads) {
-        if (ObjectUtils.isNotNull(fl_ad_load_flag)) {
-            fl_ad_load_flag.setVisibility(View.GONE);
+    private void hideAdViews(ViewGroup adLayout, ViewGroup adLoadFlag, ViewGroup adContainer) {
+        if (ObjectUtils.isNotNull(adLoadFlag)) {
+            adLoadFlag.setVisibility(View.GONE);
         }
-        if (ObjectUtils.isNotNull(fl_ads)) {
+        if (ObjectUtils.isNotNull(adContainer)) {
             // removeAllViews drops any loaded banner view, not only hides it.
-            fl_ads.removeAllViews();
-            fl_ads.setVisibility(View.GONE);//移除并隐藏广告
-            adContainerView.setVisibility(View.GONE);//隐藏布局
+            adContainer.removeAllViews();
+            adContainer.setVisibility(View.GONE);//移除并隐藏广告
+            adLayout.setVisibility(View.GONE);//隐藏布局
         }
     }
 

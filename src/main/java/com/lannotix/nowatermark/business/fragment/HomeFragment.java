@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -246,7 +247,6 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         }catch (Throwable e){}
         try {
             defaultLink  = HfbApplication.getInstance().getParseAuthority().getDefaultCheckLink();
-            String defaultLink = this.defaultLink;
             etTiktokVideoLink.setText(defaultLink);
         }catch (Throwable e){
             e.printStackTrace();
@@ -327,9 +327,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             @Override
             public void onClick(View view) {
                 try {
-                    // Looks up a saved video by the pasted link. When the result passes ObjectUtils.g a
-                    // download starts. Otherwise the saved record is reused and the success screen
-                    // opens without downloading.
+                    // Looks up a saved video by the pasted link. When none is found a download
+                    // starts. Otherwise the saved record is reused and the success screen opens
+                    // without downloading.
                     WmVideoInfo wmVideoInfo = HfbApplication.getInstance().findWmVideoInfoByUrl(HfbApplication.getInstance().wmVideoInfo.getUrl());
                     // Set before the download starts. The 6666 handler and the success screen
                     // branch on it.
@@ -438,7 +438,6 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         try {
                             String content = HfbApplication.getInstance().wmVideoInfo.getFilePath() + "/" + HfbApplication.getInstance().wmVideoInfo.getFileName();
                             LogUtils.logInfo("share=== videoUrl" + content);
-                            ShareUtils.getInstance();
                             ShareUtils.shareVideo(getActivity(), content, HfbApplication.getInstance().wmVideoInfo.getText());
 
                         } catch (Throwable e) {
@@ -447,7 +446,6 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         try {
                             String content = HfbApplication.getInstance().wmVideoInfo.getFilePath() + "/" + HfbApplication.getInstance().wmVideoInfo.getFileName();
                             LogUtils.logInfo("share=== audioUrl" + content);
-                            ShareUtils.getInstance();
                             ShareUtils.shareAudio(getActivity(), content, HfbApplication.getInstance().wmVideoInfo.getText());
 
                         } catch (Throwable e) {
@@ -487,27 +485,27 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
      */
     boolean isParsing;
     /**
-     * Entry point for the download button (isLooking true) and for message 1 after a resume or a
-     * shared link (isLooking false). On plan A, with isLooking false, it only resets the result
-     * view and no parse starts.
+     * Entry point for the download button (userInitiated true) and for message 1 after a resume or
+     * a shared link (userInitiated false). On plan A, with userInitiated false, it only resets the
+     * result view and no parse starts.
      */
-    private void startParsing(boolean isLooking) throws Throwable {
+    private void startParsing(boolean userInitiated) throws Throwable {
         // true means the clipboard held text that is not a supported link, or reading it failed.
         // In both cases nothing more happens.
-        if (fillLinkFromClipboard(isLooking))
+        if (fillLinkFromClipboard(userInitiated))
             return;
         if (ObjectUtils.isNotNull(etTiktokVideoLink)&&ObjectUtils.isNotNull(etTiktokVideoLink.getText())){
             link = etTiktokVideoLink.getText().toString().trim();
         }
         if (ObjectUtils.isEmpty(link)) {
-            if (isLooking) {
+            if (userInitiated) {
                 ToastIos.getInstance().show(getString(R.string.link_null_str));
             }
             return;
         }
         if ((isDouyinLink(link) || isTiktokLink(link) || isMxTakatakLink(link)|| isTwitterLink(link)) && AppInfoUtils.countOccurrences(link, "http") <= 1) {
             if (!HfbApplication.getInstance().isDownloading) {
-                if (isAnalyticPriority && !isLooking) {
+                if (isAnalyticPriority && !userInitiated) {
                     if (!isParsing) {
                         updateDownloadButton();
                     }
@@ -634,9 +632,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             HfbApplication.getInstance().logAdsEvent("CheckLink_Event_Free", "startCheckingVideoLink", "非订阅用户-发起一次解析事件", HomeFragment.class.getName());
 
         }
-        // isRepeatedLink is true unless link equals the cached link, so this event fires once for
+        // isNewLink is true unless link equals the cached link, so this event fires once for
         // a run of the same link.
-        if (isRepeatedLink(link)) {
+        if (isNewLink(link)) {
             HfbApplication.getInstance().logAdsEvent("CheckLink_Event_User", "startCheckingVideoLink", "链接的解析，同一个链接算一次", HomeFragment.class.getName());
         }
 
@@ -722,9 +720,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         // message 2, and message 2 parses the original link, not the redirect
                         // target.
                         if (HttpURLConnection.HTTP_MOVED_TEMP == code) {
-                            String Location = connection.getHeaderField("Location");
-                            LogUtils.logInfo("redirectUrl_url  : " + Location);
-                            if (Location==null||Location.isEmpty()){
+                            String location = connection.getHeaderField("Location");
+                            LogUtils.logInfo("redirectUrl_url  : " + location);
+                            if (location==null||location.isEmpty()){
                                 LogUtils.logInfo("wdd== redirectUrl redirectUrl  post   "+url);
                             }else {
                                 ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
@@ -733,20 +731,20 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                                     // link cannot be followed now. Message 3 reports a parse
                                     // failure with code 9999. Any other Location continues with a
                                     // normal parse of the original link.
-                                    if (Location.equals(parseAuthority.getClearKeyword())) {
+                                    if (location.equals(parseAuthority.getClearKeyword())) {
                                         HfbApplication.getInstance().logAdsEvent("Click_Index_check_link_302", "Click_Index_check_link_302", "链接暂时无法跳转", HomeFragment.class.getName());
                                         parseHandler.sendEmptyMessageDelayed(3, 100);
                                     } else {
-                                        LogUtils.logInfo("wdd== redirectUrl getClearKeyword  post   "+Location);
+                                        LogUtils.logInfo("wdd== redirectUrl getClearKeyword  post   "+location);
                                         parseHandler.sendEmptyMessageDelayed(2,100);
                                     }
                                 }else {
-                                    LogUtils.logInfo("wdd== redirectUrl_url parseAuthority  post   "+Location);
+                                    LogUtils.logInfo("wdd== redirectUrl_url parseAuthority  post   "+location);
                                     parseHandler.sendEmptyMessageDelayed(2, 100);
                                 }
                                 // Returning a non-empty value keeps onPostExecute from posting
                                 // message 2 on this path.
-                                return Location;
+                                return location;
                             }
                         } else {
                             LogUtils.logInfo("wdd== redirectUrl 301 继续解析  post   "+url);
@@ -766,12 +764,12 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 }
 
                 @Override
-                protected void onPostExecute(String s) {
-                    super.onPostExecute(s);
-                    LogUtils.logInfo("redirectUrl  onPostExecute : " + s);
+                protected void onPostExecute(String result) {
+                    super.onPostExecute(result);
+                    LogUtils.logInfo("redirectUrl  onPostExecute : " + result);
                     // A null or empty result, which comes from the exception paths and from a 302
                     // without Location, posts message 2 so the parse still goes ahead.
-                    if (ObjectUtils.isEmpty(s)){
+                    if (ObjectUtils.isEmpty(result)){
                         LogUtils.logInfo("wdd== redirectUrl  onPostExecute  post   "+url);
                         parseHandler.sendEmptyMessageDelayed(2,100);
                     }
@@ -819,28 +817,28 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     }
 
     /** 把剪切板中的链接填入输入框，返回 true 时中止后续流程 */
-    private boolean fillLinkFromClipboard(boolean isLooking) throws Throwable {
+    private boolean fillLinkFromClipboard(boolean userInitiated) throws Throwable {
         try {
             DeviceUtils.hideSoftKeyboard(getActivity(), tvPaste);
-            String loadData = AppInfoUtils.getClipboardText(getActivity());
+            String clipboardText = AppInfoUtils.getClipboardText(getActivity());
             // An automatic check clears the clipboard at once, so the same text is not read again
             // on the next resume.
-            if (ObjectUtils.isNotEmpty(loadData)) {
-                if (!isLooking)
+            if (ObjectUtils.isNotEmpty(clipboardText)) {
+                if (!userInitiated)
                     AppInfoUtils.clearClipboard(getActivity());
-                if ((isDouyinLink(loadData) || isTiktokLink(loadData) || isMxTakatakLink(loadData)|| isTwitterLink(loadData))) {
-                    String url = extractUrlByRegex(loadData, urlRegex);
+                if ((isDouyinLink(clipboardText) || isTiktokLink(clipboardText) || isMxTakatakLink(clipboardText)|| isTwitterLink(clipboardText))) {
+                    String url = extractUrlByRegex(clipboardText, urlRegex);
                     if (ObjectUtils.isNotEmpty(url)){
-                        loadData = url;
+                        clipboardText = url;
                     }
-                    etTiktokVideoLink.setText(loadData);
+                    etTiktokVideoLink.setText(clipboardText);
                     // Cleared after filling so the link is not read into the box twice.
                     AppInfoUtils.clearClipboard(getActivity());
                 } else {
                     LogUtils.logInfo("wdd_links " + getString(R.string.not_valid_link_text));
-                    HfbApplication.getInstance().logAdsEvent("Check_Link_Format_Fail", "links", "链接格式错误 " + loadData, HomeFragment.class.getName());
+                    HfbApplication.getInstance().logAdsEvent("Check_Link_Format_Fail", "links", "链接格式错误 " + clipboardText, HomeFragment.class.getName());
 
-                    if (isLooking)
+                    if (userInitiated)
                         ToastIos.getInstance().show(getString(R.string.not_valid_link_text));
                     AppInfoUtils.clearClipboard(getActivity());
                     // Non-matching clipboard text stops the caller, even when the box already
@@ -864,17 +862,17 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
      * including an empty cache. Callers cache a link after its first result, so the "once per
      * link" events count it once until a MoreWallet event clears the cache.
      */
-    public boolean isRepeatedLink(String link){
-        boolean value = true;
+    public boolean isNewLink(String link){
+        boolean isNew = true;
         String videoLink = linkCache.get("videoLink");
         if (ObjectUtils.isNotEmpty(videoLink) && videoLink.equals(link)) {
-            value = false;
+            isNew = false;
             LogUtils.logInfo("tiktok== videoLink" + videoLink);
             LogUtils.logInfo("tiktok== videoLink link " + link);
         }
 
-        LogUtils.logInfo("tiktok== videoLink isBoolean " + value);
-        return  value;
+        LogUtils.logInfo("tiktok== videoLink isBoolean " + isNew);
+        return  isNew;
     }
 
     /**
@@ -888,11 +886,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         // showParseResult shows the result or waits for a ShowParsing event.
         startCheckingLink(link);
         LogUtils.logInfo("tiktok== watchAdsSeq "+HfbApplication.getInstance().getWatchAdsSeq2()+" analysisSuccessNum "+HfbApplication.getInstance().getDownloadAttempts());
-        boolean toggle = isAnalyticPriority;
         // Reward gating runs only on plan A (isAnalyticPriority) and only for free users or
         // subscribers whose watch-ads flag is 1. Otherwise both flags keep the false values set in
         // startParsing. In that case only subscribers see the result at once.
-        if (toggle && (!HfbApplication.getInstance().isSubscribed()||HfbApplication.getInstance().getFeeUserWatchAdsFlag()==1) ) {
+        if (isAnalyticPriority && (!HfbApplication.getInstance().isSubscribed()||HfbApplication.getInstance().getFeeUserWatchAdsFlag()==1) ) {
 
             if (HfbApplication.getInstance().canShowRewardedAd()) {
                 int adsSeq = HfbApplication.getInstance().getDailyRewardedShownCount();
@@ -955,8 +952,8 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             loadingDialog.setLoadingText(getString(R.string.loading_str));
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                    if (i == KeyEvent.KEYCODE_BACK) { //拦截返回键，不让对话框消失
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) { //拦截返回键，不让对话框消失
                         return true;
                     } else {
                         return false;
@@ -968,7 +965,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 loadingDialog.show();
         }catch (Throwable e){}
     }
-    public void showLoadingDialog(String str) {
+    public void showLoadingDialog(String loadingText) {
         int loadingTime;
         try {
             loadingTime = HfbApplication.getInstance().getParseAuthority().getAdsConfig().getAdsLoadTime();
@@ -990,15 +987,15 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             } else {
                 loadingDialog.countDownFinished = true;
             }
-            if (ObjectUtils.isNotEmpty(str)) {
-                loadingDialog.setLoadingText(str);
+            if (ObjectUtils.isNotEmpty(loadingText)) {
+                loadingDialog.setLoadingText(loadingText);
             } else {
                 loadingDialog.setLoadingText(getString(R.string.loading_str));
             }
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                    if (i == KeyEvent.KEYCODE_BACK) { //拦截返回键，不让对话框消失
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) { //拦截返回键，不让对话框消失
                         return true;
                     } else {
                         return false;
@@ -1031,15 +1028,15 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
     }
 
-    /** The pending close of dismissLoadingDelayed; downloadVideo cancels it for the new download. */
-    private final Runnable dismissLoadingTask = () -> dismissLoadingDialog();
+    /** The pending close of dismissProgressDelayed; downloadVideo cancels it for the new download. */
+    private final Runnable dismissProgressTask = () -> dismissProgressDialog();
 
     /**
-     * Closes the progress dialog, not the loading dialog, 4 s later and hides its MREC ad.
+     * Closes the progress dialog 4 s later and hides its MREC ad.
      */
-    public void dismissLoadingDelayed() {
+    public void dismissProgressDelayed() {
         try {
-            downloadHandler.postDelayed(dismissLoadingTask, 4000);
+            downloadHandler.postDelayed(dismissProgressTask, 4000);
         }catch (Throwable e){
             try {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -1055,7 +1052,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         }
     }
 
-    private void dismissLoadingDialog() {
+    private void dismissProgressDialog() {
         try {
             if (progressDialog != null && progressDialog.isShowing()) {
                 try {
@@ -1075,15 +1072,15 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
      */
     int forceLoadAds = 2;
 
-    private static void resetAdFlag() {
+    private static void resetClickPlayer() {
         HfbApplication.getInstance().isClickPlayer = false;
     }
     /**
      * Releases the play-tap guard 1 s later. If posting fails, the guard is cleared at once.
      */
-    final void resetAdFlagDelayed() {
+    final void resetClickPlayerDelayed() {
         try {
-            new Handler().postDelayed(() -> resetAdFlag(), 1000);
+            new Handler().postDelayed(() -> resetClickPlayer(), 1000);
         }catch (Throwable e1){
             HfbApplication.getInstance().isClickPlayer = false;
         }
@@ -1097,7 +1094,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     /**
      * Set once the progress dialog's MREC ad displays. Reset at the start of each download.
      */
-    private boolean isVideoReady;
+    private boolean dialogMrecShown;
     /**
      * Shows the parsed result and copies it into the shared wmVideoInfo that the download, share
      * and play paths read.
@@ -1245,10 +1242,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         // dialog's MREC ad has displayed, otherwise after the configured wait.
         private void finishAudioDownload() {
             if (progressDialog != null && progressDialog.isShowing()) {
-                LogUtils.logTagged(TAG, "视频-矩形广告是否展示成功 " + isVideoReady);
-                // isVideoReady is set when the dialog's MREC ad displays. In that case the dialog
-                // closes without the extra wait.
-                if (isVideoReady) {
+                LogUtils.logTagged(TAG, "视频-矩形广告是否展示成功 " + dialogMrecShown);
+                // dialogMrecShown is set when the dialog's MREC ad displays. In that case the
+                // dialog closes without the extra wait.
+                if (dialogMrecShown) {
                     finishDownloadDialog();
                 } else {
                     // The extra wait, in ms, when no MREC ad has displayed. Config gives seconds,
@@ -1274,8 +1271,8 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         // Same timing rule as finishAudioDownload, for video downloads.
         private void finishVideoDownload() {
             if (progressDialog != null && progressDialog.isShowing()) {
-                LogUtils.logTagged(TAG, "视频-矩形广告是否展示成功 " + isVideoReady);
-                if (isVideoReady) {
+                LogUtils.logTagged(TAG, "视频-矩形广告是否展示成功 " + dialogMrecShown);
+                if (dialogMrecShown) {
                     finishDownloadDialog();
                 } else {
                     int waitTime = 6000;
@@ -1386,7 +1383,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
                                     // Any write or parse failure shows the extraction-failed toast
                                     // and stops here. The progress dialog is then closed by
-                                    // dismissLoadingDelayed 4 s later.
+                                    // dismissProgressDelayed 4 s later.
                                     showExtractFailed();
                                     break;
                                 }
@@ -1458,7 +1455,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 case 6667: {
                     // Closes the progress dialog 4 s later. The download buttons reappear so the
                     // user can retry.
-                    dismissLoadingDelayed();
+                    dismissProgressDelayed();
                     String error = (String) msg.obj;
                     LogUtils.logInfo("download=== DOWNLOAD_FAIL_CODE  error   " + getString(R.string.download_fail_str));
                     tvVideoDownload.setVisibility(View.VISIBLE);
@@ -1538,7 +1535,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 // This is the automatic second attempt. standbyMode and auto download are both
                 // true, so startDownloadVideo skips the free-user interstitial check.
                 case 6669: {
-                    dismissLoadingDelayed();
+                    dismissProgressDelayed();
                     autoDownloadVideo(true, true, true, downloadType);
                     break;
                 }
@@ -1564,7 +1561,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     }
     private void    showExtractFailed() {
         try {
-            dismissLoadingDelayed();
+            dismissProgressDelayed();
             hideLoading();
             ToastIos.getInstance().show(R.drawable.error_icon, getActivity().getResources().getString(R.string.extracted_fail));
         } catch (Throwable e) {
@@ -1675,8 +1672,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment index = new HomeFragment();
-        return index;
+        return new HomeFragment();
     }
 
     public void showCheckFailDialog() throws Throwable {
@@ -1719,12 +1715,12 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     /**
      * Both branches load the same way.
      */
-    private void loadInterstitialAd(Activity context, int trigger) throws Throwable {
+    private void loadInterstitialAd(Activity activity, int trigger) throws Throwable {
         LogUtils.logInfo("wdd== loadInterstitialAd_HomeFragment ");
         if (isAnalyticPriority) {
-            loadInterstitialAdAsync(context,trigger);
+            loadInterstitialAdAsync(activity,trigger);
         }else {
-            loadInterstitialAdAsync(context,trigger);
+            loadInterstitialAdAsync(activity,trigger);
         }
     }
 
@@ -1840,7 +1836,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         if (forceLoadAds != 1) {
                             playVideo();
                         } else {
-                            resetAdFlagDelayed();
+                            resetClickPlayerDelayed();
                         }
                     } else if (trigger == 4) {
                         // trigger 4 resumes the download. isDownloading was already set when the
@@ -1867,7 +1863,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         if (forceLoadAds != 1) {
                             playVideo();
                         } else {
-                            resetAdFlagDelayed();
+                            resetClickPlayerDelayed();
                         }
                     } else if (trigger == 4) {
                         downloadCoverAndVideo(useWebviewParse);
@@ -1937,34 +1933,34 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     }
 
     int mrecLoadCount = 0;
-    int mrecRetryCount = 0;
+    int mrecLoadFailCount = 0;
     int mrecShownCount = 0;
-    int mrecErrorCount = 0;
+    int mrecDisplayFailCount = 0;
 
     long adRequestTime = new Date().getTime();
 
     long dialogAdRequestTime = new Date().getTime();
     int dialogMrecLoadCount = 0;
-    int dialogMrecRetryCount = 0;
+    int dialogMrecLoadFailCount = 0;
     int dialogMrecShownCount = 0;
-    int dialogMrecErrorCount = 0;
+    int dialogMrecDisplayFailCount = 0;
 
     long mrecSessionTime = new Date().getTime();
     long dialogMrecSessionTime = new Date().getTime();
     long interstitialSessionTime = new Date().getTime();
     public void setupProgressAds(ProgressDialog progressDialog, ViewGroup layoutMrecAd, ViewGroup dfAdLoadFlag, ViewGroup layoutMrecAdContainer) {
-        int isShowBannerAd = 2;
+        int isShowSelfAds = 2;
         try {
             ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
             if (ObjectUtils.isNotNull(parseAuthority)) {
-                isShowBannerAd = parseAuthority.getIsShowSelfAds();
+                isShowSelfAds = parseAuthority.getIsShowSelfAds();
             }
         } catch (Throwable e) {
 
         }
         // isShowSelfAds 1 enables the dialog ad. The default 2, or a failure while loading it,
         // shows the cover.
-        if (isShowBannerAd == 1) {
+        if (isShowSelfAds == 1) {
             try {
                 showMrecAdInDialog(progressDialog, layoutMrecAd, dfAdLoadFlag, layoutMrecAdContainer);
             } catch (Throwable e) {
@@ -1985,18 +1981,18 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         showAdsForLayout(fl_ads, fl_df_ad_load_flag, fl_ad_banner);
     }
     private void showAdsForLayout(LinearLayout fl_ads, FrameLayout fl_df_ad_load_flag, LinearLayout fl_ad_banner) {
-        int isShowBannerAd = 2;
+        int isShowSelfAds = 2;
         try {
             ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
             if (ObjectUtils.isNotNull(parseAuthority)) {
-                isShowBannerAd = parseAuthority.getIsShowSelfAds();
+                isShowSelfAds = parseAuthority.getIsShowSelfAds();
             }
         } catch (Throwable e) {
 
         }
         // isShowSelfAds 1 enables the home MREC ad. The default 2, or a failure while loading it,
         // hides and clears the ad views.
-        if (isShowBannerAd == 1) {
+        if (isShowSelfAds == 1) {
             try {
                 showMrecAd(fl_ads, fl_df_ad_load_flag, fl_ad_banner);
             } catch (Throwable e) {
@@ -2015,9 +2011,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     public void loadMrecAdForDialog(ProgressDialog progressDialog, ViewGroup layoutMrecAd, ViewGroup dfAdLoadFlag, ViewGroup layoutMrecAdContainer, Activity activity) throws Throwable {
         dialogAdRequestTime = new Date().getTime();
         dialogMrecLoadCount = 0;
-        dialogMrecRetryCount = 0;
+        dialogMrecLoadFailCount = 0;
         dialogMrecShownCount = 0;
-        dialogMrecErrorCount = 0;
+        dialogMrecDisplayFailCount = 0;
         dialogMrecSessionTime = new Date().getTime();
         long loadAdTime = new Date().getTime();
         //计算广告时长
@@ -2032,7 +2028,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             @Override
             public void onAdDisplayed(String label, String platform) {
                 dialogMrecShownCount++;
-                LogUtils.logTagged(TAG, "下载等待-矩形广告展示成功 " + isVideoReady);
+                LogUtils.logTagged(TAG, "下载等待-矩形广告展示成功 " + dialogMrecShown);
                 try {
                     long showAdTime = new Date().getTime();
                     if (dialogMrecShownCount <= 1) {
@@ -2044,15 +2040,15 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     e.printStackTrace();
                 }
                 // Lets the download success handler close the dialog without the extra wait.
-                isVideoReady = true;
+                dialogMrecShown = true;
             }
 
             @Override
             public void onAdDisplayFailed(String label, String platform) {
-                dialogMrecErrorCount++;
+                dialogMrecDisplayFailCount++;
                 try {
                     long showAdTime = new Date().getTime();
-                    if (dialogMrecErrorCount <= 1) {//加载失败仅计算第一次
+                    if (dialogMrecDisplayFailCount <= 1) {//加载失败仅计算第一次
                         mPresenter.logAdsEvent(label, 2, 2, 6, showAdTime, platform, showAdTime - dialogAdRequestTime, dialogMrecSessionTime);
                     } else {
                         mPresenter.logAdsEvent(label, 2, 2, 6, showAdTime, platform, 0L, dialogMrecSessionTime);
@@ -2086,10 +2082,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
             @Override
             public void onAdLoadFailed(String placement, String status, String platform) {
-                dialogMrecRetryCount++;
+                dialogMrecLoadFailCount++;
                 try {
                     long errorTime = new Date().getTime();
-                    if (dialogMrecRetryCount <= 1) {//加载失败仅计算第一次
+                    if (dialogMrecLoadFailCount <= 1) {//加载失败仅计算第一次
                         mPresenter.logAdsEvent(placement, 1, 2, 6, errorTime, platform, errorTime - loadAdTime, dialogMrecSessionTime);
                     } else {
                         mPresenter.logAdsEvent(placement, 1, 2, 6, errorTime, platform, 0L, dialogMrecSessionTime);
@@ -2128,30 +2124,30 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
             }
         });
-        int radom = 2;
+        int mediation = 2;
         try {
-            radom = HfbApplication.getInstance().getParseAuthority().getIsUseSingleMediation();
+            mediation = HfbApplication.getInstance().getParseAuthority().getIsUseSingleMediation();
         } catch (Throwable e) {
         }
-        AdManager.getInstance().getMrecAdLoader().loadInto(layoutMrecAdContainer, activity, PriceType.L, radom);
+        AdManager.getInstance().getMrecAdLoader().loadInto(layoutMrecAdContainer, activity, PriceType.L, mediation);
     }
     /**
      * Loads the home-screen MREC ad. The counters reset for each call and follow the same
      * first-only latency rule as the dialog version.
      */
     public void loadMrecAdInLayout(ViewGroup layoutMrecAd, ViewGroup dfAdLoadFlag, ViewGroup layoutMrecAdContainer, Activity activity) throws Throwable {
-        long lastTime = new Date().getTime();
+        long loadAdTime = new Date().getTime();
 
         adRequestTime = new Date().getTime();
         mrecLoadCount = 0;
-        mrecRetryCount = 0;
+        mrecLoadFailCount = 0;
         mrecShownCount = 0;
-        mrecErrorCount = 0;
+        mrecDisplayFailCount = 0;
 
         long sessionTime = mrecSessionTime = new Date().getTime();
         //计算广告时长
         try {
-            mPresenter.logAdsEvent(AdType.MREC.value, 9, 0, 6, lastTime, "", 0L, sessionTime);
+            mPresenter.logAdsEvent(AdType.MREC.value, 9, 0, 6, loadAdTime, "", 0L, sessionTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -2177,10 +2173,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
             @Override
             public void onAdDisplayFailed(String label, String platform) {
-                mrecErrorCount++;
+                mrecDisplayFailCount++;
                 try {
                     long showAdTime = new Date().getTime();
-                    if (mrecErrorCount <= 1) {//加载失败仅计算第一次
+                    if (mrecDisplayFailCount <= 1) {//加载失败仅计算第一次
                         //计算广告时长
                         mPresenter.logAdsEvent(label, 2, 2, 6, showAdTime, platform, showAdTime - adRequestTime, mrecSessionTime);
                     } else {
@@ -2209,7 +2205,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                     try {
                         long loadSuccessTime = new Date().getTime();
                         if (mrecLoadCount <= 1) {//加载成功仅第一次
-                            mPresenter.logAdsEvent(label, 1, 1, 6, loadSuccessTime, platform, loadSuccessTime - lastTime, mrecSessionTime);
+                            mPresenter.logAdsEvent(label, 1, 1, 6, loadSuccessTime, platform, loadSuccessTime - loadAdTime, mrecSessionTime);
                         } else {
                             mPresenter.logAdsEvent(label, 1, 1, 6, loadSuccessTime, platform, 0L, mrecSessionTime);
                         }
@@ -2230,11 +2226,11 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
             @Override
             public void onAdLoadFailed(String placement, String status, String platform) {
-                mrecRetryCount++;
+                mrecLoadFailCount++;
                 try {
                     long loadFailTime = new Date().getTime();
-                    if (mrecRetryCount <= 1) {//加载失败仅计算第一次
-                        mPresenter.logAdsEvent(placement, 1, 2, 6, loadFailTime, platform, loadFailTime - lastTime, mrecSessionTime);
+                    if (mrecLoadFailCount <= 1) {//加载失败仅计算第一次
+                        mPresenter.logAdsEvent(placement, 1, 2, 6, loadFailTime, platform, loadFailTime - loadAdTime, mrecSessionTime);
                     } else {
                         mPresenter.logAdsEvent(placement, 1, 2, 6, loadFailTime, platform, 0L, mrecSessionTime);
                     }
@@ -2259,9 +2255,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         HfbApplication.getInstance().logAdsEvent(AdType.MREC + "check_ad_banner_user_onclick", "fetchAd", "用户点击横幅广告 " + DateUtils.formatTime(new Date().getTime()), HomeFragment.class.getName());
                         HfbApplication.getInstance().addMrecClicks(1);
                         try {
-                            long clineAdTime = new Date().getTime();
+                            long clickAdTime = new Date().getTime();
                             //计算广告时长
-                            mPresenter.logAdsEvent(label, 5, 1, 6, clineAdTime, platform, 0L, mrecSessionTime);
+                            mPresenter.logAdsEvent(label, 5, 1, 6, clickAdTime, platform, 0L, mrecSessionTime);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -2279,15 +2275,15 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             }
         });
 
-        int radom = 2;
+        int mediation = 2;
 
         try {
-            radom = HfbApplication.getInstance().getParseAuthority().getIsUseSingleMediation();
+            mediation = HfbApplication.getInstance().getParseAuthority().getIsUseSingleMediation();
 
         } catch (Throwable e) {
         }
 
-        AdManager.getInstance().getMrecAdLoader().loadInto(layoutMrecAdContainer, activity, PriceType.L, radom);
+        AdManager.getInstance().getMrecAdLoader().loadInto(layoutMrecAdContainer, activity, PriceType.L, mediation);
 
     }
     /**
@@ -2435,15 +2431,15 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
      * Same checks as startParsing, but it never starts a parse. The paste button only fills the
      * input box and validates the link.
      */
-    private void checkClipboardLink(boolean isLooking) throws Throwable {
+    private void checkClipboardLink(boolean userInitiated) throws Throwable {
 
-        if (fillLinkFromClipboard(isLooking))
+        if (fillLinkFromClipboard(userInitiated))
             return;
         if (ObjectUtils.isNotNull(etTiktokVideoLink)&&ObjectUtils.isNotNull(etTiktokVideoLink.getText())){
             link = etTiktokVideoLink.getText().toString().trim();
         }
         if (ObjectUtils.isEmpty(link)) {
-            if (isLooking) {
+            if (userInitiated) {
                 ToastIos.getInstance().show(getString(R.string.link_null_str));
             }
             return;
@@ -2452,9 +2448,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
             if (!HfbApplication.getInstance().isDownloading) {
 
-                // With isLooking true, as from the paste button, this reset is skipped. Only the
-                // invalid-link or downloading toasts can result.
-                if (isAnalyticPriority && !isLooking) {
+                // With userInitiated true, as from the paste button, this reset is skipped. Only
+                // the invalid-link or downloading toasts can result.
+                if (isAnalyticPriority && !userInitiated) {
                     if (!isParsing) {
                         updateDownloadButton();
                     }
@@ -2592,8 +2588,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         // From API 30 on, the cover is also inserted into the gallery.
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                             try {
-                                String audio_path = filePath + "/" + name;
-                                FileUtils.insertImageToGallery(getActivity(), audio_path);
+                                FileUtils.insertImageToGallery(getActivity(), filePath + "/" + name);
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
                             }
@@ -2621,8 +2616,8 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     }
 
     public void downloadVideo(String backupUrl, @NonNull String url, boolean standbyMode) throws Throwable {
-        isVideoReady = false;
-        downloadHandler.removeCallbacks(dismissLoadingTask);
+        dialogMrecShown = false;
+        downloadHandler.removeCallbacks(dismissProgressTask);
         initProgressDialog();
         if (ObjectUtils.isEmpty(url)) {
             ToastIos.getInstance().show(getString(R.string.link_null_str));
@@ -2678,8 +2673,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                         // From API 30 on, the file is also inserted into the gallery, in addition
                         // to the scan broadcast above.
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                            String path = filePath + "/" + fileName;
-                            FileUtils.insertVideoToGallery(getActivity(), path, videoDuration);
+                            FileUtils.insertVideoToGallery(getActivity(), filePath + "/" + fileName, videoDuration);
                         }
                     }
                 } catch (Throwable throwable) {
@@ -2862,11 +2856,11 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         try {
             String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             int write = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-            // 0 is PackageManager.PERMISSION_GRANTED. Anything else requests both storage
-            // permissions with request code 1798 and returns false until the answer.
-            if (write != 0) {
+            // Anything but PERMISSION_GRANTED requests both storage permissions with request code
+            // 1798 and returns false until the answer.
+            if (write != PackageManager.PERMISSION_GRANTED) {
                 hasStoragePermission = false;
-                ActivityCompat.requestPermissions(activity, permissions, 1798);
+                ActivityCompat.requestPermissions(activity, permissions, AppConstants.CODE_1798);
                 HfbApplication.getInstance().logAdsEvent("XXPermissions_Start", "requestPermissions", "弹出授权请求", HomeFragment.class.getName());
             } else {
                 hasStoragePermission = true;
@@ -2962,9 +2956,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         setupProgressAds(progressDialog, layoutMrecAd, dfAdLoadFlag, layoutMrecAdContainer);
         progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 // Consumes the back key so the dialog stays until the download ends.
-                return i == KeyEvent.KEYCODE_BACK; //拦截返回键，不让对话框消失
+                return keyCode == KeyEvent.KEYCODE_BACK; //拦截返回键，不让对话框消失
             }
         });
     }
@@ -3000,7 +2994,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     final void playVideo() {
         // The play is counted before the player opens. The count feeds the interstitial schedule.
         HfbApplication.getInstance().addTapCount(1);
-        resetAdFlagDelayed();
+        resetClickPlayerDelayed();
         if (ObjectUtils.isNotNull(HfbApplication.getInstance().wmVideoInfo)) {
             try {
                 ActivityNavigator.getInstance().startSuperVideoPlayerActivity(getActivity(), HfbApplication.getInstance().wmVideoInfo.getFilePath() + "/" + HfbApplication.getInstance().wmVideoInfo.getFileName(),
@@ -3015,7 +3009,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     private void onPlayVideoClicked() {
         HfbApplication.getInstance().logAdsEvent("Click_History_Play", "ll_player", "历史播放按钮", HomeFragment.class.getName());
         // isClickPlayer blocks repeated taps. playVideo and the ad flow clear it 1 s later through
-        // resetAdFlagDelayed.
+        // resetClickPlayerDelayed.
         if (!HfbApplication.getInstance().isClickPlayer) {
             HfbApplication.getInstance().isClickPlayer = true;
             LogUtils.logInfo("isLoadingAds isClickPlayer time " + DateUtils.formatTime(new Date().getTime()) + " " + this.getClass().getName() + " " + HfbApplication.getInstance().isClickPlayer);
@@ -3047,7 +3041,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                                 isInterstitialLoading = true;
                                 loadInterstitialAdAsync(getActivity(), 1);
                             } else {
-                                resetAdFlagDelayed();
+                                resetClickPlayerDelayed();
                             }
                         } else {
                             playVideo();
@@ -3064,7 +3058,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                                 isInterstitialLoading = true;
                                 loadInterstitialAdAsync(getActivity(), 1);
                             } else {
-                                resetAdFlagDelayed();
+                                resetClickPlayerDelayed();
                             }
                         } else {
                             playVideo();
@@ -3100,7 +3094,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     }
 
     @Override
-    public void showReportResult(boolean oldVideo, int videoCount, String desc) {
+    public void showReportResult(boolean success, int code, String desc) {
         try {
             hideLoading();
             isParsing = false;
@@ -3118,7 +3112,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 e.printStackTrace();
             }
             // Code 9999 without a text shows the network-failure string.
-            if (videoCount == 9999&&ObjectUtils.isEmpty(desc)) {
+            if (code == 9999&&ObjectUtils.isEmpty(desc)) {
                 desc = getString(R.string.net_failure);
             }
             if (messageDialog == null) {
@@ -3144,12 +3138,12 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     }
 
     @Override
-    public void showParseResult(int plat, boolean value, int fromWeb, NewVideoInfo newVideoInfo, String desc) {
+    public void showParseResult(int platform, boolean success, int code, NewVideoInfo newVideoInfo, String desc) {
         // The home MREC ad is hidden and its views removed once a result arrives.
         hideAds(fl_ads, fl_df_ad_load_flag, adContainerView);
         isParsing = false;
         adShown = true;
-        parseType = plat;
+        parseType = platform;
 
         // Saved before resetLinkInput clears link. The 6666 and 6667 handlers use it to delete the
         // old record.
@@ -3194,29 +3188,29 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
                 HfbApplication.getInstance().logAdsEvent("Check_Link_Success_Free", "checkingVideoLinkSuccess", "解析链接成功", HomeFragment.class.getName());
 
             }
-            if (plat == 6) {
+            if (platform == 6) {
                 HfbApplication.getInstance().logAdsEvent("check_video_link_by_tikmate_success", "check_video_link_by_tikmate_success", "tikmate方案链接解析成功", HomeFragment.class.getName());
                 try {
-                    mPresenter.reportParseResult(plat, newVideoInfo.getOldUrl(), 1);
+                    mPresenter.reportParseResult(platform, newVideoInfo.getOldUrl(), 1);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-            } else if (plat == 7) {
+            } else if (platform == 7) {
                 HfbApplication.getInstance().logAdsEvent("check_video_link_by_musicaldown_success", "check_video_link_by_musicaldown_success", "musicaldown  方案链接解析成功", HomeFragment.class.getName());
                 try {
-                    mPresenter.reportParseResult(plat, newVideoInfo.getOldUrl(), 1);
+                    mPresenter.reportParseResult(platform, newVideoInfo.getOldUrl(), 1);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
             }
             // Fires only when this link differs from the cached one.
-            if (isRepeatedLink(newVideoInfo.getOldUrl())) {
+            if (isNewLink(newVideoInfo.getOldUrl())) {
                 HfbApplication.getInstance().logAdsEvent("CheckLink_Sucess_User", "checkingVideoLinkSuccess", "解析链接成功，同一个链接算一次", HomeFragment.class.getName());
 
             }
             // Caches the link, so the next identical result no longer fires the "once per link"
             // event.
-            if (isRepeatedLink(newVideoInfo.getOldUrl())) {
+            if (isNewLink(newVideoInfo.getOldUrl())) {
                 linkCache.put("videoLink", newVideoInfo.getOldUrl());
             }
             updateDownloadButton();
@@ -3282,14 +3276,14 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
     public void getEvent(OtherAppShareLink event) {
         EventBus.getDefault().removeStickyEvent(event);
         skipResumeCheck = false;
-        String newlink = event.getLink();
+        String newLink = event.getLink();
         try {
-            LogUtils.logInfo("tiktok== HomeFragment==  OtherAppShareLink 接收第三方APP分享的link "+newlink);
-            if (ObjectUtils.isNotEmpty(newlink)) {
+            LogUtils.logInfo("tiktok== HomeFragment==  OtherAppShareLink 接收第三方APP分享的link "+newLink);
+            if (ObjectUtils.isNotEmpty(newLink)) {
                 // The shared link goes through the clipboard, so it is checked and cut out of
                 // share text just like a paste.
                 skipResumeCheck = true;
-                AppInfoUtils.copyToClipboard(getContext(), newlink);
+                AppInfoUtils.copyToClipboard(getContext(), newLink);
                 parseHandler.sendEmptyMessageDelayed(1,500);
             }
         }catch (Throwable e){}
@@ -3524,10 +3518,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
     }
     @Override
-    public void showAuthResult(boolean isOversea, int downRestrict, String clearKeyWords) {
+    public void showAuthResult(boolean success, int code, String message) {
     }
     @Override
-    public void showDialog(boolean froceUpgrade, int popFreqency, String message, DialogMsgInfo advertInfo) {
+    public void showDialog(boolean success, int code, String message, DialogMsgInfo dialogMsgInfo) {
         hideLoading();
         HfbApplication.getInstance().logAdsEvent("check_DailyIpLimit_ipRestricted_fail", "checkDailyIpLimit", "ip验证未通过", HomeFragment.class.getName());
 
@@ -3540,20 +3534,20 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        String apk_url = null;
+        String apkUrl = null;
         ParseAuthority parseAuthority = null;
         try {
             parseAuthority = HfbApplication.getInstance().getParseAuthority();
         } catch (Throwable e) {
         }
         if (ObjectUtils.isNotNull(parseAuthority)) {
-            apk_url = parseAuthority.getApkUrl();
+            apkUrl = parseAuthority.getApkUrl();
         }
         // With dialog info from the server, the restriction dialog is shown and its right button
         // opens the configured apk URL. Without it, the generic check-failed dialog is shown.
-        if (ObjectUtils.isNotNull(advertInfo)) {
+        if (ObjectUtils.isNotNull(dialogMsgInfo)) {
             try {
-                showIpRestrictedDialog(advertInfo, apk_url);
+                showIpRestrictedDialog(dialogMsgInfo, apkUrl);
             }catch (Throwable e){
                 e.printStackTrace();
             }
@@ -3574,7 +3568,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
      * platform always "tiktok") and clears the input.
      */
     @Override
-    public void showAdsResult(int platform, boolean value, int code, String desc) {
+    public void showAdsResult(int platform, boolean success, int code, String desc) {
         parseType = platform;
         adShown = false;
         // Kept before resetLinkInput clears link.
@@ -3626,12 +3620,12 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             }
         }
         //同一个链接算一次
-        if (isRepeatedLink(link)) {
+        if (isNewLink(link)) {
             HfbApplication.getInstance().logAdsEvent("CheckLink_Fail_User", "checkingVideoLinkError", "解析链接失败，同一个链接算一次", HomeFragment.class.getName());
 
         }
         // Same caching as in showParseResult. A repeated failure of the same link is counted once.
-        if (isRepeatedLink(link)) {
+        if (isNewLink(link)) {
             linkCache.put("videoLink", link);
         }
 
@@ -3657,7 +3651,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
      * link is not retried on resume.
      */
     @Override
-    public void showTrackResult(boolean redirectToMain, int urlLimit, String clearKeyWords) {
+    public void showTrackResult(boolean success, int code, String message) {
         isParsing = false;
         hideLoading();
         HfbApplication.getInstance().logAdsEvent("check_link_over_frequency_error", "check_link_over_frequency_error", "解析超过调用频率", HomeFragment.class.getName());
@@ -3682,7 +3676,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         }
     }
     @Override
-    public void showParseState(boolean urlRedirectLimit, int isContinueRedirectUrl, String clearKeyWords) {
+    public void showParseState(boolean success, int code, String message) {
         HfbApplication.getInstance().logAdsEvent("check_DailyIpLimit_ipRestricted_success", "checkDailyIpLimit", "ip验证通过", HomeFragment.class.getName());
 
         try {
@@ -3698,7 +3692,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
 
 
     @Override
-    public void showAuthority(boolean value, int verification, ParseAuthority parseAuthority, String message) {
+    public void showAuthority(boolean success, int code, ParseAuthority parseAuthority, String message) {
     }
     /**
      * Clears isParsing and shows the check-failed dialog. The input is left as it is.
