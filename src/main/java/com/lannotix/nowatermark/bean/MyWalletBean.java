@@ -33,7 +33,7 @@ public class MyWalletBean {
     private String introduce;
 
     public String getAlipayAccount() {
-        // Returns "" whenever ObjectUtils.n reports true for the stored account. Otherwise it returns the
+        // Returns "" whenever the stored account is null or empty. Otherwise it returns the
         // stored value as is.
         if (ObjectUtils.isEmpty(alipayAccount)) {
             return "";

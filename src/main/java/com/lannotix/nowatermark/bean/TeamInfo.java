@@ -43,27 +43,27 @@ public class TeamInfo implements Serializable {
     /**
      * Setters take int, so a field once set can never go back to null.
      */
-    public void setFirstLevelFriend(int i) {
-        this.firstLevelFriend = i;
+    public void setFirstLevelFriend(int firstLevelFriend) {
+        this.firstLevelFriend = firstLevelFriend;
     }
 
-    public void setFirstLevelFriendTotal(int i) {
-        this.firstLevelFriendTotal = i;
+    public void setFirstLevelFriendTotal(int firstLevelFriendTotal) {
+        this.firstLevelFriendTotal = firstLevelFriendTotal;
     }
 
-    public void setFirstLevelVipFriend(int i) {
-        this.firstLevelVipFriend = i;
+    public void setFirstLevelVipFriend(int firstLevelVipFriend) {
+        this.firstLevelVipFriend = firstLevelVipFriend;
     }
 
-    public void setFirstLevelVipFriendTotal(int i) {
-        this.firstLevelVipFriendTotal = i;
+    public void setFirstLevelVipFriendTotal(int firstLevelVipFriendTotal) {
+        this.firstLevelVipFriendTotal = firstLevelVipFriendTotal;
     }
 
     public void setIntroduce(String introduce) {
         this.introduce = introduce;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

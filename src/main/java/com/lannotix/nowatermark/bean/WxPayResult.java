@@ -5,8 +5,8 @@ package com.lannotix.nowatermark.bean;
  */
 public class WxPayResult {
     boolean success;
-    public WxPayResult(boolean b) {
-        this.success=b;
+    public WxPayResult(boolean success) {
+        this.success=success;
     }
 
     public boolean isSuccess() {

@@ -5,8 +5,8 @@ package com.lannotix.nowatermark.bean;
  */
 public class alPayResult {
     boolean success;
-    public alPayResult(boolean b) {
-        this.success=b;
+    public alPayResult(boolean success) {
+        this.success=success;
     }
 
     public boolean isSuccess() {

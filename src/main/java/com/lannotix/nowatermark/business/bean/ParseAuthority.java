@@ -209,7 +209,7 @@ public class ParseAuthority extends BaseBean {
     }
 
     /**
-     * When ObjectUtils.g accepts the current value, a new AdsConfig is created and stored. Repeated calls
+     * When the current value is null, a new AdsConfig is created and stored. Repeated calls
      * then share that one instance, and changes made to it persist in this object.
      */
     public AdsConfig getAdsConfig() {

@@ -67,7 +67,7 @@ public class WmVideoInfo extends SugarRecord implements Serializable {
     }
 
     public String getCover() {
-        // cover, fileName, text and url fall back to "" when ObjectUtils.o rejects them. The other getters
+        // cover, fileName, text and url fall back to "" when they are null or empty. The other getters
         // return their fields unchanged, so those may be null.
         return ObjectUtils.isNotEmpty(cover) ? cover : "";
     }
