@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * The history tab's jobs (DESIGN.md section 7, D1 to D4) on rows saved as the home tab saves them.
+ * The history tab's jobs on rows saved as the home tab saves them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryJobsTest {

@@ -132,7 +132,6 @@ public class HomeJobsTest {
         void run() throws Exception;
     }
 
-    // H1
     @Test
     public void pasteFillsTheBoxClearEmptiesItAndTheReturnToTheAppOffersTheCopiedLink() throws Exception {
         PrefsManager.getInstance().putStringPref(AppConstants.FIRST_USE_FLAG, AppConstants.FIRST_USE_FLAG);
@@ -158,7 +157,6 @@ public class HomeJobsTest {
         assertEquals(parses, requests("parseVideo").size());
     }
 
-    // H2
     @Test
     public void downloadButtonChecksTheIpParsesAndAfterTheAdGateShowsTheVideo() throws Exception {
         int ipChecks = requests("checkDailyIpLimit").size();
@@ -187,7 +185,6 @@ public class HomeJobsTest {
         assertEquals(1, rows.get(0).getParsingStatus());
     }
 
-    // H3
     @Test
     public void downloadVideoWritesTheFilesAddsThemToTheGalleryStoresTheRowsAndOpensTheSuccessScreen() throws Exception {
         MainActivity main = AppHost.launchMain();
@@ -219,7 +216,7 @@ public class HomeJobsTest {
         assertEquals(1, SugarRecord.listAll(ParsingLink.class).size());
     }
 
-    // H3: past the daily free limit
+    // Past the daily free limit
     @Test
     public void pastTheDailyFreeLimitTheProSheetOpensInsteadOfADownload() throws Exception {
         withSetting(s -> s.getAsJsonObject("parseConfig").addProperty("dailyLimit", 0),
@@ -235,7 +232,6 @@ public class HomeJobsTest {
                 });
     }
 
-    // H4
     @Test
     public void mp3ExtractsTheAudioTrackBesideTheVideoAndRecordsIt() throws Exception {
         MainActivity main = AppHost.launchMain();
@@ -264,7 +260,6 @@ public class HomeJobsTest {
         assertEquals(mp3.getName(), ((WmVideoInfo) success.getSerializableExtra("videoDownloaded")).getFileName());
     }
 
-    // H5
     @Test
     public void aFailedDownloadShowsTheDialogWhoseBrowserButtonOpensTheVideoAndWhoseRetryDownloadsIt() throws Exception {
         MainActivity main = AppHost.launchMain();
@@ -297,7 +292,6 @@ public class HomeJobsTest {
         assertEquals(VideoDownloadSuccessActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // H6
     @Test
     public void theDownloadedFileIsSharedThroughTheFileProviderAndPlayedInThePlayer() throws Exception {
         MainActivity main = AppHost.launchMain();
@@ -333,7 +327,7 @@ public class HomeJobsTest {
         assertEquals(file.getPath(), shadowOf((android.widget.VideoView) player.findViewById(R.id.vv_player)).getVideoPath());
     }
 
-    // H2 errors: empty input, text that is no link
+    // Parse errors: empty input, text that is no link
     @Test
     public void anEmptyBoxOrTextThatIsNoLinkOnlyToasts() throws Exception {
         MainActivity main = AppHost.launchMain();
@@ -347,7 +341,7 @@ public class HomeJobsTest {
         assertEquals(parses, requests("parseVideo").size());
     }
 
-    // H2 error + H8
+    // Parse error, and the help page
     @Test
     public void aLinkTheServerDoesNotKnowShowsTheCheckFailedDialogWhoseHelpOpensTheHelpPage() throws Exception {
         MainActivity main = AppHost.launchMain();
@@ -369,7 +363,7 @@ public class HomeJobsTest {
         assertNotNull(app.getAssets().open(main.getString(R.string.help)));
     }
 
-    // H2 error: 1006
+    // Parse error: 1006
     @Test
     public void pastTheDailyIpChecksTheIpRestrictedDialogShowsTheConfigText() throws Exception {
         MainActivity main = AppHost.launchMain();
@@ -381,7 +375,7 @@ public class HomeJobsTest {
         assertFalse(main.findViewById(R.id.ll_video_info).isShown());
     }
 
-    // H2 error: 3039
+    // Parse error: 3039
     @Test
     public void tooManyParsesShowTheFrequencyDialog() throws Exception {
         MainActivity main = AppHost.launchMain();
@@ -392,7 +386,7 @@ public class HomeJobsTest {
         assertFalse(main.findViewById(R.id.ll_video_info).isShown());
     }
 
-    // H2 error: the server down
+    // Parse error: the server down
     @Test
     public void withTheServerDownTheNetworkFailureDialogShows() throws Exception {
         MainActivity main = AppHost.launchMain();
@@ -403,7 +397,7 @@ public class HomeJobsTest {
         assertFalse(main.findViewById(R.id.ll_video_info).isShown());
     }
 
-    // H2: the ad gate's loading dialog, told to close (here by a failed ad) after its wait ended
+    // The ad gate's loading dialog, told to close (here by a failed ad) after its wait ended
     @Test
     public void theAdWaitDialogClosedAfterItsCountdownCallsBackOnce() throws Exception {
         MainActivity main = AppHost.launchMain();
@@ -417,7 +411,7 @@ public class HomeJobsTest {
         assertEquals(1, closes[0]);
     }
 
-    // H2: the ad gate with forceLoadAds 1 holds the result back
+    // The ad gate with forceLoadAds 1 holds the result back
     @Test
     public void withForceLoadAdsTheResultWaitsForAnAdThatDoesNotCome() throws Exception {
         withSetting(s -> s.getAsJsonObject("parseConfig").addProperty("isForceLoadAds", 1),

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P1 and P2: the Pro sheet, buying through the billing stand-in, restore at start, and the
+ * The Pro sheet, buying through the billing stand-in, restore at start, and the
  * rewarded-ad gate with no fill.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,8 +53,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A2 the how-to guide (the walkthrough: AppStartTest), A3 the main screen's toolbar and back key, A4 a link
- * shared from another app, S1 the download-success screen, T1 settings.
+ * The how-to guide (the walkthrough: AppStartTest), the main screen's toolbar and back key, a link
+ * shared from another app, the download-success screen, settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensJobsTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * H7: with the server's config isUseWebviewParse = 1 a parse goes through the Tikmate or
+ * With the server's config isUseWebviewParse = 1 a parse goes through the Tikmate or
  * Musicaldown page in MainActivity's WebView. Robolectric's WebView loads no page and runs no
  * script, so the test does the page's part: it reports the page loaded and hands the "java_obj"
  * bridge the HTML such a page returns (src/test/resources/webparse).
