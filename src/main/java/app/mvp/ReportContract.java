@@ -21,6 +21,6 @@ public interface ReportContract {
 
         Observable<BaseResponse<JSONObject>> reportAuthCallback(String eventId, String eventName, String deviceId, String deviceName, String deviceOs, String appVersion);
 
-        Observable<BaseResponse<JSONObject>> fetchDialogMessage(String idToken, int loginType);
+        Observable<BaseResponse<JSONObject>> authCallback(String idToken, int loginType);
     }
 }

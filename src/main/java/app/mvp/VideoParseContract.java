@@ -62,10 +62,10 @@ public interface VideoParseContract {
 
         Observable<BaseResponse<NewVideoInfo>> parseVideo(String url);
 
-        Observable<BaseResponse<JSONObject>> reportAdsLimit(int adsType, String url, String parseCode, int isSuccess);
+        Observable<BaseResponse<JSONObject>> reportParseResult(int platform, String url, String parseServer, int isSuccess);
 
         Observable<BaseResponse<JSONObject>> logAdsShow(int adsType);
 
-        Observable<BaseResponse<LogAdsBean>> queryAdsHistory(String unitName, int action, int result, int adsType, long timeStamp, String failReason, long timeConsume, long requestId);
+        Observable<BaseResponse<LogAdsBean>> logAdsShowHistory(String unitName, int action, int result, int adsType, long timeStamp, String failReason, long timeConsume, long requestId);
     }
 }

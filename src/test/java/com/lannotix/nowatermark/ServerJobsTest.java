@@ -88,7 +88,7 @@ public class ServerJobsTest {
             assertEquals(List.of(SplashActivity.class, WelcomeActivity.class), classes(AppHost.launch(4_000)));
             HfbApplication app = HfbApplication.getInstance();
             assertEquals(7, app.getDailyLimit());
-            assertEquals(4, app.getWatchAdsSeq2());
+            assertEquals(4, app.getWatchAdsSeq());
             assertEquals("cover-from-server", CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetCover());
         } finally {
             AppHost.server.changeSettings(s -> {
@@ -167,7 +167,7 @@ public class ServerJobsTest {
             assertEquals(List.of(SplashActivity.class, WelcomeActivity.class), classes(AppHost.launch(4_000)));
             HfbApplication app = HfbApplication.getInstance();
             assertEquals(5, app.getDailyLimit());
-            assertEquals(1, app.getWatchAdsSeq2());
+            assertEquals(1, app.getWatchAdsSeq());
             assertTrue(app.canDownloadVideo());
         } finally {
             AppHost.server.start();

@@ -427,7 +427,7 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
     /**
      * 获取观看广告的序号配置
      */
-    public int getWatchAdsSeq2() {
+    public int getWatchAdsSeq() {
         return watchAdsSeq;
     }
 
@@ -1216,7 +1216,7 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
             try {
                 // Called for its side effect. It restores the saved config from prefs into the
                 // field and applies its watch-ads sequence and daily download limit.
-                // getDailyLimit() and getWatchAdsSeq2() read those fields directly and never load
+                // getDailyLimit() and getWatchAdsSeq() read those fields directly and never load
                 // the config themselves.
                 getParseAuthority();
             } catch (Throwable throwable) {

@@ -885,7 +885,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
         // The parse is started before the reward decision. The flags set below decide whether
         // showParseResult shows the result or waits for a ShowParsing event.
         startCheckingLink(link);
-        LogUtils.logInfo("tiktok== watchAdsSeq "+HfbApplication.getInstance().getWatchAdsSeq2()+" analysisSuccessNum "+HfbApplication.getInstance().getDownloadAttempts());
+        LogUtils.logInfo("tiktok== watchAdsSeq "+HfbApplication.getInstance().getWatchAdsSeq()+" analysisSuccessNum "+HfbApplication.getInstance().getDownloadAttempts());
         // Reward gating runs only on plan A (isAnalyticPriority) and only for free users or
         // subscribers whose watch-ads flag is 1. Otherwise both flags keep the false values set in
         // startParsing. In that case only subscribers see the result at once.

@@ -85,7 +85,7 @@ public class IndexModel extends BaseModel implements VideoParseModel {
     }
 
     @Override
-    public Observable<BaseResponse<JSONObject>> reportAdsLimit(int platform, String url, String parseServer, int isSuccess) {
+    public Observable<BaseResponse<JSONObject>> reportParseResult(int platform, String url, String parseServer, int isSuccess) {
         JSONObject parameter = new JSONObject();
         parameter.put("link", url);
         parameter.put("parseServer", parseServer);
@@ -112,7 +112,7 @@ public class IndexModel extends BaseModel implements VideoParseModel {
      * adsType goes out under the key "format", and failReason under "adsId".
      */
     @Override
-    public Observable<BaseResponse<LogAdsBean>> queryAdsHistory(String unitName, int action, int result, int adsType, long timeStamp, String failReason, long timeConsume, long requestId) {
+    public Observable<BaseResponse<LogAdsBean>> logAdsShowHistory(String unitName, int action, int result, int adsType, long timeStamp, String failReason, long timeConsume, long requestId) {
         JSONObject parameter = new JSONObject();
         parameter.put("unitName", unitName);
         parameter.put("action", action);

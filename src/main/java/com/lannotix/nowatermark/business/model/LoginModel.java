@@ -49,7 +49,7 @@ public class LoginModel extends BaseModel implements ReportModel {
     }
 
     @Override
-    public Observable<BaseResponse<JSONObject>> fetchDialogMessage(String idToken, int loginType) {
+    public Observable<BaseResponse<JSONObject>> authCallback(String idToken, int loginType) {
         JSONObject params = new JSONObject();
         params.put("idToken", idToken);
         params.put("loginType", loginType);

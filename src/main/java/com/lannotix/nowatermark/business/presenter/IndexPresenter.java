@@ -310,7 +310,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
         // The response can carry ban fields. If either is 1, the restricted flag is set and
         // AccessRestrictedEvent is posted on the RxBus channel; otherwise the flag is cleared.
         // Exceptions in the handler are swallowed.
-        mModel.queryAdsHistory(adId, action, isSuccess, slotId, currentTs, channel, loadTime, sessionKey)
+        mModel.logAdsShowHistory(adId, action, isSuccess, slotId, currentTs, channel, loadTime, sessionKey)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -457,7 +457,7 @@ public class IndexPresenter extends BasePresenter<VideoParseModel, VideoParseVie
             baseUrl = AppConstants.MUSICALDOWN_BASE_URL;
         }
 
-        mModel.reportAdsLimit(platform, link, baseUrl, isSuccess)
+        mModel.reportParseResult(platform, link, baseUrl, isSuccess)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
