@@ -84,7 +84,7 @@ public class DownloadHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
         public void onDelete(int position);
     }
 
-        public void showMoreMenu(View iv_more_order, WmVideoInfo info, int position) {
+        public void showMoreMenu(View anchor, WmVideoInfo info, int position) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.layout_video_file_more_menus, null);
             View copyLink = contentView.findViewById(R.id.ll_copy_link);
             View llCopyAll = contentView.findViewById(R.id.ll_copy_all);
@@ -119,11 +119,11 @@ public class DownloadHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                     }
                 }
         });
-        int h = contentView.getHeight();
+        int contentHeight = contentView.getHeight();
         int sessionCount = HfbApplication.getInstance().getSessionCount();
         int offset = 0;
         if(sessionCount>0){
-            offset = (sessionCount-h)/2;
+            offset = (sessionCount-contentHeight)/2;
         }
         // The popup is assigned after the delete listener is set up; the listener only reads the
         // field when clicked, so it sees this popup.
@@ -132,7 +132,7 @@ public class DownloadHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.7f)
                 .create()
-                .showAsDropDown(iv_more_order, 0, 0, 100);
+                .showAsDropDown(anchor, 0, 0, 100);
 
     }
 }

@@ -122,8 +122,7 @@ public void onAdClicked(String mediationName, String mediationAdNetwork) {
 @Override
 public void onAdLoaded(String mediationName, boolean zoneDoAuto, boolean isInterstitialAd, String mediationAdNetwork) {
         adapter.setDialogCloseCallback(false, null);
-        String msg = "INTERSTITIA_fetchAdSuccess   ";
-        LogUtils.logInfo(msg + adapter.getClass().getName());
+        LogUtils.logInfo("INTERSTITIA_fetchAdSuccess   " + adapter.getClass().getName());
         // Shows the ad only if the item still holds its show flag. The flag is then cleared, so a
         // later fetch on this listener shows nothing.
         if (info.isShowInterstitialAd()) {

@@ -172,8 +172,8 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
 
     // Returns true when the view is not fully on screen, an ancestor is not visible,
     // or a later sibling of the view or of one of its ancestors overlaps it.
-    public static boolean isViewFullyVisible(View view) {
-        boolean flag = false;
+    public static boolean isViewObscured(View view) {
+        boolean obscured = false;
         Rect bounds = new Rect();
         boolean visible = view.getGlobalVisibleRect(bounds);
         // A clipped view gets a visible rect smaller than its measured size, e.g. 40 px of a 100
@@ -184,8 +184,8 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
                 .getMeasuredWidth();
         boolean totalViewVisible = visible && heightVisible && widthVisible;
         if (!totalViewVisible) {
-            flag = true;
-            return flag;
+            obscured = true;
+            return obscured;
         } else {
             View current = view;
 
@@ -194,8 +194,8 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
                 ViewGroup parentViewGroup = (ViewGroup) current.getParent();
 
                 if (parentViewGroup.getVisibility() != View.VISIBLE) {
-                    flag = true;
-                    return flag;
+                    obscured = true;
+                    return obscured;
                 }
                 // Only later siblings are checked, since children after this one are drawn over
                 // it.
@@ -208,14 +208,14 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
                     Rect otherViewRect = new Rect();
                     otherView.getGlobalVisibleRect(otherViewRect);
                     if (Rect.intersects(viewRect, otherViewRect)) {
-                        flag = true;
-                        return flag;
+                        obscured = true;
+                        return obscured;
 
                     }
                 }
                 current = parentViewGroup;
             }
-            return flag;
+            return obscured;
         }
     }
 

@@ -28,32 +28,32 @@ public class ParsingHistoryAdapter extends ItemListAdapter<ParsingLink> {
      * The Activity constructor is needed because bindViewHolder reads resources through activity,
      * which the Context constructors leave null.
      */
-    public ParsingHistoryAdapter(Activity context, List<ParsingLink> items, int layoutRes) {
-        super(context, items, layoutRes);
+    public ParsingHistoryAdapter(Activity activity, List<ParsingLink> items, int layoutRes) {
+        super(activity, items, layoutRes);
     }
 
     @Override
     public void bindViewHolder(ViewHolder holder, ParsingLink link) {
         // Captured at bind time and passed to onMoreClick when the delete button is tapped.
         int position = holder.getmPosition();
-        TextView txtStatue = holder.getView(R.id.tv_status);
+        TextView txtStatus = holder.getView(R.id.tv_status);
         TextView txtToParsing = holder.getView(R.id.tv_to_parsing);
         TextView txtToDel = holder.getView(R.id.tv_to_del);
-        int sta = link.getParsingStatus();
-        long pasringTime = link.getParsingTime();
+        int status = link.getParsingStatus();
+        long parsingTime = link.getParsingTime();
         final String url = link.getUrl();
         // Status 1 hides the retry button and status 2 shows it; any other value leaves the status
         // views unchanged.
-        if (sta == 1) {
+        if (status == 1) {
             txtToParsing.setVisibility(View.GONE);
-            txtStatue.setText(activity.getResources().getString(R.string.parsing_success));
-            txtStatue.setTextColor(activity.getResources().getColor(R.color.green));
-        } else if (sta == 2) {
+            txtStatus.setText(activity.getResources().getString(R.string.parsing_success));
+            txtStatus.setTextColor(activity.getResources().getColor(R.color.green));
+        } else if (status == 2) {
             txtToParsing.setVisibility(View.VISIBLE);
-            txtStatue.setText(activity.getResources().getString(R.string.check_failure_str));
-            txtStatue.setTextColor(activity.getResources().getColor(R.color.theme));
+            txtStatus.setText(activity.getResources().getString(R.string.check_failure_str));
+            txtStatus.setTextColor(activity.getResources().getColor(R.color.theme));
         }
-        String time = DateUtils.formatTime(pasringTime);
+        String time = DateUtils.formatTime(parsingTime);
         if (ObjectUtils.isNotEmpty(time)) {
             holder.setText(R.id.tv_time, time);
         }

@@ -70,8 +70,8 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
      */
     int forceLoadAds = 2;
 
-    public VideoHistoryAdapter(Activity context, List<WmVideoInfo> dataList, int modelId) {
-        super(context, dataList, modelId);
+    public VideoHistoryAdapter(Activity activity, List<WmVideoInfo> items, int layoutRes) {
+        super(activity, items, layoutRes);
     }
 
     private static void clearPlayingFlag() {
@@ -83,7 +83,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
      * plays the item after the ad, and InterstitialAdListener also handles mode 3 (share). The
      * caller sets isLoadingAds first; the failure path below clears it.
      */
-    private void loadInterstitialAd(final Activity context, WmVideoInfo videoBean, final int mode) {
+    private void loadInterstitialAd(final Activity activity, WmVideoInfo videoBean, final int mode) {
 
         Log.d(TAG, "tiktok==  loadInterstitialAd  加载插屏广告 ");
 
@@ -100,10 +100,10 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
         showTimedLoading(adLoadingMessage);
         // Mediation flag used when the config can't be read. Only 1 selects PriceType.L; any other
         // value selects PriceType.H.
-        int isuse = 2;
+        int useSingleMediation = 2;
 
         try {
-            isuse = HfbApplication.getInstance().getParseAuthority().getIsUseSingleMediation();
+            useSingleMediation = HfbApplication.getInstance().getParseAuthority().getIsUseSingleMediation();
         } catch (Throwable ex) {
         }
 
@@ -121,13 +121,13 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
 
             // Each request binds a new listener to the shared manager, carrying this item and
             // mode.
-            AdManager.getInstance().getInterstitialAdManager().setAdListener(new InterstitialAdListener(this, videoBean, context, mode));
+            AdManager.getInstance().getInterstitialAdManager().setAdListener(new InterstitialAdListener(this, videoBean, activity, mode));
 
             /*加载广告*/
-            if (isuse == 1) {
-                AdManager.getInstance().getInterstitialAdManager().loadAd(PriceType.L, isuse, false);
+            if (useSingleMediation == 1) {
+                AdManager.getInstance().getInterstitialAdManager().loadAd(PriceType.L, useSingleMediation, false);
             } else {
-                AdManager.getInstance().getInterstitialAdManager().loadAd(PriceType.H, isuse, false);
+                AdManager.getInstance().getInterstitialAdManager().loadAd(PriceType.H, useSingleMediation, false);
             }
 
         } catch (Throwable e) {
@@ -259,10 +259,10 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
         // Captured at bind time; delete and audio extraction use this position.
         int position = holder.getmPosition();
         int status = videoBean.getDownloadSuccess();
-        LinearLayout ll_parent = ((LinearLayout) holder.getView(R.id.ll_player));
-        ImageView iv_more_order = ((ImageView) holder.getView(R.id.iv_more_order));
-        ImageView iv_video_player = ((ImageView) holder.getView(R.id.iv_video_player));
-        ImageView centerIcon = ((ImageView) holder.getView(R.id.iv_center));
+        LinearLayout ll_parent = holder.getView(R.id.ll_player);
+        ImageView iv_more_order = holder.getView(R.id.iv_more_order);
+        ImageView iv_video_player = holder.getView(R.id.iv_video_player);
+        ImageView centerIcon = holder.getView(R.id.iv_center);
 
         ll_parent.setOnClickListener(new View.OnClickListener() {
 
@@ -447,12 +447,12 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
      * and the dialog is closed via setNotifyCallbackOnDismiss(isCancel). With null, the dialog is
      * dismissed and nothing follows.
      */
-    public void setDialogCloseCallback(boolean isCancel, LoadingDialog.DialogCloseCallback mDialogCloseCallback) {
+    public void setDialogCloseCallback(boolean isCancel, LoadingDialog.DialogCloseCallback closeCallback) {
         try {
             if (loadingDialog != null) {
                 if (loadingDialog.isShowing()) {
-                    if (mDialogCloseCallback != null) {
-                        loadingDialog.setCloseCallback(mDialogCloseCallback);
+                    if (closeCallback != null) {
+                        loadingDialog.setCloseCallback(closeCallback);
                         loadingDialog.setNotifyCallbackOnDismiss(isCancel);
                     } else {
                         loadingDialog.dismiss();
@@ -791,10 +791,10 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                             }
                         }
                         // Movie 最终的音轨合成
-                        Movie na = new Movie();
+                        Movie audioMovie = new Movie();
                         if (tracksList.size() > 0) {
                             //将音轨在movie中拼接好
-                            na.addTrack(new AppendTrack(tracksList.toArray(new Track[tracksList.size()])));
+                            audioMovie.addTrack(new AppendTrack(tracksList.toArray(new Track[tracksList.size()])));
                         } else {
                             // No sound track: there is no audio to extract.
                             mainHandler.post(() -> showExtractFailed());
@@ -802,7 +802,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                         }
 
                         //构建只含音轨的容器
-                        Container mp3 = new DefaultMp4Builder().build(na);
+                        Container mp3 = new DefaultMp4Builder().build(audioMovie);
                         try {
                             // The file goes in the video's folder, named platform, "_", the name
                             // from the source URL, then ".mp3". Platform P and name N give
@@ -810,17 +810,17 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
                             String audioName = wmVideoInfo.getPlatform() + "_" + FileNameUtils.toFileName(wmVideoInfo.getUrl()) + ".mp3";
                             //创建音频文件
                             RandomAccessFile mp3RandomAccessFile = new RandomAccessFile(filePath + "/" + audioName, "rw");
-                            FileChannel vc = mp3RandomAccessFile.getChannel();
+                            FileChannel audioChannel = mp3RandomAccessFile.getChannel();
                             //通道写入到音频文件
                             try {
-                                mp3.writeContainer(vc);
+                                mp3.writeContainer(audioChannel);
                             } catch (IOException e) {
                                 // The file is closed and the partial file removed.
-                                vc.close();
+                                audioChannel.close();
                                 new File(filePath + "/" + audioName).delete();
                                 throw e;
                             }
-                            vc.close();
+                            audioChannel.close();
                             Log.e(TAG, "separate: 音频提取成功 " + filePath + "/" + audioName);
                             try {
                                 // The list entry is added 2000 ms after writing. If posting
@@ -887,9 +887,9 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
         // The popup y-offset is -vHeight. When getSessionCount() is positive, vHeight becomes
         // (that count - menu height) / 2, so 800 and 200 give an offset of -300.
         int vHeight = menuView.getHeight();
-        int mHeight = HfbApplication.getInstance().getSessionCount();
-        if (mHeight > 0) {
-            vHeight = (mHeight - vHeight) / 2;
+        int sessionCount = HfbApplication.getInstance().getSessionCount();
+        if (sessionCount > 0) {
+            vHeight = (sessionCount - vHeight) / 2;
         }
 
         // The listeners above read popupDialog when clicked, so they use this instance, which is
