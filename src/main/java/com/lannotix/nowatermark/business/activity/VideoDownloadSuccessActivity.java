@@ -287,8 +287,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             } catch (Throwable e){
             }
 
-            boolean isSubscription = HfbApplication.getInstance().isSubscribed();
-            if (isSubscription) {
+            if (HfbApplication.getInstance().isSubscribed()) {
                 showResultVideo();
                 return;
             }
@@ -401,9 +400,7 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
         ll_tv_pb.setVisibility(View.VISIBLE);
         try {
             if (downloadType == 2) {
-                Drawable musicWm;
-                musicWm = getResources().getDrawable(R.drawable.ic_music_bg);
-                iv_cover.setImageDrawable(musicWm);
+                iv_cover.setImageDrawable(getResources().getDrawable(R.drawable.ic_music_bg));
             } else {
                 Glide.with(this).load(coverUrl)
                         .error(R.mipmap.x_module_common_ic_load_ing)
@@ -584,9 +581,8 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
         try {
             // String.replace swaps every "3" in the message. With interstitialAdsTimes 4, each "3"
             // becomes "5". If the config lookup fails, the message is left unchanged.
-            int text = HfbApplication.getInstance().getParseAuthority().getAdsConfig().getInterstitialAdsTimes() + 1;
-            String times = String.valueOf(text);
-            loadingAdsMsg = loadingAdsMsg.replace("3", times);
+            int adsTimes = HfbApplication.getInstance().getParseAuthority().getAdsConfig().getInterstitialAdsTimes() + 1;
+            loadingAdsMsg = loadingAdsMsg.replace("3", String.valueOf(adsTimes));
         } catch (Throwable e) {
         }
         showLoadingDialog(loadingAdsMsg + "\n" + getString(R.string.loading_ads_str));
@@ -646,9 +642,9 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
      * ones report 0.
      */
     int mrecLoadCount = 0;
-    int mrecClickCount = 0;
+    int mrecLoadFailCount = 0;
     int mrecShowCount = 0;
-    int mrecFailCount = 0;
+    int mrecDisplayFailCount = 0;
 
     long mrecStartTime = new Date().getTime();
     long mrecRequestTime = new Date().getTime();
@@ -661,9 +657,9 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
         long requestStartTime = new Date().getTime();
           mrecStartTime = new Date().getTime();
          mrecLoadCount = 0;
-         mrecClickCount = 0;
+         mrecLoadFailCount = 0;
          mrecShowCount = 0;
-         mrecFailCount = 0;
+         mrecDisplayFailCount = 0;
            mrecRequestTime = new Date().getTime();
         try {
             mPresenter.logAdsEvent(AdType.MREC.value, 9,0, 6, requestStartTime, "", 0L, mrecRequestTime);
@@ -714,10 +710,10 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
 
             @Override
             public void onAdDisplayFailed(String id, String eventAdType) {
-                mrecFailCount += 1;
+                mrecDisplayFailCount += 1;
                 try {
                     long endTime = new Date().getTime();
-                    if (mrecFailCount <= 1) {
+                    if (mrecDisplayFailCount <= 1) {
                         mPresenter.logAdsEvent(id, 2, 2, 6, endTime, eventAdType, endTime - mrecStartTime, mrecRequestTime);
                     } else {
                         mPresenter.logAdsEvent(id, 2, 2, 6, endTime, eventAdType, 0L, mrecRequestTime);
@@ -733,10 +729,10 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             public void onAdLoadFailed(String id, String scenario, String eventAdType) {
                 // This counter decides whether the load failure carries a latency, using the same
                 // first-only rule as the others.
-                mrecClickCount += 1;
+                mrecLoadFailCount += 1;
                 try {
                     long endTime = new Date().getTime();
-                    if (mrecClickCount <= 1) {
+                    if (mrecLoadFailCount <= 1) {
                         mPresenter.logAdsEvent(id, 1, 2, 6, endTime, eventAdType, endTime - requestStartTime, mrecRequestTime);
                     } else {
                         mPresenter.logAdsEvent(id, 1, 2, 6, endTime, eventAdType, 0L, mrecRequestTime);
@@ -802,11 +798,9 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
      */
     public void showMrecAd(ViewGroup adsContainer, ViewGroup flDfAdLoadFlag, ViewGroup flAdCardContainer) {
 
-        boolean isPro = HfbApplication.getInstance().isSubscribed();
-        if (!isPro) {
+        if (!HfbApplication.getInstance().isSubscribed()) {
             LogUtils.logInfo("tiktok== show mrec ad ==== ");
-            boolean isCanCanShow = HfbApplication.getInstance().isMrecWithinLimit();
-            if (isCanCanShow) {
+            if (HfbApplication.getInstance().isMrecWithinLimit()) {
                 try {
                     HfbApplication.getInstance().logAdsEvent(AdType.MREC + "_ad_load_start", "fetchAd", "用户开始拉取广告 " + DateUtils.formatTime(new Date().getTime()), VideoDownloadSuccessActivity.class.getName());
                     loadMrecAd(adsContainer, flDfAdLoadFlag, flAdCardContainer,this);
@@ -866,13 +860,13 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
                 case 6668: {
                     try {
 
-                        int pb = HfbApplication.getInstance().downloadFileInfo.getDownloadingPb();
+                        int progress = HfbApplication.getInstance().downloadFileInfo.getDownloadingPb();
                         String videoSize = null;
                         if (ObjectUtils.isEmpty(videoSize)) {
                             videoSize = FileUtils.formatFileSize(HfbApplication.getInstance().downloadFileInfo.getFileSize());
                         }
                         String currentDownloadSize = FileUtils.formatFileSize(HfbApplication.getInstance().downloadFileInfo.getDownloadingFileSize());
-                        pvDownloading.setProgress(pb);
+                        pvDownloading.setProgress(progress);
                         tv_pb_size.setText(" " + currentDownloadSize + "/" + videoSize);
                         LogUtils.logInfo("下载中 pvDownloading " + downloadVideoEvent.getProgress());
                     } catch (Throwable e) {

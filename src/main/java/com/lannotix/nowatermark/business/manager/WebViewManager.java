@@ -283,15 +283,15 @@ public class WebViewManager {
         return instance;
     }
 
-    public boolean isVideoUrl(String sURL) {
-        Matcher m = Pattern.compile("/video/").matcher(sURL);
-        LogUtils.logInfo("video_url" + sURL);
-        String video_url = null;
-        if (m.find()) {
-            video_url = m.group();
-            LogUtils.logInfo("video_url_group" + m.group());
+    public boolean isVideoUrl(String url) {
+        Matcher matcher = Pattern.compile("/video/").matcher(url);
+        LogUtils.logInfo("video_url" + url);
+        String videoPath = null;
+        if (matcher.find()) {
+            videoPath = matcher.group();
+            LogUtils.logInfo("video_url_group" + matcher.group());
         }
-        if (ObjectUtils.isNotEmpty(video_url)) {
+        if (ObjectUtils.isNotEmpty(videoPath)) {
             return true;
         } else {
             return false;
@@ -317,9 +317,7 @@ public class WebViewManager {
         LogHelper.info("url", url);
         if ((null != url && (url.startsWith("http") || url.startsWith("www.")))) {
             try {
-                String newUrl = "";
-                newUrl = URLDecoder.decode(url, "UTF-8");
-                webView.loadUrl(newUrl);
+                webView.loadUrl(URLDecoder.decode(url, "UTF-8"));
             } catch (Throwable e) {
                 webView.loadUrl(url);
                 e.printStackTrace();
@@ -362,9 +360,7 @@ public class WebViewManager {
         LogHelper.info("url", url);
         if ((null != url && (url.startsWith("http") || url.startsWith("www.")))) {
             try {
-                String newUrl = "";
-                newUrl = URLDecoder.decode(url, "UTF-8");
-                webView.loadUrl(newUrl);
+                webView.loadUrl(URLDecoder.decode(url, "UTF-8"));
             } catch (Throwable e) {
                 webView.loadUrl(url);
                 e.printStackTrace();
@@ -427,15 +423,15 @@ public class WebViewManager {
     }
 
     //根据正则等获取js获取的文本
-    public String extractMatch(String original_text, String earliest_content, String text_reg) {
-        Pattern pattern = Pattern.compile(text_reg);
-        Matcher matcher = pattern.matcher(original_text);
+    public String extractMatch(String text, String match, String regex) {
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(text);
         if (matcher.find()) {
-            earliest_content = matcher.group(0);
+            match = matcher.group(0);
         } else {
-            earliest_content = null;
+            match = null;
         }
-        return earliest_content;
+        return match;
     }
 
 
@@ -503,10 +499,10 @@ public class WebViewManager {
      */
     public class JsBridge {
         @JavascriptInterface
-        public void notFoundNum(int not_found) {
-            LogUtils.logInfo("WebViewManager notFoundNum " + not_found);
+        public void notFoundNum(int notFoundCount) {
+            LogUtils.logInfo("WebViewManager notFoundNum " + notFoundCount);
             try {
-                if (not_found > 0) {
+                if (notFoundCount > 0) {
                     handler.sendEmptyMessage(3);
                 } else {
                     handler.sendEmptyMessage(2);
@@ -555,10 +551,10 @@ public class WebViewManager {
         }
 
         @JavascriptInterface
-        public void verifyWrapNum(int verify_wrap) {
-            LogUtils.logInfo("WebViewManager " + "js返回结果 " + "verifyWrapNum " + verify_wrap);
+        public void verifyWrapNum(int verifyWrapCount) {
+            LogUtils.logInfo("WebViewManager " + "js返回结果 " + "verifyWrapNum " + verifyWrapCount);
             try {
-                if (verify_wrap > 0) {
+                if (verifyWrapCount > 0) {
                     EventBus.getDefault().post(new videoWorksEvent(taskType, 600));
                 } else {
                     handler.sendEmptyMessage(6);
@@ -635,12 +631,12 @@ public class WebViewManager {
             if (elements != null && elements.size() > 0) {
                 for (int index = 0; index < elements.size(); index++) {
                     org.jsoup.nodes.Element innerElement = elements.get(index);
-                    ArrayList<org.jsoup.nodes.Element> videoUrlAelements = innerElement.getElementsByClass(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetGetVideoUrlA());
-                    if (videoUrlAelements != null && videoUrlAelements.size() > 0) {
+                    ArrayList<org.jsoup.nodes.Element> linkElements = innerElement.getElementsByClass(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetGetVideoUrlA());
+                    if (linkElements != null && linkElements.size() > 0) {
                         videoUrlList.clear();
-                        for (org.jsoup.nodes.Element ajsoupElement : videoUrlAelements) {
+                        for (org.jsoup.nodes.Element linkElement : linkElements) {
                             // 获取标签内容
-                            videoUrl = ajsoupElement.attr(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetGetGetVideoUrlAHref());
+                            videoUrl = linkElement.attr(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetGetGetVideoUrlAHref());
                             try {
                                 if (ObjectUtils.isNotEmpty(videoUrl) && videoUrl.contains(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetBackupVideoUrlFlag()) && taskType == 6) {
                                     // 相对地址补全域名
@@ -671,16 +667,16 @@ public class WebViewManager {
             ArrayList<org.jsoup.nodes.Element> elements = element.getElementsByClass(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetTextStr());
             if (elements != null && elements.size() > 0) {
                 String title = "";
-                String content2 = "";
+                String bodyText = "";
                 for (int index = 0; index < elements.size(); index++) {
                     org.jsoup.nodes.Element innerElement = elements.get(index);
                     try {
                         // 获取标签内容
-                        ArrayList<org.jsoup.nodes.Element> spanElemenets = innerElement.getElementsByClass(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetGetTextStrTitle());
-                        if (spanElemenets != null && spanElemenets.size() > 0) {
-                            for (org.jsoup.nodes.Element spanElemenet : spanElemenets) {
+                        ArrayList<org.jsoup.nodes.Element> titleElements = innerElement.getElementsByClass(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetGetTextStrTitle());
+                        if (titleElements != null && titleElements.size() > 0) {
+                            for (org.jsoup.nodes.Element titleElement : titleElements) {
                                 // 获取标签内容
-                                title = spanElemenet.attr(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetGetGetTextStrTitleTitle());
+                                title = titleElement.attr(CheckVideoLinkConfigManager.getInstance().getTikmateConf().getGetGetGetTextStrTitleTitle());
                                 LogHelper.debug("WebViewManager getVideoInfo title  " + title);
                             }
                         }
@@ -692,17 +688,17 @@ public class WebViewManager {
                         // 获取标签内容
                         if (selects != null && selects.size() > 0) {
                             for (org.jsoup.nodes.Element selectElement : selects) {
-                                content2 = selectElement.text();
-                                LogHelper.debug("WebViewManager getVideoInfo content  " + content2);
+                                bodyText = selectElement.text();
+                                LogHelper.debug("WebViewManager getVideoInfo content  " + bodyText);
                             }
                         }
                     } catch (Throwable e) {
                     }
                 }
                 if (ObjectUtils.isNotEmpty(videoTitle)) {
-                    text = title + "/n" + content2;
+                    text = title + "/n" + bodyText;
                 } else {
-                    text = content2;
+                    text = bodyText;
                 }
             }
 
@@ -751,10 +747,10 @@ public class WebViewManager {
         }
         try {
             // 获取封面
-            ArrayList<org.jsoup.nodes.Element> coverImgElemens = element.getElementsByClass(CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getGetCoverImg());
-            if (coverImgElemens != null && coverImgElemens.size() > 0) {
-                for (org.jsoup.nodes.Element coverImgElemen : coverImgElemens) {
-                    cover = coverImgElemen.attr(CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getGetCoverImgSrc());
+            ArrayList<org.jsoup.nodes.Element> coverImgElements = element.getElementsByClass(CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getGetCoverImg());
+            if (coverImgElements != null && coverImgElements.size() > 0) {
+                for (org.jsoup.nodes.Element coverImgElement : coverImgElements) {
+                    cover = coverImgElement.attr(CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getGetCoverImgSrc());
                     LogHelper.debug("WebViewManager getVideoInfo cover  " + cover);
                 }
             }
@@ -764,11 +760,11 @@ public class WebViewManager {
         try {
             // 获取视频地址
             videoUrlList.clear();
-            ArrayList<org.jsoup.nodes.Element> aElements = element.getElementsByClass(CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getGetGetVideoUrlA());
-            if (aElements != null && aElements.size() > 0) {
-                for (org.jsoup.nodes.Element aElement : aElements) {
+            ArrayList<org.jsoup.nodes.Element> linkElements = element.getElementsByClass(CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getGetGetVideoUrlA());
+            if (linkElements != null && linkElements.size() > 0) {
+                for (org.jsoup.nodes.Element linkElement : linkElements) {
                     // 获取标签内容
-                    videoUrl = aElement.attr(CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getGetGetGetVideoUrlAHref());
+                    videoUrl = linkElement.attr(CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getGetGetGetVideoUrlAHref());
                     try {
                         if (ObjectUtils.isNotEmpty(videoUrl) && videoUrl.contains(CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getGetBackupVideoUrlFlag())) {
                             backVideoUrl = videoUrl;
@@ -794,18 +790,18 @@ public class WebViewManager {
             // 获取内容
             ArrayList<org.jsoup.nodes.Element> contentElements = element.select(CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getGetGetTextStrContent());
             if (contentElements != null && contentElements.size() > 0) {
-                String content2 = "";
+                String bodyText = "";
                 for (org.jsoup.nodes.Element contentElement : contentElements) {
                     try {
                         org.jsoup.nodes.Element parent = contentElement.parent();
                         if (parent != null) {
-                            content2 = parent.text();
-                            LogHelper.debug("WebViewManager getVideoInfo title  " + content2);
+                            bodyText = parent.text();
+                            LogHelper.debug("WebViewManager getVideoInfo title  " + bodyText);
                         }
                     } catch (Throwable e) {
                     }
                 }
-                text = content2;
+                text = bodyText;
             }
 
             if (ObjectUtils.isNotEmpty(videoUrlList)) {
@@ -845,16 +841,16 @@ public class WebViewManager {
      */
     private void injectTikmateScripts() {
         LogUtils.logDebug("WebViewManager " + "orderId " + orderId);
-        String paste_link_js_check = "javascript: function f4() { " + CheckVideoLinkConfigManager.getInstance().getTikmateConf().getPasteLink() + escapeJsString(orderId) + "';  }";
-        String search_link_js = "javascript: function f5() { "
+        String pasteLinkJs = "javascript: function f4() { " + CheckVideoLinkConfigManager.getInstance().getTikmateConf().getPasteLink() + escapeJsString(orderId) + "';  }";
+        String searchLinkJs = "javascript: function f5() { "
                 + CheckVideoLinkConfigManager.getInstance().getTikmateConf().getSendCheckLink()
                 + " }";
-        String send_data_jss = "javascript: function f6() {" + "   window.java_obj.responseData(" +
+        String sendDataJs = "javascript: function f6() {" + "   window.java_obj.responseData(" +
                 CheckVideoLinkConfigManager.getInstance().getTikmateConf().getResData()
                 + ");  }";
-        webView.loadUrl(paste_link_js_check);
-        webView.loadUrl(search_link_js);
-        webView.loadUrl(send_data_jss);
+        webView.loadUrl(pasteLinkJs);
+        webView.loadUrl(searchLinkJs);
+        webView.loadUrl(sendDataJs);
         try {
             handler.sendEmptyMessage(7);
         } catch (Throwable e) {
@@ -866,19 +862,19 @@ public class WebViewManager {
      */
     private void injectMusicalDownScripts() {
         LogUtils.logDebug("WebViewManager " + "orderId " + orderId);
-        String paste_link_js_check = "javascript: function f7() { "
+        String pasteLinkJs = "javascript: function f7() { "
                 + CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getPasteLink()
                 + escapeJsString(orderId) + "';  }";
-        String search_link_js = "javascript: function f8() { "
+        String searchLinkJs = "javascript: function f8() { "
                 + " " +
                 CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getSendCheckLink()
                 + " }";
-        String send_data_jss = "javascript: function f9() {" + "   window.java_obj.responseData(" +
+        String sendDataJs = "javascript: function f9() {" + "   window.java_obj.responseData(" +
                 CheckVideoLinkConfigManager.getInstance().getMusicaldownConf().getResData()
                 + ");  }";
-        webView.loadUrl(paste_link_js_check);
-        webView.loadUrl(search_link_js);
-        webView.loadUrl(send_data_jss);
+        webView.loadUrl(pasteLinkJs);
+        webView.loadUrl(searchLinkJs);
+        webView.loadUrl(sendDataJs);
         try {
             handler.sendEmptyMessage(15);
         } catch (Throwable e) {
@@ -940,13 +936,12 @@ public class WebViewManager {
                 public void onPageFinished(WebView view, String url) {
                     try {
                         if (webView.getProgress() >= 30) {
-                            String url1 = view.getUrl();
+                            String currentUrl = view.getUrl();
                             String title = view.getTitle();
-                            LogUtils.logInfo(" WebViewManager " + " url1 " + url1);
+                            LogUtils.logInfo(" WebViewManager " + " url1 " + currentUrl);
                             LogUtils.logInfo(" WebViewManager " + " title " + title);
                             if (taskType < 6) {
-                                boolean videoUrl = isVideoUrl(url);
-                                if (!videoUrl) {//检测失败
+                                if (!isVideoUrl(url)) {//检测失败
                                     super.onPageFinished(view, url);
                                     handler.sendEmptyMessage(4);
                                     return;
@@ -1051,7 +1046,7 @@ public class WebViewManager {
                 }
 
                 @Override
-                public void onFinished(String s, String url) {
+                public void onFinished(String title, String url) {
                     if (url.startsWith("http") || url.startsWith("www.")) {
                     }
                 }
