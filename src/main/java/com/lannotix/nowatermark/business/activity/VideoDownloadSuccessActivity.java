@@ -287,7 +287,8 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             } catch (Throwable e){
             }
 
-            if (HfbApplication.getInstance().isSubscribed()) {
+            boolean isSubscription = HfbApplication.getInstance().isSubscribed();
+            if (isSubscription) {
                 showResultVideo();
                 return;
             }
@@ -798,7 +799,8 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
      */
     public void showMrecAd(ViewGroup adsContainer, ViewGroup flDfAdLoadFlag, ViewGroup flAdCardContainer) {
 
-        if (!HfbApplication.getInstance().isSubscribed()) {
+        boolean isPro = HfbApplication.getInstance().isSubscribed();
+        if (!isPro) {
             LogUtils.logInfo("tiktok== show mrec ad ==== ");
             if (HfbApplication.getInstance().isMrecWithinLimit()) {
                 try {
