@@ -3,6 +3,7 @@ package com.lannotix.nowatermark.business.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -76,6 +77,7 @@ import com.lannotix.nowatermark.view.BottomBarLayout;
 import com.lannotix.nowatermark.view.NoScrollViewPager;
 import com.lannotix.nowatermark.view.PagerAdapter;
 import com.lannotix.nowatermark.view.ToastIos;
+import com.google.android.play.core.install.model.ActivityResult;
 import com.facebook.appevents.AppEventsLogger;
 import com.hjq.permissions.XXPermissions;
 import com.jaeger.library.StatusBarUtil;
@@ -152,17 +154,17 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
     long mrecRequestTime = new Date().getTime();//广告请求时间,用于广告日志上报
     long rewardRequestTimeCopy = new Date().getTime();//广告请求时间,用于广告日志上报
-    int mrecShowCount = 0;//矩形广告的加载成功次数
-    int mrecFailCount = 0;//矩形广告的加载失败次数
-    int mrecLoadCount = 0;//矩形广告的展示成功次数
-    int mrecClickCount = 0;//矩形广告的展示失败次数
+    int mrecLoadedCount = 0;//矩形广告的加载成功次数
+    int mrecLoadFailCount = 0;//矩形广告的加载失败次数
+    int mrecDisplayedCount = 0;//矩形广告的展示成功次数
+    int mrecDisplayFailCount = 0;//矩形广告的展示失败次数
 
     long bannerRequestTime = new Date().getTime();//广告请求时间,用于广告日志上报
     long bannerRequestTimeCopy = new Date().getTime();//广告请求时间,用于广告日志上报
-    int bannerLoadCount = 0;//横幅广告的展示成功次数
-    int bannerFailCount = 0;//横幅广告的加载失败次数
-    int bannerShowCount = 0;//横幅广告的加载成功次数
-    int bannerClickCount = 0;//横幅广告的展示失败次数
+    int bannerDisplayedCount = 0;//横幅广告的展示成功次数
+    int bannerLoadFailCount = 0;//横幅广告的加载失败次数
+    int bannerLoadedCount = 0;//横幅广告的加载成功次数
+    int bannerDisplayFailCount = 0;//横幅广告的展示失败次数
 
 
     /**
@@ -185,7 +187,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                         subscriptionType = "2";
                         LogUtils.logDebug(TAG + "tiktok==  PurchaseToken received");
                         try {
-                            acknowledgePurchase2(purchase, true);
+                            handlePurchase(purchase, true);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -270,10 +272,10 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
     private void goHome() {
         try {
-            Intent i = new Intent(Intent.ACTION_MAIN);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.addCategory(Intent.CATEGORY_HOME);
-            startActivity(i);
+            Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            homeIntent.addCategory(Intent.CATEGORY_HOME);
+            startActivity(homeIntent);
         } catch (Throwable e) {
             com.jess.arms.base.AppManager.getAppManager().appExit();
         }
@@ -344,18 +346,15 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             public void onClick(View view) {
                     if (AppUtils.isAppInstalled(MainActivity.this, "com.ss.android.ugc.trill")) {
                         HfbApplication.getInstance().logAdsEvent("Click_Index_TikTok", "tv_right_open_tiktok", "Open TikTok", MainActivity.class.getName());
-                        Intent intent = getPackageManager().getLaunchIntentForPackage("com.ss.android.ugc.trill");
-                        startActivity(intent);
+                        startActivity(getPackageManager().getLaunchIntentForPackage("com.ss.android.ugc.trill"));
                     } else {
                         if (AppUtils.isAppInstalled(MainActivity.this, "com.zhiliaoapp.musically")) {
                             HfbApplication.getInstance().logAdsEvent("Click_Index_TikTok", "tv_right_open_tiktok", "Open TikTok", MainActivity.class.getName());
-                            Intent intent2 = getPackageManager().getLaunchIntentForPackage("com.zhiliaoapp.musically");
-                            startActivity(intent2);
+                            startActivity(getPackageManager().getLaunchIntentForPackage("com.zhiliaoapp.musically"));
                         } else {
                             if (AppUtils.isAppInstalled(MainActivity.this, "com.zhiliaoapp.musicallygo")) {
                                 HfbApplication.getInstance().logAdsEvent("Click_Index_TikTok", "tv_right_open_tiktok", "Open TikTok", MainActivity.class.getName());
-                                Intent intent3 = getPackageManager().getLaunchIntentForPackage("com.zhiliaoapp.musicallygo");
-                                startActivity(intent3);
+                                startActivity(getPackageManager().getLaunchIntentForPackage("com.zhiliaoapp.musicallygo"));
                             } else {
                                 ToastIos.getInstance().show(getString(R.string.not_installed));
                             }
@@ -373,12 +372,12 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         bbl.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(BottomBar bottomBarHuFen, int previousPosition, int currentPosition) {
+            public void onItemSelected(BottomBar bottomBar, int previousPosition, int currentPosition) {
                 LogHelper.debug("www== previousPosition  先前位置" + previousPosition + "  currentPosition 当前位置 " + currentPosition);
                 EventBus.getDefault().post(new MoreWallet(currentPosition));
                 try {
                     HfbApplication.getInstance().refreshSubscriptionState();
-                } catch (Throwable E) {
+                } catch (Throwable e) {
 
                 }
 
@@ -387,7 +386,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
         try {
             initBilling();
-        } catch (Throwable eMessage) {
+        } catch (Throwable e) {
 
         }
 
@@ -399,7 +398,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         }
         try {
             checkUserSubStatus();
-        } catch (Throwable eMessage) {
+        } catch (Throwable e) {
 
         }
         initAppAnalytics();
@@ -511,7 +510,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                         for (Purchase purchase : list) {
                             LogUtils.logInfo(TAG + "tiktok== Purchase 订阅信息==== ");
                             if (!purchase.isAcknowledged()) {
-                                acknowledgePurchase2(purchase, false);
+                                handlePurchase(purchase, false);
                             }
                             if (purchase.isAutoRenewing()) {
                                 isVip = true;
@@ -547,7 +546,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
      *
      * @param purchase
      */
-    public void acknowledgePurchase2(Purchase purchase, boolean isVipSuccess) throws Throwable {
+    public void handlePurchase(Purchase purchase, boolean showSubscribedToast) throws Throwable {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             // 未确认的购买需要先确认
             if (!purchase.isAcknowledged()) {
@@ -560,7 +559,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 BillingManager.getInstance().getBillingClient().acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener);
             } else {
                 LogUtils.logDebug(TAG + "tiktok==  isAcknowledged->已确认");
-                if (isVipSuccess) {
+                if (showSubscribedToast) {
                     ToastIos.getInstance().show(R.drawable.success_icon, getString(R.string.subscribed_text));
                 }
             }
@@ -574,9 +573,9 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     /**
      * 订阅状态log
      */
-    public void logPurchaseState(boolean isVip, String idPuchase, String stateName) {
+    public void logPurchaseState(boolean isVip, String purchaseId, String stateName) {
         if (isVip) {
-            HfbApplication.getInstance().logAdsEvent("Click_Index_Layer_Pay_Success", "handlePurchase", "订阅状态有效" + "  id  " + idPuchase + "" + " name " + stateName + "", MainActivity.class.getName());
+            HfbApplication.getInstance().logAdsEvent("Click_Index_Layer_Pay_Success", "handlePurchase", "订阅状态有效" + "  id  " + purchaseId + "" + " name " + stateName + "", MainActivity.class.getName());
         } else {
             HfbApplication.getInstance().logAdsEvent("Click_Index_Layer_Pay_Fail", "handlePurchase", "订阅状态失效", MainActivity.class.getName());
         }
@@ -622,7 +621,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         loadingDialog.setLoadingText(getString(R.string.loading_str));
         loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialog, int keyCode,
                                  KeyEvent event) {
                 //拦截返回键
                 if (keyCode == KeyEvent.KEYCODE_BACK)
@@ -658,7 +657,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             } else if (resultCode == RESULT_CANCELED) {
                 LogUtils.logInfo("tiktok== Update flow failed! Result code: " + "用户已拒绝或取消更新。  " + resultCode);
 
-            } else if (resultCode == 1) {
+            } else if (resultCode == ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                 LogUtils.logInfo("tiktok== Update flow failed! Result code:" + "发生了一些其他错误，使得用户无法同意更新或  " + resultCode);
             }
 
@@ -687,10 +686,10 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != 1798) {
+        if (requestCode != AppConstants.CODE_1798) {
             return;
         }
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             LogUtils.logInfo("==permission MainActivity User granted permission");
             HfbApplication.getInstance().logAdsEvent("XXPermissions_Success", "onRequestPermissionsResult", "用户已经在权限设置页授予了外部存储权限", HomeFragment.class.getName());
             EventBus.getDefault().post(new DownloadEvent(true));
@@ -707,9 +706,9 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
         HfbApplication.getInstance().logAdsEvent("show_exit_app_dialog", "show_exit_app_dialog", "展示退出app弹框", MainActivity.class.getName());
         ExitAppDialog exitAppDialog = new ExitAppDialog(this);
-        LinearLayout linearLayoutOne = exitAppDialog.getAdRootLayout();
-        LinearLayout linearLayoutTwo = exitAppDialog.getPlaceholderLayout();
-        FrameLayout linearLayoutThree = exitAppDialog.getAdContainer();
+        LinearLayout adRootLayout = exitAppDialog.getAdRootLayout();
+        LinearLayout adPlaceholder = exitAppDialog.getPlaceholderLayout();
+        FrameLayout adLoadFlag = exitAppDialog.getAdLoadFlag();
         exitAppDialog.setTitleText("")
                 .setMessageText("")
                 .setButtonsVisible(true)
@@ -741,7 +740,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     }
                 });
         try {
-            setupExitDialogAds(linearLayoutOne, linearLayoutThree, linearLayoutTwo);
+            setupExitDialogAds(adRootLayout, adLoadFlag, adPlaceholder);
         } catch (Throwable e) {
 
         }
@@ -751,7 +750,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
     }
 
-    private void setupExitDialogAds(LinearLayout linearLayoutOne, FrameLayout linearLayoutThree, LinearLayout linearLayoutTwo) {
+    private void setupExitDialogAds(LinearLayout adRootLayout, FrameLayout adLoadFlag, LinearLayout adPlaceholder) {
         int showAdsFlag = 2;//1 是开启显示广告,2 是不显示广告
         try {
             ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
@@ -763,50 +762,50 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         }
         if (showAdsFlag == 1) {
             try {
-                showMrecAd(linearLayoutOne, linearLayoutThree, linearLayoutTwo);
+                showMrecAd(adRootLayout, adLoadFlag, adPlaceholder);
             } catch (Throwable e) {
-                hideAdViews(linearLayoutOne, linearLayoutThree, linearLayoutTwo);
+                hideAdViews(adRootLayout, adLoadFlag, adPlaceholder);
             }
 
         } else {
-            hideAdViews(linearLayoutOne, linearLayoutThree, linearLayoutTwo);
+            hideAdViews(adRootLayout, adLoadFlag, adPlaceholder);
         }
     }
 
 
     @Override
-    public void showParseResult(int result, boolean isDebug, int code, NewVideoInfo videoInfo, String message) {
+    public void showParseResult(int type, boolean success, int code, NewVideoInfo videoInfo, String message) {
 
     }
 
     @Override
-    public void showAuthority(boolean isDebug, int code, ParseAuthority authority, String message) {
+    public void showAuthority(boolean success, int code, ParseAuthority authority, String message) {
 
     }
 
 
     @Override
-    public void showAuthResult(boolean isDebug, int code, String message) {
+    public void showAuthResult(boolean success, int code, String message) {
 
     }
 
     @Override
-    public void showTrackResult(boolean isDebug, int code, String message) {
+    public void showTrackResult(boolean success, int code, String message) {
 
     }
 
     @Override
-    public void showTrackError(@NonNull Throwable message) {
+    public void showTrackError(@NonNull Throwable throwable) {
 
     }
 
     @Override
-    public void showParseState(boolean isDebug, int code, String message) {
+    public void showParseState(boolean success, int code, String message) {
 
     }
 
     @Override
-    public void showReportResult(boolean isDebug, int code, String message) {
+    public void showReportResult(boolean success, int code, String message) {
 
 
     }
@@ -817,12 +816,12 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     }
 
     @Override
-    public void showAdsResult(int result, boolean isDebug, int code, String message) {
+    public void showAdsResult(int type, boolean success, int code, String message) {
 
     }
 
     @Override
-    public void showDialog(boolean isDebug, int code, String message, DialogMsgInfo dialogMsgInfo) {
+    public void showDialog(boolean success, int code, String message, DialogMsgInfo dialogMsgInfo) {
 
     }
 
@@ -957,16 +956,16 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         });
         if (isFreeDownload) {
             if (subscribedStatus) {
-                proDialog.setFreeVisibility(8);
+                proDialog.setFreeVisibility(View.GONE);
             } else {
-                proDialog.setFreeVisibility(0);
+                proDialog.setFreeVisibility(View.VISIBLE);
                 if (downloadPerDayCount < freeDownloadsDayMaxNum && analyticNum < freeDownloadsDayMaxNum) {
                     HfbApplication.getInstance().logAdsEvent("ad_video_ButtonLayer", "ad_video_buttonlayer", "激励视频按钮展示出来（没有超过5次的情况", MainActivity.class.getName());
                 }
 
             }
         } else {
-            proDialog.setFreeVisibility(8);
+            proDialog.setFreeVisibility(View.GONE);
         }
        /*价格策略
          * 默认值用配置 monthPrice yearPrice
@@ -978,8 +977,8 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             tryDays = parseAuthority.getTryDays();
         }
 
-        String month_price = getString(R.string.year_text);
-        String year_price = getString(R.string.month_text);
+        String yearPriceLabel = getString(R.string.year_text);
+        String monthPriceLabel = getString(R.string.month_text);
         String payInfo = getString(R.string.pay_explain_text);
         String payInfos = getString(R.string.pay_explain_text);
 
@@ -990,15 +989,15 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
         }
         try {
-            proDialog.setYearPrice(month_price.replace(",", yearPrice) + " \n " + payInfos);
+            proDialog.setYearPrice(yearPriceLabel.replace(",", yearPrice) + " \n " + payInfos);
 
         } catch (Throwable e) {
-            proDialog.setYearPrice(month_price);
+            proDialog.setYearPrice(yearPriceLabel);
         }
         try {
-            proDialog.setMonthPrice(year_price.replace(",", monthPrice) + " \n " + payInfos);
+            proDialog.setMonthPrice(monthPriceLabel.replace(",", monthPrice) + " \n " + payInfos);
         } catch (Throwable e) {
-            proDialog.setMonthPrice(year_price);
+            proDialog.setMonthPrice(monthPriceLabel);
         }
         if (isFreeDownload) {
             proDialog.setFreeDownloadNum(getString(R.string.free_downloads_per_day) + " (" + freeDownloadsDayMaxNum + "/" + freeDownloadsDayMaxNum + ")");
@@ -1215,7 +1214,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         try {
             //获取更新--1 强制 0 不强制
             updateUrl = event.getUpdateUrl();
-            Integer forceUpd = 0;
+            Integer forceUpdate = 0;
             ParseAuthority parseAuthority = null;
             try {
                 parseAuthority = HfbApplication.getInstance().getParseAuthority();
@@ -1223,7 +1222,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 e.printStackTrace();
             }
             if (ObjectUtils.isNotNull(parseAuthority)) {
-                forceUpd = parseAuthority.getIsForceUpdate();
+                forceUpdate = parseAuthority.getIsForceUpdate();
                 if (ObjectUtils.isEmpty(updateUrl)) {
                     updateUrl = parseAuthority.getUpdateUrl();
                 }
@@ -1266,7 +1265,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
                 }
             });
-            if (forceUpd == 0) {
+            if (forceUpdate == 0) {
                 boolean subscribedStatus = HfbApplication.getInstance().isInterstitialEnabled();
                 updateDialog.setRightVisible(true);
                 updateDialog.setCancelable(true);
@@ -1289,7 +1288,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                         isUpdating = true;
                     }
                 }
-            } else if (forceUpd == 1) {
+            } else if (forceUpdate == 1) {
                 HfbApplication.getInstance().setInterstitialEnabled(false);
                 updateDialog.setRightVisible(false);
                 updateDialog.setCancelable(false);
@@ -1414,47 +1413,47 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     }
 
     // 未加载成功,隐藏广告视图
-    private void hideAdViews(ViewGroup linearLayoutOne, ViewGroup linearLayoutThree, ViewGroup linearLayoutTwo) {
-        if (ObjectUtils.isNotNull(linearLayoutThree)) {
-            linearLayoutThree.setVisibility(View.GONE);
+    private void hideAdViews(ViewGroup adRootLayout, ViewGroup adLoadFlag, ViewGroup adPlaceholder) {
+        if (ObjectUtils.isNotNull(adLoadFlag)) {
+            adLoadFlag.setVisibility(View.GONE);
         }
-        if (ObjectUtils.isNotNull(linearLayoutTwo)) {
+        if (ObjectUtils.isNotNull(adPlaceholder)) {
             try {
                 AdManager.getInstance().getBannerAdManager().destroyAd();
             } catch (Throwable e) {
             }
-            linearLayoutTwo.setVisibility(View.GONE);
-            linearLayoutOne.setVisibility(View.GONE);
+            adPlaceholder.setVisibility(View.GONE);
+            adRootLayout.setVisibility(View.GONE);
         }
     }
 
     /**
      * 加载激励广告
      */
-    private void loadRewardedAd(Activity activity, boolean isRewardAdd) throws Throwable {
+    private void loadRewardedAd(Activity activity, boolean addFreeDownload) throws Throwable {
         //第一步 上报正在发生的请求
-        long nativeTime = new Date().getTime();
+        long requestStartTime = new Date().getTime();
         rewardRequestTime = new Date().getTime();
         rewardRequestTimeCopy = new Date().getTime();
         try {
-            mPresenter.logAdsEvent(AdType.REWARDED.value, 9, 0, 3, nativeTime, "", 0L, rewardRequestTimeCopy);
+            mPresenter.logAdsEvent(AdType.REWARDED.value, 9, 0, 3, requestStartTime, "", 0L, rewardRequestTimeCopy);
         } catch (Throwable e) {
             e.printStackTrace();
         }
         rewardEarned = false;
 
 
-        String ads_str = getResources().getString(R.string.user_show_ads_msg);
+        String adsMessage = getResources().getString(R.string.user_show_ads_msg);
         try {
             Integer rewardAdsTimes = HfbApplication.getInstance().getParseAuthority().getAdsConfig().getRewardAdsTimes() + 1;
-            ads_str = ads_str.replace("3", String.valueOf(rewardAdsTimes));
+            adsMessage = adsMessage.replace("3", String.valueOf(rewardAdsTimes));
 
         } catch (Throwable e) {
 
         }
 
 
-        showLoadingDialog(ads_str + "\n" + getResources().getString(R.string.loading_ads_str));
+        showLoadingDialog(adsMessage + "\n" + getResources().getString(R.string.loading_ads_str));
         try {
             LogUtils.logDebug("wdd === loadRewardedAd 加载广告 ");
             HfbApplication.getInstance().logAdsEvent(AdType.REWARDED + "_ad_load_start", "loadRewardedAd", "用户开始拉取广告  timee  " + DateUtils.formatTime(new Date().getTime()), MainActivity.class.getName());
@@ -1499,8 +1498,8 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     if (rewardAdsTimesFlag == 2) {
                         try {
                             HfbApplication.getInstance().addRewardedShownCount(1);
-                        } catch (Throwable E) {
-                            E.printStackTrace();
+                        } catch (Throwable e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -1560,7 +1559,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     //预加载成功
                     try {
                         long rewardTime = new Date().getTime();
-                        mPresenter.logAdsEvent(unitName, 1, 1, 3, rewardTime, requestId, rewardTime - nativeTime, rewardRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 1, 1, 3, rewardTime, requestId, rewardTime - requestStartTime, rewardRequestTimeCopy);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1575,7 +1574,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 }
 
                 @Override
-                public void onAdLoadFailed(String unitName, String error, boolean isFreshLoad, String requestId) {
+                public void onAdLoadFailed(String unitName, String error, boolean isError, String requestId) {
                     rewardLoading = false;
                     rewardShowing = false;
                     rewardAdReady = false;
@@ -1592,7 +1591,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     }
                     try {
                         long rewardTime = new Date().getTime();
-                        mPresenter.logAdsEvent(unitName, 1, 2, 3, rewardTime, requestId, rewardTime - nativeTime, rewardRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 1, 2, 3, rewardTime, requestId, rewardTime - requestStartTime, rewardRequestTimeCopy);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1637,7 +1636,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     HfbApplication.getInstance().showParsingResult = true;
 
                     HfbApplication.getInstance().logAdsEvent("ad_reward_reward", "onUserEarnedReward", "激励视频颁发奖励  timee  " + DateUtils.formatTime(new Date().getTime()), MainActivity.class.getName());
-                    if (isRewardAdd) {
+                    if (addFreeDownload) {
                         HfbApplication.getInstance().increaseFreeDownloadNum(1);
                     }
                     if (rewardAdsTimesFlag == 1) {
@@ -1704,10 +1703,10 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     }
 
     public void showLoadingDialog(String loadingTip) {
-        int time = 15;
+        int loadTimeSeconds = 15;
         try {
             ParseAuthority parseAuthority = HfbApplication.getInstance().getParseAuthority();
-            time = parseAuthority.getAdsConfig().getAdsLoadTime();
+            loadTimeSeconds = parseAuthority.getAdsConfig().getAdsLoadTime();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1715,10 +1714,10 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             loadingDialog = null;
             loadingDialog = new LoadingDialog(MainActivity.this);
             //当配置time大于0 去控制转圈弹框展示的时间
-            if (time > 0) {
+            if (loadTimeSeconds > 0) {
                 loadingDialog.setCountdownVisible(true);
                 loadingDialog.countDownFinished = false;
-                loadingDialog.startCountDown(time * 1000);
+                loadingDialog.startCountDown(loadTimeSeconds * 1000);
             } else {
                 loadingDialog.countDownFinished = true;
 
@@ -1731,7 +1730,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             }
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode,
+                public boolean onKey(DialogInterface dialog, int keyCode,
                                      KeyEvent event) {
                     //拦截返回键
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -1753,13 +1752,13 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
     }
 
-    public void dismissLoadingDialog(boolean isCanClose, LoadingDialog.DialogCloseCallback closeCallback) {
+    public void dismissLoadingDialog(boolean canClose, LoadingDialog.DialogCloseCallback closeCallback) {
         try {
             if (null != loadingDialog) {
                 if (loadingDialog.isShowing()) {
                     if (null != closeCallback) {
                         loadingDialog.setCloseCallback(closeCallback);
-                        loadingDialog.setNotifyCallbackOnDismiss(isCanClose);
+                        loadingDialog.setNotifyCallbackOnDismiss(canClose);
                     } else {
                         loadingDialog.dismiss();
                     }
@@ -1775,17 +1774,17 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     /**
      * 加载横幅广告
      */
-    public void loadBannerAd(ViewGroup voLayout, ViewGroup miniContainer, ViewGroup miniBottom, Activity activity) throws Throwable {
+    public void loadBannerAd(ViewGroup adRootLayout, ViewGroup adLoadFlag, ViewGroup adPlaceholder, Activity activity) throws Throwable {
         //第一步 上报正在发生的请求
-        long nativeTime = new Date().getTime();
+        long requestStartTime = new Date().getTime();
         bannerRequestTime = new Date().getTime();
-        bannerShowCount = 0;
-        bannerFailCount = 0;
-        bannerLoadCount = 0;
-        bannerClickCount = 0;
+        bannerLoadedCount = 0;
+        bannerLoadFailCount = 0;
+        bannerDisplayedCount = 0;
+        bannerDisplayFailCount = 0;
         bannerRequestTimeCopy = new Date().getTime();
         try {
-            mPresenter.logAdsEvent(AdType.BANNER.value, 9, 0, 1, nativeTime, "", 0L, bannerRequestTimeCopy);
+            mPresenter.logAdsEvent(AdType.BANNER.value, 9, 0, 1, requestStartTime, "", 0L, bannerRequestTimeCopy);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1804,14 +1803,14 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
             @Override
             public void onAdDisplayed(String unitName, String requestId) {
-                bannerLoadCount += 1;
+                bannerDisplayedCount += 1;
                 try {
-                    long rewardTime = new Date().getTime();
-                    if (bannerLoadCount <= 1) {
+                    long eventTime = new Date().getTime();
+                    if (bannerDisplayedCount <= 1) {
 
-                        mPresenter.logAdsEvent(unitName, 2, 1, 1, rewardTime, requestId, rewardTime - bannerRequestTime, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 2, 1, 1, eventTime, requestId, eventTime - bannerRequestTime, bannerRequestTimeCopy);
                     } else {
-                        mPresenter.logAdsEvent(unitName, 2, 1, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 2, 1, 1, eventTime, requestId, 0L, bannerRequestTimeCopy);
 
                     }
                 } catch (Throwable e) {
@@ -1821,14 +1820,14 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
             @Override
             public void onAdDisplayFailed(String unitName, String requestId) {
-                bannerClickCount += 1;
+                bannerDisplayFailCount += 1;
                 try {
-                    long rewardTime = new Date().getTime();
-                    if (bannerClickCount <= 1) {
-                        mPresenter.logAdsEvent(unitName, 2, 2, 1, rewardTime, requestId, rewardTime - bannerRequestTime, bannerRequestTimeCopy);
+                    long eventTime = new Date().getTime();
+                    if (bannerDisplayFailCount <= 1) {
+                        mPresenter.logAdsEvent(unitName, 2, 2, 1, eventTime, requestId, eventTime - bannerRequestTime, bannerRequestTimeCopy);
 
                     } else {
-                        mPresenter.logAdsEvent(unitName, 2, 2, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 2, 2, 1, eventTime, requestId, 0L, bannerRequestTimeCopy);
 
                     }
                 } catch (Throwable e) {
@@ -1847,14 +1846,14 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             @Override
             public void onAdLoadFailed(String unitName, String comment, String requestId) {
 
-                bannerFailCount += 1;
+                bannerLoadFailCount += 1;
                 try {
-                    long rewardTime = new Date().getTime();
-                    if (bannerFailCount <= 1) {
+                    long eventTime = new Date().getTime();
+                    if (bannerLoadFailCount <= 1) {
 
-                        mPresenter.logAdsEvent(unitName, 1, 2, 1, rewardTime, requestId, rewardTime - nativeTime, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 1, 2, 1, eventTime, requestId, eventTime - requestStartTime, bannerRequestTimeCopy);
                     } else {
-                        mPresenter.logAdsEvent(unitName, 1, 2, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 1, 2, 1, eventTime, requestId, 0L, bannerRequestTimeCopy);
 
                     }
                 } catch (Throwable e) {
@@ -1865,18 +1864,18 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             @Override
             public void onAdLoaded(String unitName, String requestId) {
 
-                bannerShowCount += 1;
+                bannerLoadedCount += 1;
 
-                if (ObjectUtils.isNotNull(miniContainer)) {
-                    miniContainer.setVisibility(View.GONE);
+                if (ObjectUtils.isNotNull(adLoadFlag)) {
+                    adLoadFlag.setVisibility(View.GONE);
                 }
-                miniBottom.setVisibility(View.VISIBLE);
+                adPlaceholder.setVisibility(View.VISIBLE);
                 try {
-                    long rewardTime = new Date().getTime();
-                    if (bannerShowCount <= 1) {
-                        mPresenter.logAdsEvent(unitName, 1, 1, 1, rewardTime, requestId, rewardTime - nativeTime, bannerRequestTimeCopy);
+                    long eventTime = new Date().getTime();
+                    if (bannerLoadedCount <= 1) {
+                        mPresenter.logAdsEvent(unitName, 1, 1, 1, eventTime, requestId, eventTime - requestStartTime, bannerRequestTimeCopy);
                     } else {
-                        mPresenter.logAdsEvent(unitName, 1, 1, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
+                        mPresenter.logAdsEvent(unitName, 1, 1, 1, eventTime, requestId, 0L, bannerRequestTimeCopy);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -1895,7 +1894,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             }
 
             @Override
-            public void onAdRevenuePaid(String unitName, String error, Bundle bundle, String requestId) {
+            public void onAdRevenuePaid(String unitName, String info, Bundle bundle, String requestId) {
 
             }
 
@@ -1905,15 +1904,15 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     HfbApplication.getInstance().logAdsEvent(AdType.BANNER + "check_ad_banner_user_onclick", "fetchAd", "用户点击横幅广告 " + DateUtils.formatTime(new Date().getTime()), MainActivity.class.getName());
                     HfbApplication.getInstance().addBannerClicks(1);
                     try {
-                        long rewardTime = new Date().getTime();
-                        mPresenter.logAdsEvent(unitName, 5, 1, 1, rewardTime, requestId, 0L, bannerRequestTimeCopy);
+                        long eventTime = new Date().getTime();
+                        mPresenter.logAdsEvent(unitName, 5, 1, 1, eventTime, requestId, 0L, bannerRequestTimeCopy);
 
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
                 } else {
                     // 超出点击上限,延迟隐藏广告
-                    new Handler().postDelayed(() -> hideAdViewsSafely(voLayout, miniContainer, miniBottom), 1000L);
+                    new Handler().postDelayed(() -> hideAdViewsSafely(adRootLayout, adLoadFlag, adPlaceholder), 1000L);
                 }
             }
 
@@ -1926,7 +1925,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         } catch (Throwable e) {
 
         }
-        AdManager.getInstance().getBannerAdManager().loadAd(miniBottom, activity, PriceType.L, requestPlatform);
+        AdManager.getInstance().getBannerAdManager().loadAd(adPlaceholder, activity, PriceType.L, requestPlatform);
 
 
     }
@@ -1934,17 +1933,17 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     /**
      * 加载矩形广告并显示
      */
-    public void loadMrecAd(ViewGroup downloaded, ViewGroup skElLayout, ViewGroup downTwoLayout, Activity activity) throws Throwable {
+    public void loadMrecAd(ViewGroup adRootLayout, ViewGroup adLoadFlag, ViewGroup adPlaceholder, Activity activity) throws Throwable {
         //第一步 上报正在发生的请求
-        long nativeTime = new Date().getTime();
+        long requestStartTime = new Date().getTime();
         rewardRequestTime = new Date().getTime();
-        mrecShowCount = 0;
-        mrecFailCount = 0;
-        mrecLoadCount = 0;
-        mrecClickCount = 0;
+        mrecLoadedCount = 0;
+        mrecLoadFailCount = 0;
+        mrecDisplayedCount = 0;
+        mrecDisplayFailCount = 0;
         mrecRequestTime = new Date().getTime();
         try {
-            mPresenter.logAdsEvent(AdType.MREC.value, 9, 0, 6, nativeTime, "", 0L, mrecRequestTime);
+            mPresenter.logAdsEvent(AdType.MREC.value, 9, 0, 6, requestStartTime, "", 0L, mrecRequestTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1956,14 +1955,14 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             @Override
             public void onAdDisplayed(String unitName, String requestId) {
 
-                mrecLoadCount += 1;
+                mrecDisplayedCount += 1;
                 try {
 
-                    long rewardTime = new Date().getTime();
-                    if (mrecLoadCount <= 1) {
-                        mPresenter.logAdsEvent(unitName, 2, 1, 6, rewardTime, requestId, rewardTime - rewardRequestTime, mrecRequestTime);
+                    long eventTime = new Date().getTime();
+                    if (mrecDisplayedCount <= 1) {
+                        mPresenter.logAdsEvent(unitName, 2, 1, 6, eventTime, requestId, eventTime - rewardRequestTime, mrecRequestTime);
                     } else {
-                        mPresenter.logAdsEvent(unitName, 2, 1, 6, rewardTime, requestId, 0L, mrecRequestTime);
+                        mPresenter.logAdsEvent(unitName, 2, 1, 6, eventTime, requestId, 0L, mrecRequestTime);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -1973,14 +1972,14 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
             @Override
             public void onAdDisplayFailed(String unitName, String requestId) {
-                mrecClickCount += 1;
+                mrecDisplayFailCount += 1;
                 try {
-                    long rewardTime = new Date().getTime();
-                    if (mrecClickCount <= 1) {
-                        mPresenter.logAdsEvent(unitName, 2, 2, 6, rewardTime, requestId, rewardTime - rewardRequestTime, mrecRequestTime);
+                    long eventTime = new Date().getTime();
+                    if (mrecDisplayFailCount <= 1) {
+                        mPresenter.logAdsEvent(unitName, 2, 2, 6, eventTime, requestId, eventTime - rewardRequestTime, mrecRequestTime);
 
                     } else {
-                        mPresenter.logAdsEvent(unitName, 2, 2, 6, rewardTime, requestId, 0L, mrecRequestTime);
+                        mPresenter.logAdsEvent(unitName, 2, 2, 6, eventTime, requestId, 0L, mrecRequestTime);
                     }
 
                 } catch (Throwable e) {
@@ -1996,13 +1995,13 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             @Override
             public void onAdLoadFailed(String unitName, String comment, String requestId) {
 
-                mrecFailCount += 1;
+                mrecLoadFailCount += 1;
                 try {
-                    long rewardTime = new Date().getTime();
-                    if (mrecFailCount <= 1) {
-                        mPresenter.logAdsEvent(unitName, 1, 2, 6, rewardTime, requestId, rewardTime - nativeTime, mrecRequestTime);
+                    long eventTime = new Date().getTime();
+                    if (mrecLoadFailCount <= 1) {
+                        mPresenter.logAdsEvent(unitName, 1, 2, 6, eventTime, requestId, eventTime - requestStartTime, mrecRequestTime);
                     } else {
-                        mPresenter.logAdsEvent(unitName, 1, 2, 6, rewardTime, requestId, 0L, mrecRequestTime);
+                        mPresenter.logAdsEvent(unitName, 1, 2, 6, eventTime, requestId, 0L, mrecRequestTime);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -2015,26 +2014,26 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
 
                 try {
                     //加载成功
-                    mrecShowCount += 1;
-                    skElLayout.setVisibility(View.VISIBLE);
-                    downloaded.setVisibility(View.VISIBLE);
+                    mrecLoadedCount += 1;
+                    adLoadFlag.setVisibility(View.VISIBLE);
+                    adRootLayout.setVisibility(View.VISIBLE);
 
-                    if (ObjectUtils.isNotNull(skElLayout)) {
-                        skElLayout.setVisibility(View.GONE);
+                    if (ObjectUtils.isNotNull(adLoadFlag)) {
+                        adLoadFlag.setVisibility(View.GONE);
                     }
-                    downTwoLayout.setVisibility(View.VISIBLE);
+                    adPlaceholder.setVisibility(View.VISIBLE);
                     try {
                         AdManager.getInstance().getMrecManager().markAdShown();
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
                     try {
-                        long rewardTime = new Date().getTime();
-                        if (mrecShowCount <= 1) {
+                        long eventTime = new Date().getTime();
+                        if (mrecLoadedCount <= 1) {
 
-                            mPresenter.logAdsEvent(unitName, 1, 1, 6, rewardTime, requestId, rewardTime - nativeTime, mrecRequestTime);
+                            mPresenter.logAdsEvent(unitName, 1, 1, 6, eventTime, requestId, eventTime - requestStartTime, mrecRequestTime);
                         } else {
-                            mPresenter.logAdsEvent(unitName, 1, 1, 6, rewardTime, requestId, 0L, mrecRequestTime);
+                            mPresenter.logAdsEvent(unitName, 1, 1, 6, eventTime, requestId, 0L, mrecRequestTime);
                         }
 
                     } catch (Throwable e) {
@@ -2056,7 +2055,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
             }
 
             @Override
-            public void onAdRevenuePaid(String unitName, String error, Bundle bundle, String requestId) {
+            public void onAdRevenuePaid(String unitName, String info, Bundle bundle, String requestId) {
 
             }
 
@@ -2067,8 +2066,8 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                         HfbApplication.getInstance().logAdsEvent(AdType.MREC + "check_ad_banner_user_onclick", "fetchAd", "用户点击横幅广告 " + DateUtils.formatTime(new Date().getTime()), MainActivity.class.getName());
                         HfbApplication.getInstance().addMrecClicks(1);
                         try {
-                            long rewardTime = new Date().getTime();
-                            mPresenter.logAdsEvent(unitName, 5, 1, 6, rewardTime, requestId, 0L, mrecRequestTime);
+                            long eventTime = new Date().getTime();
+                            mPresenter.logAdsEvent(unitName, 5, 1, 6, eventTime, requestId, 0L, mrecRequestTime);
 
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -2089,7 +2088,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
         } catch (Throwable e) {
 
         }
-        AdManager.getInstance().getMrecManager().loadAd(downTwoLayout, activity, PriceType.L, requestPlatform);
+        AdManager.getInstance().getMrecManager().loadAd(adPlaceholder, activity, PriceType.L, requestPlatform);
 
 
         //加载成功逻辑写在广告监听中
@@ -2098,25 +2097,25 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     /**
      * 未订阅且点击次数未超限时展示矩形广告
      */
-    public void showMrecAd(ViewGroup downloaded,
-                           ViewGroup skElLayout,
-                           ViewGroup downTwoLayout) {
+    public void showMrecAd(ViewGroup adRootLayout,
+                           ViewGroup adLoadFlag,
+                           ViewGroup adPlaceholder) {
         if (!HfbApplication.getInstance().isSubscribed()) {
             LogUtils.logInfo("tiktok== show mrec ad ==== ");
             if (HfbApplication.getInstance().isMrecWithinLimit()) {
                 try {
                     HfbApplication.getInstance().logAdsEvent(AdType.MREC + "_ad_load_start", "fetchAd", "用户开始拉取广告 " + DateUtils.formatTime(new Date().getTime()), VideoDownloadSuccessActivity.class.getName());
-                    loadMrecAd(downloaded, skElLayout, downTwoLayout, MainActivity.this);
+                    loadMrecAd(adRootLayout, adLoadFlag, adPlaceholder, MainActivity.this);
                 } catch (Throwable e) {
 
                 }
             } else {
-                hideAdViews(downloaded, skElLayout, downTwoLayout);
+                hideAdViews(adRootLayout, adLoadFlag, adPlaceholder);
                 HfbApplication.getInstance().logAdsEvent(AdType.MREC + "not_onclick_num_mrec_ads", "not_onclick_num_mrec_ads", "点击次数超出矩形广告每日最大允许的配额 " + DateUtils.formatTime(new Date().getTime()), VideoDownloadSuccessActivity.class.getName());
             }
 
         } else {
-            hideAdViews(downloaded, skElLayout, downTwoLayout);
+            hideAdViews(adRootLayout, adLoadFlag, adPlaceholder);
         }
 
 

@@ -23,7 +23,7 @@ public class ExitAppDialog extends Dialog {
     Context context;
 
     LinearLayout adRootLayout;
-    FrameLayout adContainer;
+    FrameLayout adLoadFlag;
     LinearLayout placeholderLayout;
     TextView titleText;
     TextView messageText;
@@ -41,7 +41,7 @@ public class ExitAppDialog extends Dialog {
     private void initView() {
         View root = LayoutInflater.from(context).inflate(R.layout.dialog_exit_app, null);
         adRootLayout = root.findViewById(R.id.ll_exit_ad_root);
-        adContainer = root.findViewById(R.id.fl_exit_ad_load_flag);
+        adLoadFlag = root.findViewById(R.id.fl_exit_ad_load_flag);
         placeholderLayout = root.findViewById(R.id.ll_exit_ad_placeholder);
         titleText = root.findViewById(R.id.tv_title);
         messageText = root.findViewById(R.id.tv_msg);
@@ -63,8 +63,8 @@ public class ExitAppDialog extends Dialog {
     /**
      * The loading mark shown in the ad area until an ad arrives.
      */
-    public FrameLayout getAdContainer() {
-        return adContainer;
+    public FrameLayout getAdLoadFlag() {
+        return adLoadFlag;
     }
 
     /**
