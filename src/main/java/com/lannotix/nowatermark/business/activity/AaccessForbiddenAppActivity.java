@@ -34,7 +34,7 @@ public class AaccessForbiddenAppActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) throws Exception {
-        emailView = (TextView) findViewById(R.id.tv_email);
+        emailView = findViewById(R.id.tv_email);
         String emailTitle = "If you have any questions, please send an inquiry email to: help@video.example";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(emailTitle);
         // If the text were shorter than 18 characters, setSpan would throw. The catch would then
@@ -64,8 +64,8 @@ public class AaccessForbiddenAppActivity extends BaseActivity {
      */
     private class EmailSpan extends ClickableSpan {
         String email;
-        public EmailSpan(String s) {
-            email = s;
+        public EmailSpan(String email) {
+            this.email = email;
         }
 
         @Override

@@ -19,6 +19,7 @@ import com.lannotix.nowatermark.utils.AppInfoUtils;
 import com.lannotix.nowatermark.utils.AppUtils;
 import com.lannotix.nowatermark.utils.LogUtils;
 import com.lannotix.nowatermark.view.ToolBar;
+import com.google.android.play.core.install.model.ActivityResult;
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -169,7 +170,7 @@ public class SettingsActivity extends BaseActivity {
                 LogUtils.logInfo("tiktok== Update flow failed! Result code: " + "用户已接受更新  " + resultCode);
             } else if (resultCode == RESULT_CANCELED) {
                 LogUtils.logInfo("tiktok== Update flow failed! Result code: " + "用户已拒绝或取消更新。  " + resultCode);
-            } else if (resultCode == 1) {
+            } else if (resultCode == ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                 LogUtils.logInfo("tiktok== Update flow failed! Result code:" + "发生了一些其他错误，使得用户无法同意更新或  " + resultCode);
             }
         }

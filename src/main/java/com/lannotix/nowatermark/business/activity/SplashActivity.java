@@ -114,37 +114,37 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
     }
 
     @Override
-    public void showAdsResult(int i, boolean b, int i1, String s) {
+    public void showAdsResult(int type, boolean success, int code, String message) {
 
     }
 
     @Override
-    public void showParseResult(int what, boolean flag, int success, NewVideoInfo info, String msg) {
+    public void showParseResult(int type, boolean success, int code, NewVideoInfo videoInfo, String message) {
 
     }
 
     @Override
-    public void showParseState(boolean success, int count, String msg) {
+    public void showParseState(boolean success, int code, String message) {
 
     }
 
     @Override
-    public void showDialog(boolean b, int i, String s, DialogMsgInfo info) {
+    public void showDialog(boolean success, int code, String message, DialogMsgInfo dialogMsgInfo) {
 
     }
 
     @Override
-    public void showReportResult(boolean b, int i, String s) {
+    public void showReportResult(boolean success, int code, String message) {
 
     }
 
     @Override
-    public void showAuthResult(boolean b, int i, String s) {
+    public void showAuthResult(boolean success, int code, String message) {
 
     }
 
     @Override
-    public void showAuthority(boolean b, int i, ParseAuthority authority, String s) {
+    public void showAuthority(boolean success, int code, ParseAuthority authority, String message) {
 
     }
 
@@ -155,7 +155,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
 
     @Override
-    public void showTrackResult(boolean b, int i, String s) {
+    public void showTrackResult(boolean success, int code, String message) {
 
     }
 
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
                         }
                     } else {
                         // The ad loaded after the splash had already given up, so it is dropped.
-                        Log.e(TAG, "tiktok==  SplashActivity " + logTag + "      超过最大等待时间拉取成功广告     time " + DateUtils.formatDate(Long.valueOf(new Date().getTime())));
+                        Log.e(TAG, "tiktok==  SplashActivity " + logTag + "      超过最大等待时间拉取成功广告     time " + DateUtils.formatDate(new Date().getTime()));
                     }
 
                     break;
@@ -451,11 +451,11 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
             // and a successful load becomes 21 after 1 s.
             AdManager.getInstance().getInterstitialAdManager().setAdListener(new InterstitialAdManager.AdListener() {
                 @Override
-                public void onAdLoadFailed(String adUnitName, String msg, boolean isSuccess, String adId) {
+                public void onAdLoadFailed(String adUnitName, String msg, boolean isError, String info) {
                     handler.sendEmptyMessageDelayed(20, 100);
                     try {
                         long nowDate = new Date().getTime();
-                        mPresenter.logAdsEvent(adUnitName, 1, 2, 2, nowDate, adId, nowDate - requestTime, adLaunchTime);
+                        mPresenter.logAdsEvent(adUnitName, 1, 2, 2, nowDate, info, nowDate - requestTime, adLaunchTime);
                     } catch (Throwable exception) {
                         exception.printStackTrace();
                     }
@@ -463,7 +463,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
                 @Override
                 public void onAdShown(String adUnitName, String msg) {
-                    Log.d(TAG, "tiktok== SplashActivity " + logTag + "  showAdMobSuccess " + "  " + "广告展示成功" + "  time " + DateUtils.formatDate(Long.valueOf(new Date().getTime())));
+                    Log.d(TAG, "tiktok== SplashActivity " + logTag + "  showAdMobSuccess " + "  " + "广告展示成功" + "  time " + DateUtils.formatDate(new Date().getTime()));
                     HfbApplication.getInstance().logAdsEvent(AdType.OPEN + "_ad_show_success", "showAdMobSuccess", "开屏广告展示成功" + "  timee  " + DateUtils.formatDate(new Date().getTime()), SplashActivity.class.getName());
                     HfbApplication.getInstance().logAdsEvent(adUnitName + "_ad_show_success", "showAdMobSuccess", "开屏广告展示成功" + "  timee  " + DateUtils.formatDate(new Date().getTime()), SplashActivity.class.getName());
                     try {
@@ -481,7 +481,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
                 @Override
                 public void onAdShowFailed(String adUnitName, String msg) {
-                    Log.e(TAG, "tiktok== SplashActivity  " + logTag + " showAdMobError " + "  " + "展示失败" + "   time " + DateUtils.formatDate(Long.valueOf(new Date().getTime())));
+                    Log.e(TAG, "tiktok== SplashActivity  " + logTag + " showAdMobError " + "  " + "展示失败" + "   time " + DateUtils.formatDate(new Date().getTime()));
                     try {
                         long nowDate = new Date().getTime();
                         mPresenter.logAdsEvent(adUnitName, 2, 2, 5, nowDate, msg, nowDate - adRequestTime, adLaunchTime);
@@ -494,7 +494,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
                 @Override
                 public void onAdClosed(String adUnitName, String msg) {
-                    Log.d(TAG, "tiktok== SplashActivity  " + logTag + " closeAd " + "  " + "关闭广告" + "  time " + DateUtils.formatDate(Long.valueOf(new Date().getTime())));
+                    Log.d(TAG, "tiktok== SplashActivity  " + logTag + " closeAd " + "  " + "关闭广告" + "  time " + DateUtils.formatDate(new Date().getTime()));
                     try {
                         long nowDate = new Date().getTime();
                         mPresenter.logAdsEvent(adUnitName, 3, 1, 5, nowDate, msg, 0, adLaunchTime);
@@ -517,7 +517,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
                 }
 
                 @Override
-                public void onAdLoaded(String adUnitName, boolean isPilot, boolean isAltPilot, String msg) {
+                public void onAdLoaded(String adUnitName, boolean freshLoad, boolean active, String msg) {
                     handler.sendEmptyMessageDelayed(21, 1000);
                     try {
                         // Restarting the clock here makes show and show-failure durations measure
@@ -530,7 +530,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
                 }
 
                 @Override
-                public void onAdRevenuePaid(String adUnitName, String msg, Bundle reward, boolean isSuccess, String adId) {
+                public void onAdRevenuePaid(String adUnitName, String msg, Bundle extras, boolean active, String detail) {
 
                 }
             });
@@ -598,8 +598,8 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
     }
 
     @Override
-    public void launchActivity(Intent message) {
-        VideoParseContract.VideoParseView.super.launchActivity(message);
+    public void launchActivity(Intent intent) {
+        VideoParseContract.VideoParseView.super.launchActivity(intent);
     }
 
     @Override
@@ -615,7 +615,7 @@ public class SplashActivity extends BaseActivity<IndexPresenter> implements Vide
 
 
     @Override
-    public void showError(@NonNull @org.jetbrains.annotations.NotNull Throwable message) {
+    public void showError(@NonNull @org.jetbrains.annotations.NotNull Throwable throwable) {
     }
 
 

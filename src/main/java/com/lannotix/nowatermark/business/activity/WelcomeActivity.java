@@ -80,7 +80,7 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
             if (null == HfbApplication.getInstance().getParseAuthority()) {
                 mPresenter.fetchParseConfig();
             }
-        } catch (Throwable view) {
+        } catch (Throwable e) {
 
         }
         com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, toolBar);
@@ -165,11 +165,11 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
                             // Defaults to 1, so with no authority the free count is 0 and the fast
                             // download day is off. Any other value from getIsForceWatchAds(), e.g.
                             // 0, stores 1 free download.
-                            int IsFaceForce = 1;
+                            int forceWatchAds = 1;
                             if (ObjectUtils.isNotNull(authority)){
-                                IsFaceForce = authority.getIsForceWatchAds();
+                                forceWatchAds = authority.getIsForceWatchAds();
                             }
-                            if(1 == IsFaceForce){
+                            if(1 == forceWatchAds){
                                 PrefsManager.getInstance().putIntPref(AppConstants.FREE_DOWNLOAD_NUM_KEY,0);
                                 HfbApplication.getInstance().setFastDownloadDay(false);
                             }else{
@@ -253,7 +253,7 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
 
 
     @Override
-    public void showError(@NonNull @NotNull Throwable mThrowable) {
+    public void showError(@NonNull @NotNull Throwable throwable) {
 
     }
 
@@ -263,7 +263,7 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
     }
 
     @Override
-    public void showAdsResult(int requestFrom, boolean b, int i, String s) {
+    public void showAdsResult(int type, boolean success, int code, String message) {
 
     }
 
@@ -273,7 +273,7 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
     }
 
     @Override
-    public void showTrackResult(boolean b, int i, String s) {
+    public void showTrackResult(boolean success, int code, String message) {
 
     }
 
@@ -283,29 +283,29 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
     }
 
     @Override
-    public void showAuthResult(boolean b, int i, String s) {
+    public void showAuthResult(boolean success, int code, String message) {
 
     }
 
     @Override
-    public void showParseResult(int requestFrom, boolean b, int i, NewVideoInfo mediaInfo, String s) {
+    public void showParseResult(int type, boolean success, int code, NewVideoInfo videoInfo, String message) {
 
     }
 
     @Override
-    public void showParseState(boolean b, int i, String s) {
+    public void showParseState(boolean success, int code, String message) {
 
     }
 
     @Override
-    public void showReportResult(boolean b, int i, String s) {
+    public void showReportResult(boolean success, int code, String message) {
 
     }
 
 
 
     @Override
-    public void showDialog(boolean b, int requestFrom, String s, DialogMsgInfo msgInfo) {
+    public void showDialog(boolean success, int code, String message, DialogMsgInfo dialogMsgInfo) {
 
     }
 
@@ -325,7 +325,7 @@ public class WelcomeActivity extends BaseActivity<IndexPresenter> implements Vid
     }
 
     @Override
-    public void showAuthority(boolean b, int requestFrom, ParseAuthority authority, String s) {
+    public void showAuthority(boolean success, int code, ParseAuthority authority, String message) {
 
     }
 
