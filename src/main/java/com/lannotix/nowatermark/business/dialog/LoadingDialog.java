@@ -123,11 +123,11 @@ public class LoadingDialog extends Dialog {
      * The total is in milliseconds, with a tick every 1000 ms. Any earlier timer is cancelled
      * first so only one runs at a time.
      */
-    public void createCountDownTimer(long countdownminute) {
+    public void createCountDownTimer(long countdownMillis) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownTimer(countdownminute, 1000) {
+        countDownTimer = new CountDownTimer(countdownMillis, 1000) {
             @Override
             public void onFinish() {
                 LogHelper.debug("tiktok== LoadingDialog countDownTimer  seconds onFinish: " + " 倒计时结束");
@@ -189,9 +189,9 @@ public class LoadingDialog extends Dialog {
      * Both flags are reset after start(), so an earlier setNotifyCallbackOnDismiss(true) does not
      * carry over to the new countdown.
      */
-    public void startCountDown(long countdownminute) {
+    public void startCountDown(long countdownMillis) {
 
-        createCountDownTimer(countdownminute);
+        createCountDownTimer(countdownMillis);
         countDownTimer.start();
         countDownFinished = false;
         shouldNotifyCallback = false;
@@ -243,8 +243,8 @@ public class LoadingDialog extends Dialog {
         this.closeCallback = closeCallback;
     }
 
-    public void setLoadingBarVisibility(int visible) {
-        loadingBar.setVisibility(visible);
+    public void setLoadingBarVisibility(int visibility) {
+        loadingBar.setVisibility(visibility);
     }
     public void setLoadingText(String text) {
         if(loadingText != null && text != null) {
