@@ -346,7 +346,7 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
     /**
      * 设置应用评分开关
      */
-    public void setAdsEnabled(boolean isRating) {
+    public void setAppRatingEnabled(boolean isRating) {
         PrefsManager.getInstance().putBooleanPref(AppConstants.APP_RATING_KEY, isRating);
     }
 
@@ -358,11 +358,11 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
     }
 
     /**
-     * 设置是否启用插页广告
+     * 设置是否已取消更新
      *
-     * @param isCancelUpdate true-启用插页广告
+     * @param isCancelUpdate true-已取消更新
      */
-    public void setInterstitialEnabled(boolean isCancelUpdate) {
+    public void setUpdateCancelled(boolean isCancelUpdate) {
         PrefsManager.getInstance().putBooleanPref(AppConstants.CANCEL_UPDATE_APP_KEY, isCancelUpdate);
     }
 
@@ -656,9 +656,9 @@ public class HfbApplication extends BaseApplication implements LifecycleObserver
     }
 
     /**
-     * 是否启用插页广告
+     * 是否已取消更新
      */
-    public boolean isInterstitialEnabled() {
+    public boolean isUpdateCancelled() {
         return PrefsManager.getInstance().getBooleanPref(AppConstants.CANCEL_UPDATE_APP_KEY, false);
     }
 

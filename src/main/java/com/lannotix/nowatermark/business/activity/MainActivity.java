@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                         subscriptionType = "2";
                         LogUtils.logDebug(TAG + "tiktok==  PurchaseToken received");
                         try {
-                            handlePurchase(purchase, true);
+                            acknowledgePurchase2(purchase, true);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                         for (Purchase purchase : list) {
                             LogUtils.logInfo(TAG + "tiktok== Purchase 订阅信息==== ");
                             if (!purchase.isAcknowledged()) {
-                                handlePurchase(purchase, false);
+                                acknowledgePurchase2(purchase, false);
                             }
                             if (purchase.isAutoRenewing()) {
                                 isVip = true;
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
      *
      * @param purchase
      */
-    public void handlePurchase(Purchase purchase, boolean showSubscribedToast) throws Throwable {
+    public void acknowledgePurchase2(Purchase purchase, boolean isVipSuccess) throws Throwable {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             // 未确认的购买需要先确认
             if (!purchase.isAcknowledged()) {
@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 BillingManager.getInstance().getBillingClient().acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener);
             } else {
                 LogUtils.logDebug(TAG + "tiktok==  isAcknowledged->已确认");
-                if (showSubscribedToast) {
+                if (isVipSuccess) {
                     ToastIos.getInstance().show(R.drawable.success_icon, getString(R.string.subscribed_text));
                 }
             }
@@ -1246,7 +1246,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 public void onClick(View view) {
                     updateDialog.dismiss();
                     isUpdating = false;
-                    HfbApplication.getInstance().setInterstitialEnabled(true);
+                    HfbApplication.getInstance().setUpdateCancelled(true);
                     HfbApplication.getInstance().logAdsEvent("app_update_version_not_now", "_not_now_update", "取消", AppUpdateUtils.class.getName());
 
                 }
@@ -1266,7 +1266,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                 }
             });
             if (forceUpdate == 0) {
-                boolean subscribedStatus = HfbApplication.getInstance().isInterstitialEnabled();
+                boolean updateCancelled = HfbApplication.getInstance().isUpdateCancelled();
                 updateDialog.setRightVisible(true);
                 updateDialog.setCancelable(true);
                 updateDialog.setRightText(getResources().getString(R.string.not_now));
@@ -1279,7 +1279,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     isUpdating = true;
 
                 } else {
-                    if (!subscribedStatus) {
+                    if (!updateCancelled) {
                         try {
                             updateDialog.show();
                         } catch (Throwable e) {
@@ -1289,7 +1289,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
                     }
                 }
             } else if (forceUpdate == 1) {
-                HfbApplication.getInstance().setInterstitialEnabled(false);
+                HfbApplication.getInstance().setUpdateCancelled(false);
                 updateDialog.setRightVisible(false);
                 updateDialog.setCancelable(false);
                 try {

@@ -505,8 +505,8 @@ public class VideoDownloadSuccessActivity extends BaseActivity<IndexPresenter> i
             if (ratingDialog != null) {
                 if (!ratingDialog.isShowing()) {
                     ratingDialog.show();
-                    // Showing the rating prompt turns ads off app-wide.
-                    HfbApplication.getInstance().setAdsEnabled(false);
+                    // Once shown, the rating prompt is switched off app-wide.
+                    HfbApplication.getInstance().setAppRatingEnabled(false);
                 }
             }
         }

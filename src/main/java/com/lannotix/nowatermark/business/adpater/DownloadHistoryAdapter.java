@@ -40,7 +40,7 @@ public class DownloadHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
         // The flag on the shown item is reset to false on every bind.
         info.setShowInterstitialAd(false);
         // The position is captured at bind time and is what the delete callback receives.
-        int position = holder.getmPosition();
+        int position = holder.getPosition();
         TextView txtToParsing = holder.getView(R.id.tv_to_parsing);
         ImageView ivToMore = holder.getView(R.id.iv_more_order);
         final String url = info.getUrl();

@@ -138,7 +138,7 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = ViewHolder.get(context, convertView, parent, layoutRes, position, itemLimit);
         bindViewHolder(viewHolder, getItem(position));
-        return viewHolder.getmConvertView();
+        return viewHolder.getConvertView();
     }
 
     /**

@@ -35,7 +35,7 @@ public class ParsingHistoryAdapter extends ItemListAdapter<ParsingLink> {
     @Override
     public void bindViewHolder(ViewHolder holder, ParsingLink link) {
         // Captured at bind time and passed to onMoreClick when the delete button is tapped.
-        int position = holder.getmPosition();
+        int position = holder.getPosition();
         TextView txtStatus = holder.getView(R.id.tv_status);
         TextView txtToParsing = holder.getView(R.id.tv_to_parsing);
         TextView txtToDel = holder.getView(R.id.tv_to_del);

@@ -257,7 +257,7 @@ public class VideoHistoryAdapter extends ItemListAdapter<WmVideoInfo> {
         // before requesting.
         videoBean.setShowInterstitialAd(false);
         // Captured at bind time; delete and audio extraction use this position.
-        int position = holder.getmPosition();
+        int position = holder.getPosition();
         int status = videoBean.getDownloadSuccess();
         LinearLayout ll_parent = holder.getView(R.id.ll_player);
         ImageView iv_more_order = holder.getView(R.id.iv_more_order);

@@ -1033,7 +1033,7 @@ public class WebViewManager {
                 }
 
             });
-            webView.setNFWebViewClientListner(new ProgressWebView.WebViewClientListener() {
+            webView.setWebViewClientListener(new ProgressWebView.WebViewClientListener() {
                 @Override
                 public void onStart(String url) {
                     if (url.startsWith("http") || url.startsWith("www.")) {

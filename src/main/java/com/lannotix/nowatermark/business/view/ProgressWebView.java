@@ -85,7 +85,7 @@ public class ProgressWebView extends WebView {
         return progress;
     }
 
-    public void setNFWebViewClientListner(WebViewClientListener webViewClientListener) {
+    public void setWebViewClientListener(WebViewClientListener webViewClientListener) {
         this.webViewClientListener = webViewClientListener;
     }
 }

@@ -66,11 +66,11 @@ public class ViewHolder {
         return this;
     }
 
-    public int getmPosition() {
+    public int getPosition() {
         return mPosition;
     }
 
-    public View getmConvertView() {
+    public View getConvertView() {
         return mConvertView;
     }
 }
