@@ -76,7 +76,7 @@ public class AppConstants {
     public static final int MODE_2 = 2;
     public static final int MODE_3 = 3;
 
-    public static final int CODE_1798 = 1798;
+    public static final int REQUEST_CODE_STORAGE_PERMISSION = 1798;
 
     /**
      * Android package names are matched exactly. Each of the three is a separate install, so a

@@ -686,7 +686,7 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements VideoP
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != AppConstants.CODE_1798) {
+        if (requestCode != AppConstants.REQUEST_CODE_STORAGE_PERMISSION) {
             return;
         }
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -2857,10 +2857,10 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements VideoP
             String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             int write = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
             // Anything but PERMISSION_GRANTED requests both storage permissions with request code
-            // 1798 and returns false until the answer.
+            // REQUEST_CODE_STORAGE_PERMISSION and returns false until the answer.
             if (write != PackageManager.PERMISSION_GRANTED) {
                 hasStoragePermission = false;
-                ActivityCompat.requestPermissions(activity, permissions, AppConstants.CODE_1798);
+                ActivityCompat.requestPermissions(activity, permissions, AppConstants.REQUEST_CODE_STORAGE_PERMISSION);
                 HfbApplication.getInstance().logAdsEvent("XXPermissions_Start", "requestPermissions", "弹出授权请求", HomeFragment.class.getName());
             } else {
                 hasStoragePermission = true;
